@@ -1,0 +1,33 @@
+package com.peldazo.diaoyu.activity;
+
+import com.arialyy.aria.core.download.DownloadTask;
+import com.arialyy.aria.core.scheduler.NormalTaskListener;
+
+public final class VideoPlayActivity$$DownloadListenerProxy extends NormalTaskListener<DownloadTask>
+{
+    private VideoPlayActivity obj;
+
+    @Override
+    public void onTaskRunning(DownloadTask task)
+    {
+        obj.running(task);
+    }
+
+    @Override
+    public void onTaskComplete(DownloadTask task)
+    {
+        obj.taskComplete(task);
+    }
+
+    @Override
+    public void onTaskFail(DownloadTask task,Exception e)
+    {
+        obj.taskFail(task, e);
+    }
+
+    @Override
+    public void setListener(Object obj)
+    {
+        this.obj= (VideoPlayActivity) obj;
+    }
+}

@@ -1,0 +1,52 @@
+package com.peldazo.diaoyu.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class RoomInfoBaseBean  extends BaseBean{
+	
+	public RoomInfo data;
+	/**
+	 * RoomInfo also extends BaseBean; its nested classes are non-static, so each one refers to its
+	 * RoomInfo.
+	 */
+	public class RoomInfo extends BaseBean {
+		public String image_path,nickName,start_time,stop_time,music_name,style_name,playUrl;
+		public String room_wallet,image_head,ranknumber,city,member_num,name,roomId,styleId,memberId;
+		public int status,is_focus,storeId;
+		public List<Members> members;
+		public Packet1 packet1;
+		public Packet2 packet2;
+		public Packet3 packet3;
+		public Pk pk;
+		public class  Members implements Serializable{
+			public String memberId,image_head;
+		}
+		/**
+		 * Only Packet1 has packet_type. Packet1 and Packet3 carry seconds, and Packet2 carries
+		 * start_time.
+		 */
+		public class  Packet1 implements Serializable{
+			public int packet_type;
+			public String packetId,num,amount;
+			public long seconds;
+		}
+		public class  Packet2 implements Serializable{
+			public String packetId,num,amount;
+			public long start_time;
+		}
+		public class  Packet3 implements Serializable{
+			public String packetId,num,amount;
+			public long seconds;
+		}
+		public class  Pk implements Serializable{
+			/**
+			 * wallet1 and wallet2 are Strings here but ints in RoomInfoBean.Pk and PkGetData.
+			 */
+			public String nickName,image_head,roomId1,roomId2,wallet1,wallet2;
+			public long stop_time;
+		}
+	}
+	
+	
+}

@@ -1,0 +1,127 @@
+package com.peldazo.diaoyu.fragment;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.peldazo.diaoyu.R;
+import com.peldazo.diaoyu.activity.ProductInfoActivity;
+import com.peldazo.diaoyu.adapter.ProductManagerAdapter;
+import com.peldazo.diaoyu.base.SwipeRefreshFragment;
+import com.peldazo.diaoyu.bean.ProductEditBean;
+import com.peldazo.diaoyu.presenter.ProductEditPresenter;
+import com.peldazo.diaoyu.view.ProListView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.util.List;
+
+/**
+ * Product tab that keeps a row after a listing change and updates it in place. Only delete removes
+ * a row.
+ */
+public class ProductAllFragment extends SwipeRefreshFragment<ProductEditPresenter,
+        ProductManagerAdapter, ProductEditBean.EditBean> implements ProListView<ProductEditBean.EditBean> {
+
+    private Bundle mBundle;
+
+    @Override
+    protected RecyclerView.LayoutManager provideLayoutManager() {
+        return new LinearLayoutManager(getContext());
+    }
+
+    @Override
+    protected void initAllMembersView(View view) {
+        super.initAllMembersView(view);
+        mBundle = new Bundle();
+    }
+
+    @Override
+    protected ProductManagerAdapter provideAdapter() {
+        return new ProductManagerAdapter(getContext(), data);
+    }
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        super.onItemChildClick(adapter, view, position);
+        ProductEditBean.EditBean datum = (ProductEditBean.EditBean) (adapter.getData().get(position));
+        String productId = datum.productId;
+        switch (view.getId()){
+            case R.id.tv_down://下架 上架
+                // The code sent is the opposite of is_sell: a row at 1 sends 2, and a row at 2
+                // sends 1. Any other is_sell value sends nothing.
+                if (datum.is_sell == 1) {// 下架
+                    presenter.productChange(rootView, productId, 2, position);
+                }else if (datum.is_sell == 2){// 上架
+                    presenter.productChange(rootView, productId, 1, position);
+                }
+                break;
+            // position travels with the request and comes back to model(), which uses it to locate
+            // the row.
+            case R.id.tv_delete:// 删除
+                presenter.productChange(rootView, productId, 3, position);
+                break;
+            case R.id.tv_edit://编辑
+                mBundle.clear();
+                mBundle.putString("productId", productId);
+                startActivity(ProductInfoActivity.class, mBundle);
+                break;
+        }
+    }
+
+    /**
+     * The product tabs differ only in this second argument, 0 here.
+     */
+    @Override
+    public ProductEditPresenter createPresenter() {
+        return new ProductEditPresenter(null, 0);
+    }
+
+    @Override
+    protected void setEmptyView() {
+        super.setEmptyView();
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.setEmptyView(R.layout.activity_empty);
+    }
+
+    @Override
+    protected int provideContentViewId() {
+        return R.layout.fragment_all_product;
+    }
+
+    @Override
+    protected String provideTitle() {
+        return null;
+    }
+
+    /**
+     * Called after a successful change, with type set to the code that was sent. For 1 and 2, that
+     * code becomes the row's new is_sell. For example, a row at 1 sends 2, model gets type 2 and
+     * stores 2, so the next tap sends 1. Delete removes the row at position, and the full notify
+     * redraws the later rows at their shifted indices.
+     */
+    @Override
+    public void model(List<String> list, int type, int position) {
+        List<ProductEditBean.EditBean> data = ((ProductManagerAdapter) adapter).getData();
+        switch (type){
+            case 1://上架
+                toast("上架成功");
+                data.get(position).is_sell = 1;
+                break;
+            case 2://下架
+                toast("下架成功");
+                data.get(position).is_sell = 2;
+                break;
+            case 3://删除
+                toast("删除成功");
+                data.remove(position);
+                break;
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+
+    }
+}

@@ -1,0 +1,107 @@
+package com.peldazo.diaoyu.fragment;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.peldazo.diaoyu.R;
+import com.peldazo.diaoyu.activity.ProductInfoActivity;
+import com.peldazo.diaoyu.adapter.ProductManagerAdapter;
+import com.peldazo.diaoyu.base.SwipeRefreshFragment;
+import com.peldazo.diaoyu.bean.ProductEditBean;
+import com.peldazo.diaoyu.presenter.ProductEditPresenter;
+import com.peldazo.diaoyu.view.ProListView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.util.List;
+
+public class ProductSellFragment extends SwipeRefreshFragment<ProductEditPresenter, ProductManagerAdapter, ProductEditBean.EditBean>
+        implements ProListView<ProductEditBean.EditBean> {
+
+    private Bundle mBundle;
+
+    @Override
+    protected int provideContentViewId() {
+        return R.layout.fragment_all_product;
+    }
+
+    @Override
+    protected String provideTitle() {
+        return null;
+    }
+
+    @Override
+    protected RecyclerView.LayoutManager provideLayoutManager() {
+        return new LinearLayoutManager(getContext());
+    }
+
+    @Override
+    protected void initAllMembersView(View view) {
+        super.initAllMembersView(view);
+        mBundle = new Bundle();
+
+    }
+
+    @Override
+    protected ProductManagerAdapter provideAdapter() {
+        return new ProductManagerAdapter(getContext(), data);
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+
+    }
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        super.onItemChildClick(adapter, view, position);
+        ProductEditBean.EditBean editBean = (ProductEditBean.EditBean) adapter.getData().get(position);
+        String id = editBean.productId;
+        switch (view.getId()) {
+            case R.id.tv_down:
+                if (editBean.is_sell == 1) {
+                    presenter.productChange(rootView, id, 2, position);
+                } else if (editBean.is_sell == 2) {
+                    presenter.productChange(rootView, id, 1, position);
+                }
+
+                break;
+            case R.id.tv_edit:
+                mBundle.clear();
+                mBundle.putString("productId", id);
+                startActivity(ProductInfoActivity.class, mBundle);
+                break;
+        }
+    }
+
+    @Override
+    public ProductEditPresenter createPresenter() {
+        return new ProductEditPresenter(null, 1);
+    }
+
+    @Override
+    protected void setEmptyView() {
+        super.setEmptyView();
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.setEmptyView(R.layout.activity_empty);
+    }
+
+    @Override
+    public void model(List<String> vos, int type, int position) {
+        switch (type) {
+            case 1:
+                toast("上架成功");
+                break;
+            case 2:
+                toast("下架成功");
+                break;
+            case 3:
+                toast("删除成功");
+                break;
+        }
+
+        ((ProductManagerAdapter) adapter).getData().remove(position);
+        adapter.notifyDataSetChanged();
+    }
+}

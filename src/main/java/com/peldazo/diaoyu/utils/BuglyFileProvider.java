@@ -1,0 +1,9 @@
+package com.peldazo.diaoyu.utils;
+
+import android.support.v4.content.FileProvider;
+
+/**
+ * Its own subclass lets it be declared as a separate provider entry from any other FileProvider.
+ */
+public class BuglyFileProvider extends FileProvider {
+}
