@@ -1,6 +1,6 @@
 package com.peldazo.diaoyu.activity;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import butterknife.Bind;
 

@@ -1,7 +1,7 @@
 package com.peldazo.diaoyu.base;
 
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.peldazo.diaoyu.R;

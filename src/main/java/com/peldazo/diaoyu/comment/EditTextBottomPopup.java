@@ -1,7 +1,7 @@
 package com.peldazo.diaoyu.comment;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.Editable;
 import android.text.Spannable;
 import android.view.KeyEvent;

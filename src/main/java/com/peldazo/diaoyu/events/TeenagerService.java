@@ -3,7 +3,7 @@ package com.peldazo.diaoyu.events;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 public class TeenagerService extends Service {
 

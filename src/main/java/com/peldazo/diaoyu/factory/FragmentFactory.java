@@ -1,7 +1,7 @@
 package com.peldazo.diaoyu.factory;
 
 import android.os.Bundle;
-import android.support.v4.util.SparseArrayCompat;
+import androidx.collection.SparseArrayCompat;
 
 import com.peldazo.diaoyu.base.BaseApp;
 import com.peldazo.diaoyu.base.BaseFragment;

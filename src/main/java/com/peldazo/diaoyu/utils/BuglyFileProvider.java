@@ -1,6 +1,6 @@
 package com.peldazo.diaoyu.utils;
 
-import android.support.v4.content.FileProvider;
+import androidx.core.content.FileProvider;
 
 /**
  * Its own subclass lets it be declared as a separate provider entry from any other FileProvider.

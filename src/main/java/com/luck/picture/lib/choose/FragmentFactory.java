@@ -1,8 +1,8 @@
 package com.luck.picture.lib.choose;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.util.SparseArrayCompat;
+import androidx.fragment.app.Fragment;
+import androidx.collection.SparseArrayCompat;
 
 public class FragmentFactory {
     public static final int FRAGMENT_FIRST = 0;

@@ -1,6 +1,6 @@
 package com.peldazo.diaoyu.download.coder;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import java.io.File;
