@@ -1,0 +1,14 @@
+// Stand-in for PictureSelector v3 (com.luck.picture.lib.engine.CompressFileEngine): compresses the
+// chosen images and answers each source with its compressed file (or null).
+package com.luck.picture.lib.engine;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
+
+import java.util.ArrayList;
+
+public interface CompressFileEngine {
+    void onStartCompress(Context context, ArrayList<Uri> source, OnKeyValueResultCallbackListener call);
+}
