@@ -434,14 +434,14 @@ public class MainActivity extends ToolBarColorActivity<TokenPresenter> implement
             maps.put("lng", aMapLocation.getLongitude());     //经度
             maps.put("lat", aMapLocation.getLatitude());      //纬度
             String s = GeneralUtil.encryptParams(maps);
-            Map<String, String> map = new HashMap<>();
+            Map<String, Object> map = new HashMap<>();
             map.put("parameter", s);
             HttpUtils.refershGps(new SubscriberRes<List<String>>(rootView) {
                 @Override
                 public void onSuccess(List<String> s) {
                     Log.e("", "onSuccess: " + s + "");
                 }
-            }, maps);
+            }, map);
         }
     }
 

@@ -18,6 +18,8 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 
+import okhttp3.RequestBody;
+
 /**
  * @function 我的信息
  */
@@ -163,7 +165,7 @@ public class MyPresenter extends BasePresenter<ChangeView<MyBean>> {
             map.put("weixin", weixin);
         }
         String params = GeneralUtil.encryptParams(map);
-        HashMap<String, Object> body = new HashMap<>();
+        HashMap<String, RequestBody> body = new HashMap<>();
         // If encryption yields an empty string, no "parameter" part is added.
         if (!TextUtils.isEmpty(params)) {
             body.put("parameter", ToolsUtils.getBody(params));
