@@ -22,6 +22,7 @@ public class TIMManager {
 
     private final Map<String, Map<String, TIMConversation>> store = new HashMap<>();
     private final List<TIMRefreshListener> listeners = new CopyOnWriteArrayList<>();
+    private final List<TIMMessageListener> messageListeners = new CopyOnWriteArrayList<>();
     private String loginUser = "";
 
     public static TIMManager getInstance() {
@@ -68,6 +69,14 @@ public class TIMManager {
         listeners.remove(l);
     }
 
+    public void addMessageListener(TIMMessageListener l) {
+        if (!messageListeners.contains(l)) messageListeners.add(l);
+    }
+
+    public void removeMessageListener(TIMMessageListener l) {
+        messageListeners.remove(l);
+    }
+
     void send(TIMConversation conv, final TIMMessage msg, final TIMValueCallBack<TIMMessage> callBack) {
         String error = null;
         boolean blocked = conv.getType() == TIMConversationType.C2C
@@ -80,6 +89,7 @@ public class TIMManager {
             } else {
                 msg.sender = conv.owner;
                 msg.timestamp = System.currentTimeMillis() / 1000;
+                msg.conversation = conv;
                 conv.messages.add(msg);
                 conv.readCount = conv.messages.size();
                 if (conv.getType() == TIMConversationType.C2C && !conv.getPeer().equals(conv.owner)) {
@@ -93,7 +103,12 @@ public class TIMManager {
             if (desc == null) callBack.onSuccess(msg);
             else callBack.onError(-1, desc);
         });
-        if (desc == null) refresh();
+        if (desc == null) {
+            refresh();
+            MAIN.post(() -> {
+                for (TIMMessageListener l : messageListeners) l.onNewMessages(Collections.singletonList(msg));
+            });
+        }
     }
 
     void refresh() {

@@ -9,6 +9,7 @@ public class TIMMessage {
     private final List<TIMElem> elems = new ArrayList<>();
     String sender = "";
     long timestamp;
+    TIMConversation conversation;
 
     /** @return 0 when added, 1 for a null element */
     public int addElement(TIMElem elem) {
@@ -32,6 +33,11 @@ public class TIMMessage {
     /** Seconds since the epoch at which it was sent. */
     public long timestamp() {
         return timestamp;
+    }
+
+    /** The conversation it was sent in (the sender's), null before it is sent. */
+    public TIMConversation getConversation() {
+        return conversation;
     }
 
     public boolean isSelf() {
