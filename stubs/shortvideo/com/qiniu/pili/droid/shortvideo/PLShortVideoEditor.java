@@ -10,6 +10,7 @@ import android.view.View;
 public class PLShortVideoEditor {
     private final GLSurfaceView preview;
     private long durationMs;
+    private String destFilepath;
     private boolean playing;
     private long startWall;
     private long basePosition;
@@ -21,6 +22,12 @@ public class PLShortVideoEditor {
 
     public void setVideoEditSetting(PLVideoEditSetting setting) {
         durationMs = new PLMediaFile(setting.getSourceFilepath()).getDurationMs();
+        destFilepath = setting.getDestFilepath();
+    }
+
+    /** Writes the destination file (the stand-in video of the source's duration); overlays are not composited. */
+    public void save(PLVideoSaveListener listener) {
+        StandInVideo.save(destFilepath, durationMs, listener);
     }
 
     public long getDurationMs() {

@@ -18,4 +18,8 @@ public class PLVideoEditSetting {
         destFilepath = path;
         return this;
     }
+
+    public String getDestFilepath() {
+        return destFilepath;
+    }
 }
