@@ -11,7 +11,7 @@
 //
 // fish's state is the "fish" object of seed.json. This class holds the shared helpers and the
 // account, user, follow, system-message, feedback and "other" paths; FishVideoRoutes,
-// FishShopRoutes and FishOrderRoutes hold the other areas and are registered from here.
+// FishShopRoutes and FishOrderRoutes hold the other areas.
 package stub.server;
 
 import com.google.gson.JsonArray;
@@ -102,9 +102,6 @@ public final class FishRoutes {
             list("reports").add(r);
             return ok("感谢您的反馈，我们会尽快处理");
         });
-        FishVideoRoutes.register();
-        FishShopRoutes.register();
-        FishOrderRoutes.register();
     }
 
     // ---- envelope, routing, token ----

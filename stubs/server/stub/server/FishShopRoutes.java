@@ -187,7 +187,7 @@ final class FishShopRoutes {
             String key = req.p("search_key", ""), zone = req.p("discount_tab", "");
             int type = req.i("type", -1);
             List<JsonObject> ws = rows("wares", w -> s(s, "shop_no").equals(s(w, "shop_no")) && i(w, "status") == 1
-                    && (key.isEmpty() || s(w, "title").contains(key)) && (zone.isEmpty() || zone.equals(s(w, "discount_tab")))
+                    && (key.isEmpty() || s(w, "title").contains(key)) && (zone.isEmpty() || zone.equals("0") || zone.equals(s(w, "discount_tab")))
                     && (type == -1 || i(w, "type") == type));
             return ok(goods(page(ws, req, 20), user(req)));
         });

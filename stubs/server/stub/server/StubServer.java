@@ -50,6 +50,9 @@ public final class StubServer {
 
     static {
         FishRoutes.register();
+        FishVideoRoutes.register();
+        FishShopRoutes.register();
+        FishOrderRoutes.register();
         DiaoyuRoutes.register();
         AmapRoutes.register();
         QiniuRoutes.register();
