@@ -3,7 +3,8 @@
 // path the apps call from the in-memory State seeded from seed.json. The apps' host names reach it
 // through -Djdk.net.hosts.file=stubs/server/hosts (pom.xml, surefire argLine); the TLS key is the
 // keystore target/stub-server.jks made by keytool at build time. Routes live in one class per area
-// (FishRoutes, DiaoyuRoutes, AmapRoutes, QiniuRoutes, MediaRoutes); each registers its own paths.
+// (FishRoutes, DiaoyuRoutes and its Video/Shop/Live siblings, AmapRoutes, QiniuRoutes,
+// MediaRoutes); each registers its own paths.
 package stub.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -51,6 +52,9 @@ public final class StubServer {
     static {
         FishRoutes.register();
         DiaoyuRoutes.register();
+        DiaoyuVideoRoutes.register();
+        DiaoyuShopRoutes.register();
+        DiaoyuLiveRoutes.register();
         AmapRoutes.register();
         QiniuRoutes.register();
         MediaRoutes.register();
