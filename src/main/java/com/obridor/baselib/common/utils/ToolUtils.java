@@ -81,7 +81,7 @@ public class ToolUtils {
      *json
      *type
      */
-    public static Object returnObj(Object json, Type type) {
+    public static <T> T returnObj(Object json, Type type) {
         // json must be a String, or the cast throws ClassCastException.
         Gson gson = new Gson();
         return gson.fromJson((String) json, type);

@@ -1,5 +1,7 @@
 package com.obridor.baselib.common.base.net.manager;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.facebook.stetho.okhttp3.StethoInterceptor;
@@ -78,6 +80,7 @@ public class HttpManager {
                 .addConverterFactory(JsonConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(instance)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 
