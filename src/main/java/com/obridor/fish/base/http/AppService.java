@@ -250,7 +250,7 @@ public interface AppService {
     Call<BaseResponseStringModel> getWaresTypes(@QueryMap Map<String, String> params);
 
     @GET("wares/list")
-    Call<BaseResponseStringModel> getShopWares(@QueryMap Map<String, String> params);
+    Call<BaseResponseStringModel> getShopWares(@QueryMap Map<String, Object> params);
 
     @GET("shopwallet/info")
     Call<BaseResponseStringModel> getWalletInfo(@QueryMap Map<String, String> params);
@@ -286,7 +286,7 @@ public interface AppService {
     Call<BaseResponseStringModel> previewOrder(@Body RequestBody body);
 
     @GET("order/mgr/list")
-    Call<BaseResponseStringModel> getManagerOrder(@QueryMap Map<String, String> params);
+    Call<BaseResponseStringModel> getManagerOrder(@QueryMap Map<String, Object> params);
 
     /**
      * Shares order/applyPayment with payOrders below; each annotation must be edited separately.
@@ -322,7 +322,7 @@ public interface AppService {
     Call<BaseResponseStringModel> getCartList();
 
     @GET("order/list")
-    Call<BaseResponseStringModel> getOrders(@QueryMap Map<String, String> params);
+    Call<BaseResponseStringModel> getOrders(@QueryMap Map<String, Object> params);
 
     /**
      * The Java parameter is orderId but the query key is order_no. A null value makes Retrofit
@@ -353,7 +353,7 @@ public interface AppService {
     Call<BaseResponseStringModel> payRenew(@Body RequestBody body);
 
     @GET("order/awardMoney/deductList")
-    Call<BaseResponseStringModel> getDeductList(@QueryMap Map<String, String> params);
+    Call<BaseResponseStringModel> getDeductList(@QueryMap Map<String, Object> params);
 
     @GET("shopFeeMet/list")
     Call<BaseResponseStringModel> getFeeList(@QueryMap Map<String, String> params);
@@ -487,16 +487,16 @@ public interface AppService {
     Call<BaseResponseStringModel> tellPlay(@Body RequestBody body);
 
     @GET("place/info")
-    Call<BaseResponseStringModel> getPlaceInfo(@QueryMap Map<String, String> params);
+    Call<BaseResponseStringModel> getPlaceInfo(@QueryMap Map<String, Object> params);
 
     @GET("place/list")
-    Call<BaseResponseStringModel> placeList(@QueryMap Map<String, String> params);
+    Call<BaseResponseStringModel> placeList(@QueryMap Map<String, Object> params);
 
     @GET("place/statistics")
     Call<BaseResponseStringModel> placeStatistics(@QueryMap Map<String, String> params);
 
     @GET("place/adPlayrecords")
-    Call<BaseResponseStringModel> placeAdPlayrecords(@QueryMap Map<String, String> params);
+    Call<BaseResponseStringModel> placeAdPlayrecords(@QueryMap Map<String, Object> params);
 
     @POST("place/lookAd")
     Call<BaseResponseStringModel> placeLookAd(@Body RequestBody body);
@@ -505,7 +505,7 @@ public interface AppService {
     Call<BaseResponseStringModel> logOffShop(@Body RequestBody body);
 
     @GET("wares/query")
-    Call<BaseResponseStringModel> getWaresQuery(@QueryMap Map<String, String> params);
+    Call<BaseResponseStringModel> getWaresQuery(@QueryMap Map<String, Object> params);
 
     @POST("wares/copyFromSupplier")
     Call<BaseResponseStringModel> copyFromSupplier(@Body RequestBody body);
@@ -537,7 +537,7 @@ public interface AppService {
     Call<BaseResponseStringModel> addShopAnnouncement(@PartMap() Map<String, RequestBody> params, @Part List<MultipartBody.Part> images);
 
     @GET("supplierShop/list")
-    Call<BaseResponseStringModel> getFacShops(@QueryMap Map<String, String> params);
+    Call<BaseResponseStringModel> getFacShops(@QueryMap Map<String, Object> params);
 
     //supplierShop/add
     @POST("supplierShop/add")

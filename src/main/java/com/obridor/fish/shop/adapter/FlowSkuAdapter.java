@@ -53,7 +53,7 @@ public class FlowSkuAdapter extends FlowLayout1.Adapter<FlowSkuAdapter.FlowViewH
                     specsBean.setChoose(false);
                 }
                 specsBean.setChoose(true);
-                FlowSkuAdapter.this.notify();
+                FlowSkuAdapter.this.notifyDataSetChanged();
             }
         });;
     }

@@ -27,7 +27,7 @@ import com.obridor.baselib.common.bean.UserBean;
 import com.obridor.baselib.common.utils.ToolUtils;
 import com.obridor.baselib.common.utils.UserManager;
 import com.obridor.fish.R;
-import com.obridor.fish.home.bean.RegionBean;
+import com.obridor.baselib.common.bean.RegionBean;
 import com.obridor.fish.home.bean.VideoBean;
 import com.obridor.fish.shop.activity.GoodsDetailActivity;
 import com.obridor.fish.video.utils.Utils;
