@@ -602,7 +602,7 @@ public class DynamicFragment extends RecycleViewFragment<DtListPresenter, Dynami
     protected void running(DownloadTask task) {
         int p = task.getPercent();  //任务进度百分比
         String speed = task.getConvertSpeed();  //转换单位后的下载速度
-        String speed1 = task.getSpeed(); //原始byte长度速度
+        long speed1 = task.getSpeed(); //原始byte长度速度
         if (mDialog != null) {
             mDialog.changeText("保存到本地，" + p + "%");
         }

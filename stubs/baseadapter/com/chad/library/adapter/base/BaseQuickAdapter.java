@@ -28,6 +28,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int FOOTER_VIEW = 0x00000333;
     private static final int EMPTY_VIEW = 0x00000555;
 
+    protected static final String TAG = BaseQuickAdapter.class.getSimpleName();
+
     private final int mLayoutResId;
     private LayoutInflater mLayoutInflater;
     private List<T> mData;
@@ -397,6 +399,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         convert(holder, mData.get(position));
         autoLoadMore(position);
+    }
+
+    /** A partial rebind (notifyItemChanged with a payload) goes to convertPayloads. */
+    @Override
+    public void onBindViewHolder(K holder, int position, List<Object> payloads) {
+        if (payloads.isEmpty() || isFixedViewType(holder.getItemViewType())) {
+            onBindViewHolder(holder, position);
+            return;
+        }
+        convertPayloads(holder, mData.get(position), payloads);
+    }
+
+    /** Hook for partial rebinds; subclasses that post payloads override it. */
+    protected void convertPayloads(K helper, T item, List<Object> payloads) {
     }
 
     /**
