@@ -100,7 +100,8 @@ public final class StubServer {
     }
 
     private static void start() throws Exception {
-        InetAddress lo = InetAddress.getLoopbackAddress();
+        // Listen where the hosts-file setting sends the apps' host names (127.0.0.1 by default).
+        InetAddress lo = InetAddress.getByName("shop.example");
         SSLContext ssl = sslContext();
         HttpServer http = HttpServer.create(new InetSocketAddress(lo, 80), 50);
         HttpsServer https;
