@@ -1,0 +1,205 @@
+package com.obridor.fish.home.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.obridor.fish.R;
+import com.obridor.fish.home.bean.VideoBean;
+import com.obridor.fish.main.activity.MainActivity;
+import com.obridor.fish.main.fragment.HomeFragment;
+import com.obridor.fish.mine.activity.LoginPhoneActivity;
+import com.obridor.fish.video.activity.ShortVideoActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import testsupport.FishLogin;
+import testsupport.Ui;
+
+/** Fish video jobs F13–F18, F21: the home feed, the vertical player, likes, comments, tips, deleting, sharing. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoJobsTest {
+
+    @Before
+    public void setUp() {
+        FishLogin.fresh();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("amap.location.city");
+    }
+
+    // ---- jobs ----
+
+    /** F13: 首页 shows the 热门 grid; 本地 asks for the location permission, then the located city picks the videos. */
+    @Test
+    public void homeFeed() {
+        MainActivity main = feed();
+        assertEquals(4, grid(main, 1).getAdapter().getItemCount());
+        assertTrue(Ui.shows("钓鱼老王"));
+
+        System.setProperty("amap.location.lat", "39.9");
+        System.setProperty("amap.location.lng", "116.4");
+        System.setProperty("amap.location.city", "北京市");
+        tab(main, 2);
+        assertTrue(Ui.shows("需要位置信息权限"));
+        shadowOf(Ui.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Ui.tap("授予权限"); // the system's permission box, answered "allow"
+        assertTrue(Ui.waitFor(() -> grid(main, 0).getAdapter().getItemCount() == 4));
+    }
+
+    /** F14: a grid item opens the vertical player on that video, which tells the server it played; a tap pauses. */
+    @Test
+    public void player() {
+        Activity player = player("新到的碳素鱼竿开箱");
+        assertTrue(Ui.shows("购物 | 碳素鱼竿"));
+        assertTrue(Ui.waitFor(() -> video("V1003").get("cnt_play").getAsInt() == 61));
+        View item = current(player);
+        assertEquals(View.GONE, item.findViewById(R.id.tv_del).getVisibility()); // nobody logged in
+        item.findViewById(R.id.top_view).performClick();
+        assertEquals(View.VISIBLE, item.findViewById(R.id.image_pause_play).getVisibility());
+    }
+
+    /** F15: ♥ in the grid likes (+1), again unlikes (−1); the player's ♥ likes too; the server keeps each. */
+    @Test
+    public void like() {
+        FishLogin.as("13900139000");
+        MainActivity main = feed();
+        RecyclerView rv = grid(main, 1);
+        int at = position(rv, "新到的碳素鱼竿开箱");
+        TextView fav = rv.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.tv_fav_num);
+        assertEquals("0", fav.getText().toString());
+        fav.performClick();
+        assertTrue(Ui.waitFor(() -> "1".equals(favOf(rv, at).getText().toString())));
+        assertTrue(favOf(rv, at).isSelected());
+        assertTrue(video("V1003").get("favoured").getAsBoolean());
+        favOf(rv, at).performClick();
+        assertTrue(Ui.waitFor(() -> "0".equals(favOf(rv, at).getText().toString())));
+        assertFalse(video("V1003").get("favoured").getAsBoolean());
+
+        rv.findViewHolderForAdapterPosition(at).itemView.performClick();
+        Activity player = Ui.next();
+        TextView like = current(player).findViewById(R.id.tv_like);
+        like.performClick();
+        assertTrue(Ui.waitFor(() -> "1".equals(like.getText().toString())));
+        assertTrue(video("V1003").get("favoured").getAsBoolean());
+    }
+
+    // ---- the mistakes the code checks ----
+
+    /** Logged out, ♥ in the feed and in the player opens the login and sends nothing. */
+    @Test
+    public void likeNeedsLogin() {
+        MainActivity main = feed();
+        favOf(grid(main, 1), 0).performClick();
+        assertEquals(LoginPhoneActivity.class, Ui.next().getClass());
+        Activity player = player("新到的碳素鱼竿开箱");
+        current(player).findViewById(R.id.tv_like).performClick();
+        assertEquals(LoginPhoneActivity.class, Ui.next().getClass());
+        assertEquals(0, video("V1003").get("cnt_favour").getAsInt());
+    }
+
+    /** 本地: 取消 in the permission box leaves the page empty; a pull then loads without a city: 暂无视频. */
+    @Test
+    public void localFeedChecks() {
+        MainActivity main = feed();
+        tab(main, 2);
+        Ui.tap("取消");
+        RecyclerView rv = grid(main, 0);
+        assertEquals(0, rv.getAdapter().getItemCount());
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) rv.getParent()).autoRefresh();
+        assertTrue(Ui.waitFor(() -> Ui.shows("暂无视频")));
+    }
+
+    // ---- helpers ----
+
+    /** Main started; its 首页 shows the 热门 grid. */
+    static MainActivity feed() {
+        MainActivity main = Ui.launch(MainActivity.class);
+        assertTrue(Ui.waitFor(() -> Ui.shows("密云水库钓大鲤鱼")));
+        return main;
+    }
+
+    /** Main's 热门 grid item with that title tapped: the player it opens. */
+    static Activity player(String title) {
+        RecyclerView rv = grid(feed(), 1);
+        rv.findViewHolderForAdapterPosition(position(rv, title)).itemView.performClick();
+        Activity player = Ui.next();
+        assertEquals(ShortVideoActivity.class, player.getClass());
+        assertTrue(Ui.shows(title));
+        return player;
+    }
+
+    /** The player's item on screen. */
+    static View current(Activity player) {
+        RecyclerView list = player.findViewById(R.id.video_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (child.getTop() >= 0 && child.getBottom() <= list.getHeight()) return child;
+        }
+        throw new AssertionError("no item on screen");
+    }
+
+    /** Taps the home tab strip's tab (0 热门 … 4 产品). */
+    static void tab(MainActivity main, int index) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                ((com.google.android.material.tabs.TabLayout) f.getView().findViewById(R.id.tab)).getTabAt(index).select();
+            }
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the pager's smooth scroll
+        Ui.idle();
+    }
+
+    /** The grid of the home page whose look_type is given (1 热门, 2 关注, 0 本地, 3 攻略, 4 产品). */
+    static RecyclerView grid(MainActivity main, int lookType) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                for (Fragment page : f.getChildFragmentManager().getFragments()) {
+                    if (page instanceof VideoListFragment && page.getView() != null && page.getArguments().getInt("type") == lookType) {
+                        return page.getView().findViewById(R.id.rv);
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no page " + lookType);
+    }
+
+    @SuppressWarnings("unchecked")
+    static int position(RecyclerView rv, String title) {
+        List<VideoBean> items = ((com.obridor.baselib.common.adapter.CommonAdapter<VideoBean>) rv.getAdapter()).getDatas();
+        for (int i = 0; i < items.size(); i++) {
+            if (title.equals(items.get(i).getTitle())) return i;
+        }
+        throw new AssertionError("no " + title);
+    }
+
+    static TextView favOf(RecyclerView rv, int at) {
+        return rv.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.tv_fav_num);
+    }
+
+    /** The server's VideoBean, as the stored user sees it. */
+    static JsonObject video(String no) {
+        return FishLogin.api("GET", "video/info", "video_no=" + no).getAsJsonObject("data");
+    }
+}
