@@ -9,6 +9,7 @@ import com.google.gson.JsonParser;
 import com.obridor.baselib.common.utils.UserManager;
 import com.obridor.baselib.utils.PreferenceUtil;
 import com.obridor.fish.R;
+import com.obridor.fish.base.MApplication;
 import com.obridor.fish.mine.activity.LoginPwdActivity;
 
 import org.robolectric.util.ReflectionHelpers;
@@ -23,9 +24,14 @@ public final class FishLogin {
     private FishLogin() {
     }
 
-    /** Server reseeded; no user stored (UserManager keeps an earlier test's in a static field). */
+    /**
+     * Server reseeded; the first-launch consent given as SplashActivity's 同意 gives it; no user
+     * stored (UserManager keeps an earlier test's in a static field).
+     */
     public static void fresh() {
         Ui.server();
+        MApplication.getInstance().initSDK();
+        PreferenceUtil.getIntance(Ui.app()).putBoolean("IS_NOT_SHOW_FIRST", true);
         ReflectionHelpers.setStaticField(UserManager.class, "manager", null);
     }
 

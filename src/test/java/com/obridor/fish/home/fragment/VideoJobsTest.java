@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.obridor.fish.R;
 import com.obridor.fish.home.bean.VideoBean;
+import com.obridor.fish.home.bean.VideoCommentBean;
 import com.obridor.fish.main.activity.MainActivity;
 import com.obridor.fish.main.fragment.HomeFragment;
 import com.obridor.fish.mine.activity.LoginPhoneActivity;
@@ -28,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -105,6 +108,75 @@ public class VideoJobsTest {
         assertTrue(video("V1003").get("favoured").getAsBoolean());
     }
 
+    /** F16: 评论 lists the video's comments; 点击展开更多 loads replies; a comment and a reply are sent and read back. */
+    @Test
+    public void comments() {
+        FishLogin.as("13900139000");
+        Activity player = player("密云水库钓大鲤鱼");
+        current(player).findViewById(R.id.tv_comment).performClick();
+        assertTrue(Ui.waitFor(() -> Ui.shows("用的什么饵？")));
+        assertTrue(Ui.shows("2条评论"));
+        Dialog list = ShadowDialog.getLatestDialog();
+        Ui.tap("点击展开更多");
+        assertTrue(Ui.waitFor(() -> Ui.shows("用的阿强家的鲤鱼饵")));
+
+        list.findViewById(R.id.ed_comment).performClick();
+        send("好地方");
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(Ui.waitFor(() -> Ui.shows("好地方") && Ui.shows("3条评论")));
+
+        RecyclerView rv = list.findViewById(R.id.rv);
+        View first = rv.findViewHolderForAdapterPosition(position(rv, "好大的鱼！")).itemView;
+        first.findViewById(R.id.tv_replay).performClick();
+        assertEquals("回复 河边小李", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.ed_comment)).getHint().toString());
+        send("我也想去");
+        assertTrue(Ui.waitFor(() -> Ui.shows("点击展开更多") && FishLogin.api("GET", "video/subCmtlist", "video_cmt_id=1&page=1").toString().contains("我也想去")));
+    }
+
+    /** F17: with a shop stored, 礼物 opens the tip box; 5 is sent: 打赏成功, 5 coins move to the owner. */
+    @Test
+    public void tip() {
+        FishLogin.as("13800138000");
+        Activity player = player("第一次路亚，分享几个技巧");
+        TextView gift = current(player).findViewById(R.id.tv_gift);
+        assertEquals(View.VISIBLE, gift.getVisibility());
+        gift.performClick();
+        Ui.tap("5鱼币");
+        Ui.tap("打赏");
+        assertTrue(Ui.waitFor(() -> "打赏成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(gift.isSelected());
+        assertEquals("195", FishLogin.api("GET", "user/loginUserInfo", "").getAsJsonObject("data").get("coins_count").getAsString());
+        assertEquals("35", FishLogin.api("GET", "user/homepageData", "user_no=100002").getAsJsonObject("data").get("coins_count").getAsString());
+    }
+
+    /** F18: on my own video 删除 asks first; 确定 deletes it on the server and the player moves on. */
+    @Test
+    public void deleteMyVideo() {
+        FishLogin.as("13800138000");
+        Activity player = player("新到的碳素鱼竿开箱");
+        current(player).findViewById(R.id.tv_del).performClick();
+        assertTrue(Ui.shows("确定要删除视频？"));
+        Ui.tap("确定");
+        assertTrue(Ui.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(video("V1003") == null);
+        RecyclerView list = player.findViewById(R.id.video_list);
+        assertEquals(3, list.getAdapter().getItemCount());
+        Ui.idle();
+        assertFalse("新到的碳素鱼竿开箱".equals(((TextView) current(player).findViewById(R.id.tv_content)).getText().toString()));
+    }
+
+    /** F21: 分享 fetches the share card and offers 微信好友/朋友圈; WeChat is not installed, so the request goes nowhere. */
+    @Test
+    public void share() {
+        Activity player = player("密云水库钓大鲤鱼");
+        current(player).findViewById(R.id.tv_share).performClick();
+        assertTrue(Ui.waitFor(() -> Ui.shows("微信好友")));
+        Ui.tap("微信好友");
+        assertFalse(Ui.shows("朋友圈"));
+        assertFalse(com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(player, "YOUR_WECHAT_APP_ID").isWXAppInstalled());
+        assertNull(shadowOf(Ui.app()).getNextStartedActivity());
+    }
+
     // ---- the mistakes the code checks ----
 
     /** Logged out, ♥ in the feed and in the player opens the login and sends nothing. */
@@ -131,7 +203,59 @@ public class VideoJobsTest {
         assertTrue(Ui.waitFor(() -> Ui.shows("暂无视频")));
     }
 
+    /** Comments: over 140 characters are cut with 评论最多140个字符; an emptied text disables 发送. */
+    @Test
+    public void commentChecks() {
+        Activity player = player("密云水库钓大鲤鱼");
+        current(player).findViewById(R.id.tv_comment).performClick();
+        Ui.waitFor(() -> Ui.shows("用的什么饵？"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ed_comment).performClick();
+        Dialog send = ShadowDialog.getLatestDialog();
+        EditText ed = send.findViewById(R.id.ed_comment);
+        View button = send.findViewById(R.id.tv_send);
+        assertFalse(button.isEnabled());
+        ed.setText(new String(new char[150]).replace('\0', '鱼'));
+        assertEquals("评论最多140个字符", ShadowToast.getTextOfLatestToast());
+        assertEquals(140, ed.getText().length());
+        assertTrue(button.isEnabled());
+        ed.setText("");
+        assertFalse(button.isEnabled());
+    }
+
+    /** Tip: 打赏 with no amount picked asks for one; logged out (no shop stored) there is no 礼物. */
+    @Test
+    public void tipChecks() {
+        Activity player = player("第一次路亚，分享几个技巧");
+        assertEquals(View.GONE, current(player).findViewById(R.id.tv_gift).getVisibility());
+        FishLogin.as("13800138000");
+        player = player("第一次路亚，分享几个技巧");
+        current(player).findViewById(R.id.tv_gift).performClick();
+        Ui.tap("打赏");
+        assertEquals("请选择要打赏的金额", ShadowToast.getTextOfLatestToast());
+        assertTrue(Ui.shows("10鱼币"));
+    }
+
+    /** Delete: 取消 keeps the video; someone else's video offers no 删除. */
+    @Test
+    public void deleteChecks() {
+        FishLogin.as("13800138000");
+        Activity player = player("新到的碳素鱼竿开箱");
+        current(player).findViewById(R.id.tv_del).performClick();
+        Ui.tap("取消");
+        assertTrue(video("V1003") != null);
+        player = player("第一次路亚，分享几个技巧");
+        assertEquals(View.GONE, current(player).findViewById(R.id.tv_del).getVisibility());
+    }
+
     // ---- helpers ----
+
+    /** The comment box on top: text typed, 发送 tapped, the answer waited for. */
+    static void send(String text) {
+        Dialog send = ShadowDialog.getLatestDialog();
+        ((EditText) send.findViewById(R.id.ed_comment)).setText(text);
+        send.findViewById(R.id.tv_send).performClick();
+        Ui.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+    }
 
     /** Main started; its 首页 shows the 热门 grid. */
     static MainActivity feed() {
@@ -185,11 +309,19 @@ public class VideoJobsTest {
         throw new AssertionError("no page " + lookType);
     }
 
-    @SuppressWarnings("unchecked")
+    /** The row of a grid of videos or a list of comments whose title or text is given. */
     static int position(RecyclerView rv, String title) {
-        List<VideoBean> items = ((com.obridor.baselib.common.adapter.CommonAdapter<VideoBean>) rv.getAdapter()).getDatas();
+        int at = find(rv, title);
+        rv.scrollToPosition(at);
+        Ui.idle();
+        return at;
+    }
+
+    private static int find(RecyclerView rv, String title) {
+        List<?> items = ((com.obridor.baselib.common.adapter.CommonAdapter<?>) rv.getAdapter()).getDatas();
         for (int i = 0; i < items.size(); i++) {
-            if (title.equals(items.get(i).getTitle())) return i;
+            Object o = items.get(i);
+            if (title.equals(o instanceof VideoBean ? ((VideoBean) o).getTitle() : ((VideoCommentBean) o).getContent())) return i;
         }
         throw new AssertionError("no " + title);
     }
@@ -200,6 +332,7 @@ public class VideoJobsTest {
 
     /** The server's VideoBean, as the stored user sees it. */
     static JsonObject video(String no) {
-        return FishLogin.api("GET", "video/info", "video_no=" + no).getAsJsonObject("data");
+        com.google.gson.JsonElement data = FishLogin.api("GET", "video/info", "video_no=" + no).get("data");
+        return data.isJsonNull() ? null : data.getAsJsonObject();
     }
 }
