@@ -1,19 +1,32 @@
 package testsupport;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.obridor.baselib.common.bean.LoginUserBean;
 import com.obridor.baselib.common.utils.UserManager;
 import com.obridor.baselib.utils.PreferenceUtil;
 import com.obridor.fish.R;
 import com.obridor.fish.base.MApplication;
 import com.obridor.fish.mine.activity.LoginPwdActivity;
 
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -45,6 +58,60 @@ public final class FishLogin {
         if (!Ui.waitFor(pwd::isFinishing)) {
             throw new AssertionError("login failed: " + Ui.texts());
         }
+    }
+
+    /**
+     * A phone the server has not seen, logged in as the SMS login does: its reply's user and token
+     * stored under the login's keys.
+     */
+    public static void newUser(String phone) {
+        LoginUserBean bean = new Gson().fromJson(api("POST", "account/login", "phone=" + phone + "&code=1234").get("data"), LoginUserBean.class);
+        UserManager.sharedInstance(Ui.app()).updateLoginUser(bean.getUser_data());
+        PreferenceUtil.getIntance(Ui.app()).putString("authorization", bean.getToken_data().getToken());
+    }
+
+    /** A PNG in the device's MediaStore, for the picker stand-in to list; its path. */
+    public static String photoInGallery() throws Exception {
+        File file = new File(Ui.app().getFilesDir(), "photo.png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+                MatrixCursor c = new MatrixCursor(new String[]{MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA});
+                if (uri.getPath().contains("images")) c.addRow(new Object[]{1L, file.getAbsolutePath()});
+                return c;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return null;
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues v) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String s, String[] a) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues v, String s, String[] a) {
+                return 0;
+            }
+        });
+        return file.getAbsolutePath();
     }
 
     /** A request to fish's server with the stored token, as another client of the same user would send it; the reply's data. */

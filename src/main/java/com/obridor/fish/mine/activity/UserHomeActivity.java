@@ -130,7 +130,7 @@ public class UserHomeActivity extends BaseActivity<IBaseLoadView, AppImpl> {
         if (!loginUser.isIs_my_watching()) {
             tvState.setText("添加关注");
             tvState.setSelected(false);
-        } else if (loginUser.isIs_my_fans()) {
+        } else if (!loginUser.isIs_my_fans()) {
             tvState.setText("取消关注");
             tvState.setSelected(false);
         } else {

@@ -258,14 +258,14 @@ public class VideoJobsTest {
     }
 
     /** Main started; its 首页 shows the 热门 grid. */
-    static MainActivity feed() {
+    public static MainActivity feed() {
         MainActivity main = Ui.launch(MainActivity.class);
         assertTrue(Ui.waitFor(() -> Ui.shows("密云水库钓大鲤鱼")));
         return main;
     }
 
     /** Main's 热门 grid item with that title tapped: the player it opens. */
-    static Activity player(String title) {
+    public static Activity player(String title) {
         RecyclerView rv = grid(feed(), 1);
         rv.findViewHolderForAdapterPosition(position(rv, title)).itemView.performClick();
         Activity player = Ui.next();
@@ -275,7 +275,7 @@ public class VideoJobsTest {
     }
 
     /** The player's item on screen. */
-    static View current(Activity player) {
+    public static View current(Activity player) {
         RecyclerView list = player.findViewById(R.id.video_list);
         for (int i = 0; i < list.getChildCount(); i++) {
             View child = list.getChildAt(i);
@@ -296,7 +296,7 @@ public class VideoJobsTest {
     }
 
     /** The grid of the home page whose look_type is given (1 热门, 2 关注, 0 本地, 3 攻略, 4 产品). */
-    static RecyclerView grid(MainActivity main, int lookType) {
+    public static RecyclerView grid(MainActivity main, int lookType) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof HomeFragment) {
                 for (Fragment page : f.getChildFragmentManager().getFragments()) {
@@ -310,7 +310,7 @@ public class VideoJobsTest {
     }
 
     /** The row of a grid of videos or a list of comments whose title or text is given. */
-    static int position(RecyclerView rv, String title) {
+    public static int position(RecyclerView rv, String title) {
         int at = find(rv, title);
         rv.scrollToPosition(at);
         Ui.idle();
@@ -326,7 +326,7 @@ public class VideoJobsTest {
         throw new AssertionError("no " + title);
     }
 
-    static TextView favOf(RecyclerView rv, int at) {
+    public static TextView favOf(RecyclerView rv, int at) {
         return rv.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.tv_fav_num);
     }
 
