@@ -49,7 +49,7 @@ public class VideoJobsTest {
 
     @After
     public void tearDown() {
-        System.clearProperty("amap.location.city");
+        for (String k : new String[]{"amap.location.lat", "amap.location.lng", "amap.location.city"}) System.clearProperty(k);
     }
 
     // ---- jobs ----
@@ -71,7 +71,7 @@ public class VideoJobsTest {
         assertTrue(Ui.waitFor(() -> grid(main, 0).getAdapter().getItemCount() == 4));
     }
 
-    /** F14: a grid item opens the vertical player on that video, which tells the server it played; a tap pauses. */
+    /** F14: a grid item opens the vertical player on that video, which tells the server it played; a tap pauses; a swipe plays the next. */
     @Test
     public void player() {
         Activity player = player("新到的碳素鱼竿开箱");
@@ -81,6 +81,12 @@ public class VideoJobsTest {
         assertEquals(View.GONE, item.findViewById(R.id.tv_del).getVisibility()); // nobody logged in
         item.findViewById(R.id.top_view).performClick();
         assertEquals(View.VISIBLE, item.findViewById(R.id.image_pause_play).getVisibility());
+
+        RecyclerView list = player.findViewById(R.id.video_list); // swipe up to the next video
+        list.smoothScrollToPosition(2);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertTrue(Ui.waitFor(() -> video("V1002").get("cnt_play").getAsInt() == 36));
+        assertEquals("第一次路亚，分享几个技巧", ((TextView) current(player).findViewById(R.id.tv_content)).getText().toString());
     }
 
     /** F15: ♥ in the grid likes (+1), again unlikes (−1); the player's ♥ likes too; the server keeps each. */
