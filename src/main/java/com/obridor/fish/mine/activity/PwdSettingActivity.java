@@ -43,7 +43,7 @@ public class PwdSettingActivity extends BaseActivity<IBaseLoadView, AppImpl> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        settitle("变更手机号");
+        settitle("设置密码");
         initGoBack();
         // Consent is reported as granted before any SMSSDK call on this screen.
         MobSDK.submitPolicyGrantResult(true);
