@@ -11,6 +11,8 @@ import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import com.obridor.baselib.common.utils.UserManager;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -18,6 +20,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import stub.server.StubServer;
 import stub.server.Wait;
@@ -27,10 +31,16 @@ public final class Ui {
     private Ui() {
     }
 
-    /** Starts the stub server once and reseeds its state. */
+    /**
+     * Starts the stub server once and reseeds its state; also forgets what static fields kept from
+     * an earlier test's application (fish's UserManager, ButterKnife's click debouncer, which stays
+     * off when a test ends before its re-enabling runnable runs).
+     */
     public static void server() {
         StubServer.ensureStarted();
         StubServer.reset();
+        ReflectionHelpers.setStaticField(UserManager.class, "manager", null);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     public static Application app() {
