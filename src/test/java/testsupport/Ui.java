@@ -161,11 +161,14 @@ public final class Ui {
         return null;
     }
 
-    /** Taps the shown view with that text; fails if there is none. */
+    /** Taps the shown view with that text (or the clickable row around it); fails if there is none. */
     public static void tap(String text) {
-        TextView v = byText(text);
+        View v = byText(text);
         if (v == null) {
             throw new AssertionError("nothing shows '" + text + "' in " + texts());
+        }
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
         }
         v.performClick();
         idle();
