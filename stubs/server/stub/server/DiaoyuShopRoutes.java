@@ -284,25 +284,25 @@ public final class DiaoyuShopRoutes {
         });
     }
 
-    /** Product/addaddress and saveaddress {memberId, addressId?, trueName, tel, area, address, is_default}. */
+    /** Product/addaddress and saveaddress {memberId, addressId?, trueName, tel, area, address, is_default 2 default / 1 not}. */
     static Reply saveAddress(Req req, JsonObject a) throws Exception {
         return withMember(req, u -> {
             if (req.p("trueName", "").isEmpty()) return fail("名称不能为空");
             if (req.p("tel", "").isEmpty()) return fail("手机号不能为空");
             if (req.p("area", "").isEmpty() || req.p("address", "").isEmpty()) return fail("地址不能为空");
             List<JsonObject> mine = of("addresses", "member_id", id(u));
-            boolean def = req.i("is_default", 0) == 1 || mine.isEmpty();
-            if (def) for (JsonObject o : mine) o.addProperty("is_default", 0);
+            boolean def = req.i("is_default", 1) == 2 || mine.isEmpty();
+            if (def) for (JsonObject o : mine) o.addProperty("is_default", 1);
             JsonObject t = a != null ? a : add("addresses", jo("member_id", u.get("id").getAsInt()));
             for (String k : new String[]{"trueName", "tel", "area", "address"}) t.addProperty(k, req.p(k));
-            t.addProperty("is_default", def ? 1 : a != null ? n(a, "is_default") : 0);
+            t.addProperty("is_default", def ? 2 : 1);
             return done(a == null ? "添加成功" : "修改成功");
         });
     }
 
     static JsonObject defaultAddress(String memberId) {
         List<JsonObject> mine = of("addresses", "member_id", memberId);
-        for (JsonObject a : mine) if (n(a, "is_default") == 1) return a;
+        for (JsonObject a : mine) if (n(a, "is_default") == 2) return a;
         return mine.isEmpty() ? null : mine.get(0);
     }
 
