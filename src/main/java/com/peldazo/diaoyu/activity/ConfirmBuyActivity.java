@@ -192,6 +192,7 @@ public class ConfirmBuyActivity extends ToolBarColorActivity<ConfirmPresenter> i
                     if (mConfirmBean == null) return;
                     mConfirmBean.trueName = addrBean.trueName;
                     mConfirmBean.tel = addrBean.tel;
+                    mConfirmBean.area = addrBean.area;
                     mConfirmBean.address = addrBean.address;
                     mConfirmBean.addressId = addrBean.addressId;
                     showInfo(mConfirmBean);

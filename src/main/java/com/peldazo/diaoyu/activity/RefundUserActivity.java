@@ -98,7 +98,8 @@ public class RefundUserActivity extends ToolBarColorActivity<OrderInfoPresenter>
         mTvTime.setText(bean.refund_apply_time);
         mTvId.setText(bean.refund_number);
 
-        // refund_images must be non-empty and tui_address non-null.
+        // The evidence photo is optional when applying; tui_address must be non-null.
+        if (bean.refund_images != null && !bean.refund_images.isEmpty())
         GlideLoad.getInstance().glideLoad(getContext(), GeneralUtil.getImagePath(bean.refund_images.get(0)),mIvEvidence,1);
         mTvName.setText("收货人："+bean.tui_address.trueName+" "+bean.tui_address.tel);
         mTvAddress.setText("收货地址："+bean.tui_address.area+bean.tui_address.address);
