@@ -60,10 +60,12 @@ public class PraiseGoodFragment extends SwipeRefreshFragment<PraiseListPresenter
     }
 
     /**
-     * Opens RefundUserActivity with only orderId in the cleared bundle.
+     * Opens RefundUserActivity with only orderId in the cleared bundle; a review row carries no
+     * order, so tapping one opens nothing.
      */
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        if (!(adapter.getData().get(position) instanceof OMBean.OMList)) return;
         String orderId = ((OMBean.OMList) adapter.getData().get(position)).orderId;
         mBundle.clear();
         mBundle.putString("orderId", orderId);

@@ -280,7 +280,7 @@ public class ShopBuyJobsTest {
         assertEquals("李大河", record("addresses", "1").get("trueName").getAsString());
     }
 
-    /** D52: a product's page → more reviews → the review tabs with their counts and the reviews. */
+    /** D52: a product's page → more reviews → the review tabs with their counts and the reviews (a review opens nothing). */
     @Test
     public void productReviews() {
         product("1");
@@ -289,6 +289,8 @@ public class ShopBuyJobsTest {
         Ui.next();
         see("好评 1");
         see("竿子很轻，手感好");
+        tapRow("竿子很轻，手感好");
+        assertEquals(null, shadowOf(Ui.app()).getNextStartedActivity());
     }
 
     /** D53: my orders (MoreActivity miv_order): the paid order waits for pickup; its QR code, then its details. */
