@@ -11,12 +11,16 @@ import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import androidx.collection.SparseArrayCompat;
+
 import com.obridor.baselib.common.utils.UserManager;
+import com.peldazo.diaoyu.factory.FragmentFactory;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -41,6 +45,11 @@ public final class Ui {
         StubServer.reset();
         ReflectionHelpers.setStaticField(UserManager.class, "manager", null);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        for (Field f : FragmentFactory.class.getDeclaredFields()) { // diaoyu's static tab caches
+            if (f.getType() == SparseArrayCompat.class) {
+                ((SparseArrayCompat<?>) ReflectionHelpers.getStaticField(f)).clear();
+            }
+        }
     }
 
     public static Application app() {
