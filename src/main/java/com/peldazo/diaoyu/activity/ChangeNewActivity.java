@@ -263,4 +263,10 @@ public class ChangeNewActivity extends ToolBarActivity<RegisterPresenter> implem
             timer.schedule(task, 1000, 1000);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        SMSSDK.unregisterEventHandler(handler);
+    }
 }

@@ -203,4 +203,10 @@ public abstract class ToolBarSmsActivity<P extends BasePresenter> extends BaseAc
     protected boolean isImmersionBarEnabled() {
         return true;
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        SMSSDK.unregisterEventHandler(handler);
+    }
 }

@@ -241,4 +241,10 @@ public class VerifyFragment extends ToolBarFragment<RegisterPresenter> implement
         }
 
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        SMSSDK.unregisterEventHandler(handler);
+    }
 }
