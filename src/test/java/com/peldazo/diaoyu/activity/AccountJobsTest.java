@@ -30,7 +30,6 @@ import com.peldazo.diaoyu.base.BaseApp;
 import com.peldazo.diaoyu.events.WechatEvent;
 import com.luck.picture.lib.PictureSelectorActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
 import cn.smssdk.SMSSDK;
 
 import org.greenrobot.eventbus.EventBus;
@@ -57,9 +56,8 @@ public class AccountJobsTest {
     public void setUp() {
         Ui.server();
         BaseApp.getModel().clear();
-        // a fresh process: no SMS listeners of earlier tests' screens, ButterKnife's click debounce open
+        // a fresh process: no SMS listeners of earlier tests' screens
         ((List<?>) ReflectionHelpers.getStaticField(SMSSDK.class, "handlers")).clear();
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     private static void type(Activity a, int id, String text) {
