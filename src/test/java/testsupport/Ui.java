@@ -16,6 +16,8 @@ import androidx.collection.SparseArrayCompat;
 import com.obridor.baselib.common.utils.UserManager;
 import com.peldazo.diaoyu.factory.FragmentFactory;
 
+import cn.smssdk.SMSSDK;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -37,7 +39,7 @@ public final class Ui {
 
     /**
      * Starts the stub server once and reseeds its state; also forgets what static fields kept from
-     * an earlier test's application (fish's UserManager, ButterKnife's click debouncer, which stays
+     * an earlier test's application (fish's UserManager, the SMS stand-in's listeners, ButterKnife's click debouncer, which stays
      * off when a test ends before its re-enabling runnable runs).
      */
     public static void server() {
@@ -45,6 +47,7 @@ public final class Ui {
         StubServer.reset();
         ReflectionHelpers.setStaticField(UserManager.class, "manager", null);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ((List<?>) ReflectionHelpers.getStaticField(SMSSDK.class, "handlers")).clear(); // screens never destroyed here
         for (Field f : FragmentFactory.class.getDeclaredFields()) { // diaoyu's static tab caches
             if (f.getType() == SparseArrayCompat.class) {
                 ((SparseArrayCompat<?>) ReflectionHelpers.getStaticField(f)).clear();
