@@ -197,7 +197,7 @@ public class ShopListFragment extends BaseFragment<IBaseLoadView, AppImpl> imple
         if (view.getId() == R.id.rl_announcement) {
             // The latitude and longitude come from the last fix, and are passed on together with
             // type so the announcement screen can query the same area.
-            startActivity(new Intent(getContext(), AnnouncementActivity.class).putExtra("type", type).putExtra("latitude", mAMapLocation.getLatitude()).putExtra("longitude", mAMapLocation.getLongitude()));
+            startActivity(new Intent(getContext(), AnnouncementActivity.class).putExtra("type", type).putExtra("latitude", String.valueOf(mAMapLocation.getLatitude())).putExtra("longitude", String.valueOf(mAMapLocation.getLongitude())));
         }
     }
 

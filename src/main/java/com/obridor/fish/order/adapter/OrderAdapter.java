@@ -65,6 +65,8 @@ public class OrderAdapter extends CommonAdapter<OrderBean> {
         final View tv_cancel = holder.getView(R.id.tv_cancel);
         holder.setText(R.id.tv_shop_name, orderBean.getShop_name());
         TextView tv_state = holder.getView(R.id.tv_state);
+        // A recycled row keeps the buttons of the order it showed before: only this state's stay.
+        for (View v : new View[]{tv_delete, tv_pay, tv_get_goods, tv_cancel}) v.setVisibility(View.GONE);
 
         // Status mapping: -1 to -4 is cancelled, 0 is unpaid, -5 and -6 are refunded, 1 and 2 are
         // awaiting verification. Any other value counts as completed. The branches below only

@@ -343,8 +343,8 @@ public class ShopHomeActivity extends BaseActivity<IBaseLoadView, AppImpl> imple
             case R.id.rl_announcement:
                 startActivity(new Intent(ShopHomeActivity.this, ShopAnnouncementActivity.class)
                         .putExtra("shop_no", shopBean.getShop_no())
-                        .putExtra("latitude", mAMapLocation == null ? "" : mAMapLocation.getLatitude())
-                        .putExtra("longitude", mAMapLocation == null ? "" : mAMapLocation.getLongitude())
+                        .putExtra("latitude", mAMapLocation == null ? "" : String.valueOf(mAMapLocation.getLatitude()))
+                        .putExtra("longitude", mAMapLocation == null ? "" : String.valueOf(mAMapLocation.getLongitude()))
                 );
                 break;
             case R.id.img_search:
