@@ -193,6 +193,7 @@ public class ShopJobsTest {
         List<OrderBean> pending = orders(0);
         assertEquals(1, pending.size());
         assertEquals(120.0, pending.get(0).getMoney_pay(), 0.001);
+        assertTrue(FishBuyer.data(AppCallManage.getGoodsDetail("W2001")).contains("\"count_stock\":19,")); // 3.6米 had 20
     }
 
     @Test
