@@ -11,13 +11,23 @@ import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import androidx.collection.SparseArrayCompat;
+
+import com.obridor.baselib.common.utils.UserManager;
+import com.peldazo.diaoyu.factory.FragmentFactory;
+
+import cn.smssdk.SMSSDK;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import stub.server.StubServer;
 import stub.server.Wait;
@@ -27,10 +37,22 @@ public final class Ui {
     private Ui() {
     }
 
-    /** Starts the stub server once and reseeds its state. */
+    /**
+     * Starts the stub server once and reseeds its state; also forgets what static fields kept from
+     * an earlier test's application (fish's UserManager, the SMS stand-in's listeners, ButterKnife's click debouncer, which stays
+     * off when a test ends before its re-enabling runnable runs).
+     */
     public static void server() {
         StubServer.ensureStarted();
         StubServer.reset();
+        ReflectionHelpers.setStaticField(UserManager.class, "manager", null);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ((List<?>) ReflectionHelpers.getStaticField(SMSSDK.class, "handlers")).clear(); // screens never destroyed here
+        for (Field f : FragmentFactory.class.getDeclaredFields()) { // diaoyu's static tab caches
+            if (f.getType() == SparseArrayCompat.class) {
+                ((SparseArrayCompat<?>) ReflectionHelpers.getStaticField(f)).clear();
+            }
+        }
     }
 
     public static Application app() {
@@ -151,11 +173,14 @@ public final class Ui {
         return null;
     }
 
-    /** Taps the shown view with that text; fails if there is none. */
+    /** Taps the shown view with that text (or the clickable row around it); fails if there is none. */
     public static void tap(String text) {
-        TextView v = byText(text);
+        View v = byText(text);
         if (v == null) {
             throw new AssertionError("nothing shows '" + text + "' in " + texts());
+        }
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
         }
         v.performClick();
         idle();
