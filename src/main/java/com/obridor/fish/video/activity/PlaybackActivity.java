@@ -1,8 +1,10 @@
 package com.obridor.fish.video.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
 import android.os.Bundle;
@@ -14,28 +16,31 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationClientOption;
+import com.amap.api.services.core.ServiceSettings;
 import com.bumptech.glide.Glide;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-import com.obridor.baselib.common.bean.PageBean;
 import com.obridor.baselib.common.bean.UserBean;
 import com.obridor.baselib.common.utils.ToolUtils;
 import com.obridor.baselib.common.utils.UserManager;
 import com.obridor.baselib.common.view.CommonItem;
 import com.obridor.baselib.mvp.activity.BaseActivity;
 import com.obridor.baselib.mvp.view.IBaseLoadView;
-import com.obridor.baselib.utils.CollectionUtil;
 import com.obridor.fish.R;
 import com.obridor.fish.base.http.AppImpl;
 import com.obridor.fish.main.activity.MainActivity;
 import com.obridor.fish.mine.activity.CityFirstActivity;
 import com.obridor.fish.mine.bean.UpdateUserBean;
-import com.obridor.fish.order.bean.PlaceListBean;
 import com.obridor.fish.shop.activity.ShopGoodsListActivity;
 import com.obridor.fish.shop.bean.GoodsBean;
+import com.obridor.fish.video.dialog.VideoSucDialog;
 import com.qiniu.pili.droid.shortvideo.PLShortVideoUploader;
 import com.qiniu.pili.droid.shortvideo.PLUploadResultListener;
 import com.qiniu.pili.droid.shortvideo.PLUploadSetting;
@@ -45,23 +50,23 @@ import org.json.JSONObject;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.HashMap;
-import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
- * Publishes a recorded video (the "path" extra): a description, a type (攻略 3, which may name one
- * of the user's fishing spots, or 产品 4), a region and optionally a goods item of the user's shop
- * or factory. 发布 gets an upload token (video/shortVideoUploadToken, data = the token), uploads the
- * file to Qiniu, then sends video/new with the fields title, video_key (the uploaded key),
- * video_type, and when chosen region ({"province","city","district"} as JSON), place_id and
- * wares_no, plus the first frame as the video_thumb part.
+ * Publishes a recorded video (the "path" extra): a description, a type (日常 0, 攻略 1, 产品 2, or
+ * 钓点 3, whose spot is where the phone is located), a region and optionally a goods item of the
+ * user's shop or factory. 发布 gets an upload token (video/shortVideoUploadToken, data = the token),
+ * uploads the file to Qiniu, then sends video/new with the fields title, key (the uploaded key),
+ * video_type, and when chosen province/city/district, location_lat/location_lng and wares_no, plus
+ * the first frame as the video_thumb part; VideoSucDialog then leads back to the main screen.
  */
 public class PlaybackActivity extends BaseActivity<IBaseLoadView, AppImpl> implements PLUploadResultListener {
-    private static final String[] TYPE_NAMES = {"攻略", "产品"};
-    private static final int[] TYPES = {3, 4};
+    private static final String[] TYPE_NAMES = {"日常", "攻略", "产品", "钓点"};
+    private static final int[] TYPES = {0, 1, 2, 3};
     private final int SIGN = 1;
     private final int PUBLISH = 2;
-    private final int PLACES = 3;
+    private final int LOCATION = 3;
     private final int REGION = 100;
     private final int GOODS = 101;
 
@@ -88,7 +93,7 @@ public class PlaybackActivity extends BaseActivity<IBaseLoadView, AppImpl> imple
 
     String videoPath;
     int videoType = -1;
-    int placeId;
+    AMapLocation spot;
     UpdateUserBean.Region region;
     GoodsBean goodsBean;
 
@@ -122,14 +127,14 @@ public class PlaybackActivity extends BaseActivity<IBaseLoadView, AppImpl> imple
         if (id == R.id.item_location) {
             startActivityForResult(new Intent(this, CityFirstActivity.class), REGION);
         } else if (id == R.id.item_location_fish) {
-            presenter.placeList(PLACES, 1, 2);
+            locate();
         } else if (id == R.id.item_type) {
             new AlertDialog.Builder(this).setItems(TYPE_NAMES, (dialog, which) -> {
                 videoType = TYPES[which];
                 itemType.rightText.setText(TYPE_NAMES[which]);
                 itemLocationFish.setVisibility(videoType == 3 ? View.VISIBLE : View.GONE);
                 if (videoType != 3) {
-                    placeId = 0;
+                    spot = null;
                     itemLocationFish.rightText.setText("");
                 }
             }).show();
@@ -153,6 +158,8 @@ public class PlaybackActivity extends BaseActivity<IBaseLoadView, AppImpl> imple
                 toast("请输入视频描述");
             } else if (videoType < 0) {
                 toast("请选择视频类型");
+            } else if (videoType == 3 && spot == null) {
+                toast("请选择钓点位置");
             } else if (!ToolUtils.isFastClick()) {
                 tvPublish.setEnabled(false);
                 presenter.getSign(SIGN);
@@ -187,26 +194,46 @@ public class PlaybackActivity extends BaseActivity<IBaseLoadView, AppImpl> imple
             PLShortVideoUploader uploader = new PLShortVideoUploader(this, new PLUploadSetting());
             uploader.setUploadResultListener(this);
             uploader.startUpload(videoPath, String.valueOf(obj));
-        } else if (what == PLACES) {
-            PageBean<PlaceListBean> bean = ToolUtils.returnObj(obj, new TypeToken<PageBean<PlaceListBean>>() {
-            }.getType());
-            if (bean == null || CollectionUtil.isEmpty(bean.getDatas())) {
-                toast("暂无钓点");
+        } else if (what == PUBLISH) {
+            hideProgress();
+            VideoSucDialog dialog = new VideoSucDialog(this, "", "发布成功", null);
+            dialog.setOnDismissListener(d -> {
+                startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                finish();
+            });
+            dialog.show();
+        }
+    }
+
+    /** The spot of a 钓点 video is the phone's location (one fix), once location may be used. */
+    private void locate() {
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, LOCATION);
+            return;
+        }
+        ServiceSettings.updatePrivacyShow(this, true, true);
+        ServiceSettings.updatePrivacyAgree(this, true);
+        AMapLocationClient client = new AMapLocationClient(this);
+        AMapLocationClientOption option = new AMapLocationClientOption();
+        option.setOnceLocation(true);
+        client.setLocationOption(option);
+        client.setLocationListener(location -> {
+            client.onDestroy();
+            if (location.getErrorCode() != 0) {
+                toast("定位失败，请检查定位权限");
                 return;
             }
-            List<PlaceListBean> places = bean.getDatas();
-            String[] names = new String[places.size()];
-            for (int i = 0; i < names.length; i++) {
-                names[i] = places.get(i).getName();
-            }
-            new AlertDialog.Builder(this).setItems(names, (dialog, which) -> {
-                placeId = places.get(which).getId();
-                itemLocationFish.rightText.setText(names[which]);
-            }).show();
-        } else if (what == PUBLISH) {
-            toast("发布成功");
-            startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
-            finish();
+            spot = location;
+            itemLocationFish.rightText.setText(String.format(Locale.CHINA, "%.4f, %.4f", location.getLatitude(), location.getLongitude()));
+        });
+        client.startLocation();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == LOCATION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            locate();
         }
     }
 
@@ -226,13 +253,16 @@ public class PlaybackActivity extends BaseActivity<IBaseLoadView, AppImpl> imple
     public void onUploadVideoSuccess(JSONObject response) {
         Map<String, String> fields = new HashMap<>();
         fields.put("title", edContent.getText().toString().trim());
-        fields.put("video_key", response.optString("key"));
+        fields.put("key", response.optString("key"));
         fields.put("video_type", String.valueOf(videoType));
         if (region != null) {
-            fields.put("region", new Gson().toJson(region));
+            fields.put("province", region.getProvince());
+            fields.put("city", region.getCity());
+            fields.put("district", region.getDistrict());
         }
-        if (placeId > 0) {
-            fields.put("place_id", String.valueOf(placeId));
+        if (videoType == 3 && spot != null) {
+            fields.put("location_lat", String.valueOf(spot.getLatitude()));
+            fields.put("location_lng", String.valueOf(spot.getLongitude()));
         }
         if (goodsBean != null) {
             fields.put("wares_no", goodsBean.getWares_no());
