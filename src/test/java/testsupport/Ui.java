@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.collection.SparseArrayCompat;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.obridor.baselib.common.utils.UserManager;
 import com.peldazo.diaoyu.factory.FragmentFactory;
 
@@ -25,6 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -48,6 +50,7 @@ public final class Ui {
         ReflectionHelpers.setStaticField(UserManager.class, "manager", null);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ((List<?>) ReflectionHelpers.getStaticField(SMSSDK.class, "handlers")).clear(); // screens never destroyed here
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(SPUtils.class, "SP_UTILS_MAP")).clear(); // blankj's cached preferences
         for (Field f : FragmentFactory.class.getDeclaredFields()) { // diaoyu's static tab caches
             if (f.getType() == SparseArrayCompat.class) {
                 ((SparseArrayCompat<?>) ReflectionHelpers.getStaticField(f)).clear();
