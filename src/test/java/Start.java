@@ -1,4 +1,7 @@
+import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.annotation.GraphicsMode.Mode.NATIVE;
+
+import android.Manifest;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -7,6 +10,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +22,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import stub.server.Wait;
 import testsupport.Ui;
 
 /**
@@ -42,6 +48,10 @@ public class Start {
                 type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
             }
         }
+        if (part.equals("diaoyu")) { // the user taps 允许 when the welcome screen asks
+            shadowOf(Ui.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        }
         Activity screen = Ui.launch(type);
         Ui.waitFor(() -> false);
         show(screen, part + "-1");
@@ -49,7 +59,7 @@ public class Start {
             if (Ui.byText(agree) != null) {
                 Ui.tap(agree);
                 Activity next;
-                while ((next = Ui.next()) != null) {
+                while ((next = following(screen)) != null) {
                     Ui.waitFor(() -> false);
                     screen = next;
                 }
@@ -57,6 +67,22 @@ public class Start {
                 break;
             }
         }
+    }
+
+    /** The screen the app moves to next (waiting a little for its timers); a first-run guide is swiped to its last page and entered. */
+    private static Activity following(Activity screen) {
+        Wait.until(() -> shadowOf(Ui.app()).peekNextStartedActivity() != null, 3000);
+        Activity next = Ui.next();
+        View guide = screen.findViewById(com.peldazo.diaoyu.R.id.vp_intro);
+        if (next == null && guide instanceof ViewPager) {
+            ((ViewPager) guide).setCurrentItem(((ViewPager) guide).getAdapter().getCount() - 1, false);
+            Ui.tap("立即体验");
+            next = Ui.next();
+        }
+        if (next != null && screen.isFinishing()) { // the system takes a finished screen's window away
+            screen.getWindowManager().removeViewImmediate(screen.getWindow().getDecorView());
+        }
+        return next;
     }
 
     private static void show(Activity activity, String file) throws Exception {
