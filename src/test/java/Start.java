@@ -50,7 +50,7 @@ public class Start {
         }
         if (part.equals("diaoyu")) { // the user taps 允许 when the welcome screen asks
             shadowOf(Ui.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                    Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         }
         Activity screen = Ui.launch(type);
         Ui.waitFor(() -> false);

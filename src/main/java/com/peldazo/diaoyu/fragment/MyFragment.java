@@ -200,6 +200,7 @@ public class MyFragment extends ToolBarFragment<MyPresenter> implements ChangeVi
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_more:
+                if (mMyBean == null) return;
                 mBundle.clear();
                 mBundle.putSerializable("myBean", mMyBean);
                 startActivity(MoreActivity.class, mBundle);

@@ -15,16 +15,17 @@ import androidx.viewpager.widget.ViewPager;
 import com.peldazo.diaoyu.MainActivity;
 import com.peldazo.diaoyu.R;
 import com.peldazo.diaoyu.base.BaseApp;
+import com.peldazo.diaoyu.utils.PreferenceUtils;
 import com.peldazo.diaoyu.utils.SPUtils;
 import com.tencent.imsdk.TIMManager;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stub.server.Wait;
 import testsupport.Ui;
@@ -36,12 +37,7 @@ public class LaunchJobsTest {
     @Before
     public void setUp() {
         Ui.server();
-    }
-
-    /** ButterKnife 7 turns clicks back on through a posted runnable: let it run before the next test. */
-    @After
-    public void tearDown() {
-        Ui.idle();
+        ReflectionHelpers.setStaticField(PreferenceUtils.class, "mUtil", null); // one app per test
     }
 
     /** The screen the app starts next, once its timers have moved on. */
@@ -63,7 +59,7 @@ public class LaunchJobsTest {
     @Test
     public void firstLaunchAgreesEntersGuideThenMainWithLoginGates() {
         shadowOf(Ui.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Ui.launch(WelcomeActivity.class);
         assertTrue(Ui.shows("《用户协议》以及《隐私政策》"));
         Ui.tap("同意");
