@@ -16,6 +16,7 @@ import androidx.collection.SparseArrayCompat;
 import com.blankj.utilcode.util.SPUtils;
 import com.obridor.baselib.common.utils.UserManager;
 import com.peldazo.diaoyu.factory.FragmentFactory;
+import com.peldazo.diaoyu.utils.PreferenceUtils;
 
 import cn.smssdk.SMSSDK;
 
@@ -48,6 +49,7 @@ public final class Ui {
         StubServer.ensureStarted();
         StubServer.reset();
         ReflectionHelpers.setStaticField(UserManager.class, "manager", null);
+        ReflectionHelpers.setStaticField(PreferenceUtils.class, "mUtil", null); // diaoyu's stored login
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ((List<?>) ReflectionHelpers.getStaticField(SMSSDK.class, "handlers")).clear(); // screens never destroyed here
         ((Map<?, ?>) ReflectionHelpers.getStaticField(SPUtils.class, "SP_UTILS_MAP")).clear(); // blankj's cached preferences
