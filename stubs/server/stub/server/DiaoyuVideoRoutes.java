@@ -183,7 +183,7 @@ public final class DiaoyuVideoRoutes {
      * Video/videoOperate {memberId, type, ...}: 1/2 like/unlike, 3 comment (videoId, content),
      * 4 forward, 5 play (no member needed), 6/7 collect/uncollect, 8 reply (commentId, content,
      * memberIds, nickNames), 9/10 like/unlike a comment (commentId), 11/12 follow/unfollow
-     * (memberIds), 13 delete my post, 14 visibility (look_type 1-3), 15 report a post (multipart:
+     * (memberIds), 13 delete my post, 14 visibility (look_type or permission 1-3), 15 report a post (multipart:
      * video_id, reason, content, images), 16 report a member (memberIds, content).
      */
     static Reply videoOperate(Req req) throws Exception {
@@ -268,7 +268,7 @@ public final class DiaoyuVideoRoutes {
                 }
                 case 14: {
                     if (!s(v, "member_id").equals(me)) return fail("只能设置自己的作品");
-                    int look = req.i("look_type", req.i("status", req.i("look", 0)));
+                    int look = req.i("look_type", req.i("permission", req.i("status", req.i("look", 0))));
                     if (look < 1 || look > 3) return fail("参数错误");
                     v.addProperty("look_type", look);
                     return done("设置成功");

@@ -1,13 +1,16 @@
 // Stand-in for com.arialyy.aria.core.Aria (Aria core, not served in a fitting version):
-// Aria.download(obj).register() makes obj receive its downloads' events through its generated
-// <class>$$DownloadListenerProxy; Aria.download(obj).load(url).setFilePath(path).start() downloads
+// Aria.download(obj).register() makes obj receive the download events through its generated
+// <class>$$DownloadListenerProxy (as Aria's scheduler, every registered object hears every task,
+// whichever object started it); Aria.download(obj).load(url).setFilePath(path).start() downloads
 // the URL over HTTP (okhttp) on a worker thread, reporting running/complete/fail on the main thread.
 package com.arialyy.aria.core;
 
 import com.arialyy.aria.core.download.DownloadReceiver;
 import com.arialyy.aria.core.scheduler.AbsSchedulerListener;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Set;
 import java.util.WeakHashMap;
 
@@ -23,10 +26,41 @@ public class Aria {
         if (listenerFor(obj.getClass()) != null) REGISTERED.add(obj);
     }
 
-    /** A fresh proxy bound to obj, or null when obj is not registered. */
+    /** One listener telling the proxies of all registered objects, or null when none is registered. */
+    public static AbsSchedulerListener<Object> proxyFor(Object starter) {
+        final List<AbsSchedulerListener<Object>> all = new ArrayList<>();
+        synchronized (REGISTERED) {
+            for (Object obj : REGISTERED) {
+                AbsSchedulerListener<Object> proxy = proxy(obj);
+                if (proxy != null) all.add(proxy);
+            }
+        }
+        if (all.isEmpty()) return null;
+        return new AbsSchedulerListener<Object>() {
+            @Override
+            public void onTaskRunning(Object task) {
+                for (AbsSchedulerListener<Object> l : all) l.onTaskRunning(task);
+            }
+
+            @Override
+            public void onTaskComplete(Object task) {
+                for (AbsSchedulerListener<Object> l : all) l.onTaskComplete(task);
+            }
+
+            @Override
+            public void onTaskFail(Object task, Exception e) {
+                for (AbsSchedulerListener<Object> l : all) l.onTaskFail(task, e);
+            }
+
+            @Override
+            public void setListener(Object obj) {
+            }
+        };
+    }
+
+    /** A fresh proxy bound to obj. */
     @SuppressWarnings("unchecked")
-    public static AbsSchedulerListener<Object> proxyFor(Object obj) {
-        if (obj == null || !REGISTERED.contains(obj)) return null;
+    private static AbsSchedulerListener<Object> proxy(Object obj) {
         try {
             AbsSchedulerListener<Object> proxy = (AbsSchedulerListener<Object>)
                     listenerFor(obj.getClass()).getDeclaredConstructor().newInstance();
