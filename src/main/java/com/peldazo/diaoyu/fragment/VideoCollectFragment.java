@@ -47,7 +47,7 @@ public class VideoCollectFragment extends SwipeRefreshFragment<VideoCollectPrese
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        List<VideoMy> data = adapter.getData();
+        List<VideoListBean.VideoList> data = adapter.getData();
         String videoId = data.get(position).videoId;
         Bundle bundle=new Bundle();
         bundle.putString("videoId",videoId);
