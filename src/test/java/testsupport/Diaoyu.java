@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.collection.SparseArrayCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +18,7 @@ import com.peldazo.diaoyu.base.BaseApp;
 import com.peldazo.diaoyu.bean.LoginBean;
 import com.peldazo.diaoyu.bean.TokenBean;
 import com.peldazo.diaoyu.chat.LoginHelper;
+import com.peldazo.diaoyu.factory.FragmentFactory;
 import com.peldazo.diaoyu.fragment.HomeFragment;
 import com.peldazo.diaoyu.fragment.ReVideosFragment;
 import com.peldazo.diaoyu.network.Net;
@@ -25,6 +27,7 @@ import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,10 +48,18 @@ public final class Diaoyu {
     private Diaoyu() {
     }
 
-    /** A fresh server state and a logged-out app ("_ZYKJMJ" cleared, as after 退出). */
+    /**
+     * A fresh server state and a logged-out app ("_ZYKJMJ" cleared, as after 退出). The tests share
+     * one class loader, so the page caches of FragmentFactory are emptied as a new app process has them.
+     */
     public static void loggedOut() {
         Ui.server();
         BaseApp.getModel().clear();
+        for (java.lang.reflect.Field cache : FragmentFactory.class.getDeclaredFields()) {
+            if (cache.getType() == SparseArrayCompat.class) {
+                ((SparseArrayCompat<?>) ReflectionHelpers.getStaticField(cache)).clear();
+            }
+        }
     }
 
     /** Logs in as LoginActivity does: Regist/login, Regist/getsign, the IM login, then LoginHelper stores the answer. */
@@ -124,6 +135,14 @@ public final class Diaoyu {
         Ui.idle();
         grid.findViewHolderForAdapterPosition(index).itemView.performClick();
         return (VideosPlayActivity) Ui.next();
+    }
+
+    /** Back from the screens above it: the activity pauses and resumes as the system does it. */
+    public static void backTo(Activity activity) {
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performPause");
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performResume",
+                ReflectionHelpers.ClassParameter.from(boolean.class, false), ReflectionHelpers.ClassParameter.from(String.class, "back"));
+        Ui.idle();
     }
 
     /** The page of a vertical pager (RecyclerView rv) that is on screen. */

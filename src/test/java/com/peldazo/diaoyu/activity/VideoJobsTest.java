@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 import com.peldazo.diaoyu.Const.Const;
+import com.peldazo.diaoyu.Emoji.EmojiSpan;
 import com.peldazo.diaoyu.MainActivity;
 import com.peldazo.diaoyu.R;
 import com.peldazo.diaoyu.fragment.VideoCollectFragment;
@@ -69,6 +72,17 @@ public class VideoJobsTest {
         return (PostKeyboard) roots.get(roots.size() - 1).findViewById(R.id.post_keyboard);
     }
 
+    private static <V extends View> V find(View v, Class<V> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                V in = find(((ViewGroup) v).getChildAt(i), type);
+                if (in != null) return in;
+            }
+        }
+        return null;
+    }
+
     private static void send(String text) {
         keyboard().getEdit().setText(text);
         keyboard().getEdit().onEditorAction(EditorInfo.IME_ACTION_SEND);
@@ -94,8 +108,15 @@ public class VideoJobsTest {
         assertTrue(Ui.waitFor(() -> Ui.shows("用的什么饵？")));
 
         Diaoyu.click(R.id.ll_input);
-        send("[a_1]nice fish");
-        assertTrue(Ui.waitFor(() -> Ui.shows("nice fish")));
+        Ui.tap("\u263A"); // the emoji keyboard: its first face goes into the text as [a_1], drawn as an EmojiSpan
+        GridView faces = find(keyboard(), GridView.class);
+        faces.getChildAt(0).performClick();
+        EditText input = keyboard().getEdit();
+        assertEquals("[a_1]", input.getText().toString());
+        assertEquals(1, input.getText().getSpans(0, 5, EmojiSpan.class).length);
+        input.append("nice fish");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertTrue(Ui.waitFor(() -> Ui.shows("[a_1]nice fish")));
         assertEquals("评论成功", Diaoyu.toast());
         assertEquals("4", Diaoyu.text(page(play), R.id.tv_comment));
 
