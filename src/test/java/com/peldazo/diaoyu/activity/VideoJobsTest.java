@@ -35,7 +35,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-import testsupport.Diaoyu;
+import testsupport.DiaoyuSocial;
 import testsupport.Ui;
 
 /**
@@ -49,16 +49,16 @@ import testsupport.Ui;
 public class VideoJobsTest {
 
     private VideosPlayActivity open(int tile) {
-        Diaoyu.login("13900139000");
-        return Diaoyu.play(Diaoyu.main(), tile);
+        DiaoyuSocial.login("13900139000");
+        return DiaoyuSocial.play(DiaoyuSocial.main(), tile);
     }
 
     private static View page(VideosPlayActivity play) {
-        return Diaoyu.page(play);
+        return DiaoyuSocial.page(play);
     }
 
     private static JsonObject video(String id) {
-        return Diaoyu.data("Video/videoInfo", "videoId", id, "memberId", "2");
+        return DiaoyuSocial.data("Video/videoInfo", "videoId", id, "memberId", "2");
     }
 
     /** Opens the share sheet of the shown video. */
@@ -92,13 +92,23 @@ public class VideoJobsTest {
     public void likeAndUnlikeAVideo() {
         VideosPlayActivity play = open(1);
         page(play).findViewById(R.id.iv_like).performClick();
-        assertTrue(Ui.waitFor(() -> Diaoyu.text(page(play), R.id.tv_like).equals("1")));
+        assertTrue(Ui.waitFor(() -> DiaoyuSocial.text(page(play), R.id.tv_like).equals("1")));
         assertEquals(1, video("3").get("is_good").getAsInt());
-        assertTrue(Diaoyu.titles(Diaoyu.data("Video/userInfo", "memberId", "2", "memberIds", "2", "type", 3)).contains("夜钓鲫鱼"));
+        assertTrue(DiaoyuSocial.titles(DiaoyuSocial.data("Video/userInfo", "memberId", "2", "memberIds", "2", "type", 3)).contains("夜钓鲫鱼"));
 
         page(play).findViewById(R.id.iv_like).performClick();
-        assertTrue(Ui.waitFor(() -> Diaoyu.text(page(play), R.id.tv_like).equals("0")));
+        assertTrue(Ui.waitFor(() -> DiaoyuSocial.text(page(play), R.id.tv_like).equals("0")));
         assertEquals(0, video("3").get("goods").getAsInt());
+    }
+
+    @Test
+    public void aLikeWhileLoggedOutCountsNothing() {
+        DiaoyuSocial.loggedOut();
+        VideosPlayActivity play = DiaoyuSocial.play(DiaoyuSocial.main(), 1);
+        page(play).findViewById(R.id.iv_like).performClick();
+        stub.server.Wait.until(() -> false, 1500); // the answer has come back
+        assertEquals(0, video("3").get("goods").getAsInt());
+        assertEquals(null, DiaoyuSocial.toast()); // the server's 未获得用户ID! is not shown
     }
 
     @Test
@@ -107,7 +117,7 @@ public class VideoJobsTest {
         page(play).findViewById(R.id.ll_comment).performClick();
         assertTrue(Ui.waitFor(() -> Ui.shows("用的什么饵？")));
 
-        Diaoyu.click(R.id.ll_input);
+        DiaoyuSocial.click(R.id.ll_input);
         Ui.tap("\u263A"); // the emoji keyboard: its first face goes into the text as [a_1], drawn as an EmojiSpan
         GridView faces = find(keyboard(), GridView.class);
         faces.getChildAt(0).performClick();
@@ -117,16 +127,16 @@ public class VideoJobsTest {
         input.append("nice fish");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
         assertTrue(Ui.waitFor(() -> Ui.shows("[a_1]nice fish")));
-        assertEquals("评论成功", Diaoyu.toast());
-        assertEquals("4", Diaoyu.text(page(play), R.id.tv_comment));
+        assertEquals("评论成功", DiaoyuSocial.toast());
+        assertEquals("4", DiaoyuSocial.text(page(play), R.id.tv_comment));
 
-        Diaoyu.tapRow("饵料厂阿强");
+        DiaoyuSocial.tapRow("饵料厂阿强");
         assertEquals("回复 饵料厂阿强", keyboard().getEdit().getHint().toString());
         send("用的玉米");
         assertTrue(Ui.waitFor(() -> Ui.shows("用的玉米")));
 
-        Diaoyu.click(R.id.cv_like);
-        assertTrue(Ui.waitFor(() -> Diaoyu.data("Video/commentList", "videoId", "1", "memberId", "2")
+        DiaoyuSocial.click(R.id.cv_like);
+        assertTrue(Ui.waitFor(() -> DiaoyuSocial.data("Video/commentList", "videoId", "1", "memberId", "2")
                 .getAsJsonArray("list").get(0).getAsJsonObject().get("is_good").getAsInt() == 1));
     }
 
@@ -135,10 +145,10 @@ public class VideoJobsTest {
         VideosPlayActivity play = open(3);
         page(play).findViewById(R.id.ll_comment).performClick();
         assertTrue(Ui.waitFor(() -> Ui.shows("用的什么饵？")));
-        Diaoyu.click(R.id.ll_input);
+        DiaoyuSocial.click(R.id.ll_input);
         send("");
-        assertEquals("评论内容不能为空", Diaoyu.toast());
-        assertEquals(2, Diaoyu.data("Video/commentList", "videoId", "1").getAsJsonArray("list").size());
+        assertEquals("评论内容不能为空", DiaoyuSocial.toast());
+        assertEquals(2, DiaoyuSocial.data("Video/commentList", "videoId", "1").getAsJsonArray("list").size());
     }
 
     @Test
@@ -147,7 +157,7 @@ public class VideoJobsTest {
         page(play).findViewById(R.id.iv_status).performClick();
         assertTrue(Ui.waitFor(() -> icon(page(play).findViewById(R.id.iv_status)) == R.mipmap.shouye_tianjiachenggong));
         assertEquals(1, video("5").get("is_focus").getAsInt());
-        assertTrue(Diaoyu.titles(Diaoyu.data("Video/newsList", "memberId", "2", "type", 1)).contains("自制饵料配方"));
+        assertTrue(DiaoyuSocial.titles(DiaoyuSocial.data("Video/newsList", "memberId", "2", "type", 1)).contains("自制饵料配方"));
 
         page(play).findViewById(R.id.iv_status).performClick();
         assertTrue(Ui.waitFor(() -> icon(page(play).findViewById(R.id.iv_status)) == R.mipmap.shouye_tianjia));
@@ -162,32 +172,32 @@ public class VideoJobsTest {
     public void forwardShareOutAndCopyTheLink() {
         VideosPlayActivity play = open(0);
         share(play);
-        Diaoyu.tapRow("转发");
-        assertTrue(Ui.waitFor(() -> "转发成功".equals(Diaoyu.toast())));
-        assertEquals("1", Diaoyu.text(page(play), R.id.tv_forward));
-        assertTrue(Diaoyu.titles(Diaoyu.data("Video/userInfo", "memberId", "2", "memberIds", "2", "type", 2)).contains("自制饵料配方"));
+        DiaoyuSocial.tapRow("转发");
+        assertTrue(Ui.waitFor(() -> "转发成功".equals(DiaoyuSocial.toast())));
+        assertEquals("1", DiaoyuSocial.text(page(play), R.id.tv_forward));
+        assertTrue(DiaoyuSocial.titles(DiaoyuSocial.data("Video/userInfo", "memberId", "2", "memberIds", "2", "type", 2)).contains("自制饵料配方"));
 
         share(play);
-        Diaoyu.tapRow("微信");
-        assertTrue(Ui.waitFor(() -> "分享失败".equals(Diaoyu.toast())));
+        DiaoyuSocial.tapRow("微信");
+        assertTrue(Ui.waitFor(() -> "分享失败".equals(DiaoyuSocial.toast())));
 
         share(play);
-        Diaoyu.tapRow("复制链接");
+        DiaoyuSocial.tapRow("复制链接");
         ClipboardManager clipboard = (ClipboardManager) play.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("http://www.app.example/api.php/Detail/share/videoId/5", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals("复制成功", Diaoyu.toast());
+        assertEquals("复制成功", DiaoyuSocial.toast());
     }
 
     @Test
     public void sendTheVideoToAFriend() {
         VideosPlayActivity play = open(0);
         share(play);
-        Diaoyu.tapRow("私信好友");
+        DiaoyuSocial.tapRow("私信好友");
         ContactChooseActivity choose = (ContactChooseActivity) Ui.next();
         assertTrue(Ui.waitFor(() -> Ui.byText("钓鱼老王") != null));
         Ui.tap("钓鱼老王");
         Ui.tap("确定");
-        assertTrue(Ui.waitFor(() -> "分享成功".equals(Diaoyu.toast())));
+        assertTrue(Ui.waitFor(() -> "分享成功".equals(DiaoyuSocial.toast())));
 
         List<TIMMessage> sent = TIMManager.getInstance().getConversation(TIMConversationType.C2C, "1").getMessages();
         String data = new String(((TIMCustomElem) sent.get(sent.size() - 1).getElement(0)).getData(), StandardCharsets.UTF_8);
@@ -200,8 +210,8 @@ public class VideoJobsTest {
         File saved = new File(Const.QNYun.DEFAULT_CACHE_DIR_PATH, "自制饵料配方.mp4");
         saved.delete();
         share(play);
-        Diaoyu.tapRow("保存本地");
-        assertTrue(Ui.waitFor(() -> ("已保存到本地" + Const.QNYun.DEFAULT_CACHE_DIR_PATH).equals(Diaoyu.toast())));
+        DiaoyuSocial.tapRow("保存本地");
+        assertTrue(Ui.waitFor(() -> ("已保存到本地" + Const.QNYun.DEFAULT_CACHE_DIR_PATH).equals(DiaoyuSocial.toast())));
         assertTrue(saved.length() > 0);
     }
 
@@ -213,8 +223,8 @@ public class VideoJobsTest {
         assertTrue(dir.createNewFile()); // the storage folder cannot be made
         try {
             share(play);
-            Diaoyu.tapRow("保存本地");
-            assertTrue(Ui.waitFor(() -> "下载出错，请重试".equals(Diaoyu.toast())));
+            DiaoyuSocial.tapRow("保存本地");
+            assertTrue(Ui.waitFor(() -> "下载出错，请重试".equals(DiaoyuSocial.toast())));
         } finally {
             dir.delete();
         }
@@ -228,49 +238,49 @@ public class VideoJobsTest {
 
     @Test
     public void collectAVideoAndBrowseMyCollection() {
-        Diaoyu.login("13900139000");
-        MainActivity main = Diaoyu.main();
-        VideosPlayActivity play = Diaoyu.play(main, 0);
+        DiaoyuSocial.login("13900139000");
+        MainActivity main = DiaoyuSocial.main();
+        VideosPlayActivity play = DiaoyuSocial.play(main, 0);
         share(play);
-        Diaoyu.tapRow("收藏");
-        assertTrue(Ui.waitFor(() -> "收藏成功".equals(Diaoyu.toast())));
+        DiaoyuSocial.tapRow("收藏");
+        assertTrue(Ui.waitFor(() -> "收藏成功".equals(DiaoyuSocial.toast())));
         play.finish();
 
-        Diaoyu.click(R.id.ni_my);
-        Diaoyu.click(R.id.iv_more);
+        DiaoyuSocial.click(R.id.ni_my);
+        DiaoyuSocial.click(R.id.iv_more);
         Ui.next();
-        Diaoyu.click(R.id.miv_collection);
+        DiaoyuSocial.click(R.id.miv_collection);
         CollectActivity collection = (CollectActivity) Ui.next();
         VideoCollectFragment videos = (VideoCollectFragment) collection.getSupportFragmentManager().getFragments().get(0);
         assertTrue(Ui.waitFor(() -> videos.adapter != null));
         assertEquals(2, videos.adapter.getData().size());
         videos.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         VideoInfoActivity shown = (VideoInfoActivity) Ui.next();
-        assertTrue(Ui.waitFor(() -> Diaoyu.texts(shown).contains("自制饵料配方")));
+        assertTrue(Ui.waitFor(() -> DiaoyuSocial.texts(shown).contains("自制饵料配方")));
     }
 
     @Test
     public void collectingACollectedVideoUncollectsIt() {
         VideosPlayActivity play = open(3);
         share(play);
-        Diaoyu.tapRow("收藏");
-        assertTrue(Ui.waitFor(() -> "取消收藏成功".equals(Diaoyu.toast())));
-        assertEquals(0, Diaoyu.data("User/collectVideo", "memberId", "2").get("count").getAsInt());
+        DiaoyuSocial.tapRow("收藏");
+        assertTrue(Ui.waitFor(() -> "取消收藏成功".equals(DiaoyuSocial.toast())));
+        assertEquals(0, DiaoyuSocial.data("User/collectVideo", "memberId", "2").get("count").getAsInt());
     }
 
     @Test
     public void reportAVideo() {
         VideosPlayActivity play = open(0);
         share(play);
-        Diaoyu.tapRow("举报");
+        DiaoyuSocial.tapRow("举报");
         Ui.next();
         assertTrue(Ui.waitFor(() -> Ui.byText("涉黄") != null));
-        Diaoyu.tapRow("涉黄");
+        DiaoyuSocial.tapRow("涉黄");
         ReportVideoActivity report = (ReportVideoActivity) Ui.next();
-        assertEquals("涉黄", Diaoyu.text(report.getWindow().getDecorView(), R.id.tv_reason));
+        assertEquals("涉黄", DiaoyuSocial.text(report.getWindow().getDecorView(), R.id.tv_reason));
         ((EditText) report.findViewById(R.id.et_advice)).setText("标题党");
         Ui.tap("提交");
-        assertTrue(Ui.waitFor(() -> "举报成功".equals(Diaoyu.toast())));
+        assertTrue(Ui.waitFor(() -> "举报成功".equals(DiaoyuSocial.toast())));
         assertTrue(report.isFinishing());
     }
 
@@ -278,21 +288,21 @@ public class VideoJobsTest {
     public void makeMyVideoPrivateThenDeleteIt() {
         VideosPlayActivity play = open(2);
         share(play);
-        Diaoyu.tapRow("权限设置");
+        DiaoyuSocial.tapRow("权限设置");
         Ui.tap("私密");
-        assertTrue(Ui.waitFor(() -> "设置成功".equals(Diaoyu.toast())));
-        assertFalse(Diaoyu.titles(Diaoyu.data("Video/videoList", "memberId", "1")).contains("第一次路亚"));
+        assertTrue(Ui.waitFor(() -> "设置成功".equals(DiaoyuSocial.toast())));
+        assertFalse(DiaoyuSocial.titles(DiaoyuSocial.data("Video/videoList", "memberId", "1")).contains("第一次路亚"));
 
         share(play);
-        Diaoyu.tapRow("删除");
+        DiaoyuSocial.tapRow("删除");
         Ui.tap("取消");
-        assertEquals(List.of("第一次路亚"), Diaoyu.titles(Diaoyu.data("Video/userInfo", "memberId", "2", "memberIds", "2", "type", 1)));
+        assertEquals(List.of("第一次路亚"), DiaoyuSocial.titles(DiaoyuSocial.data("Video/userInfo", "memberId", "2", "memberIds", "2", "type", 1)));
 
         share(play);
-        Diaoyu.tapRow("删除");
+        DiaoyuSocial.tapRow("删除");
         Ui.tap("确定");
-        assertTrue(Ui.waitFor(() -> "删除成功".equals(Diaoyu.toast())));
+        assertTrue(Ui.waitFor(() -> "删除成功".equals(DiaoyuSocial.toast())));
         assertTrue(play.isFinishing());
-        assertEquals(0, Diaoyu.data("Video/userInfo", "memberId", "2", "memberIds", "2", "type", 1).get("count").getAsInt());
+        assertEquals(0, DiaoyuSocial.data("Video/userInfo", "memberId", "2", "memberIds", "2", "type", 1).get("count").getAsInt());
     }
 }

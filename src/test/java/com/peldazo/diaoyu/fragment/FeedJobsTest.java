@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 
-import androidx.fragment.app.Fragment;
-
 import com.peldazo.diaoyu.Const.Const;
 import com.peldazo.diaoyu.MainActivity;
 import com.peldazo.diaoyu.R;
@@ -25,7 +23,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-import testsupport.Diaoyu;
+import testsupport.DiaoyuSocial;
 import testsupport.Ui;
 
 /** D09 recommended feed, D10 same-city feed, D21 posts of the people I follow. */
@@ -45,25 +43,25 @@ public class FeedJobsTest {
 
     @Test
     public void recommendedFeedPlaysTheTappedVideoAndSwipesOn() {
-        Diaoyu.login("13900139000");
-        MainActivity main = Diaoyu.main();
-        assertTrue(Diaoyu.texts(main).contains("自制饵料配方"));
+        DiaoyuSocial.login("13900139000");
+        MainActivity main = DiaoyuSocial.main();
+        assertTrue(DiaoyuSocial.texts(main).contains("自制饵料配方"));
 
-        VideosPlayActivity play = Diaoyu.play(main, 0);
-        assertEquals("自制饵料配方", Diaoyu.text(Diaoyu.page(play), R.id.tv_content));
-        assertTrue(Ui.waitFor(() -> Diaoyu.data("Video/videoInfo", "videoId", "5").get("play_count").getAsInt() == 19));
+        VideosPlayActivity play = DiaoyuSocial.play(main, 0);
+        assertEquals("自制饵料配方", DiaoyuSocial.text(DiaoyuSocial.page(play), R.id.tv_content));
+        assertTrue(Ui.waitFor(() -> DiaoyuSocial.data("Video/videoInfo", "videoId", "5").get("play_count").getAsInt() == 19));
 
         androidx.recyclerview.widget.RecyclerView pager = play.findViewById(R.id.rv);
         pager.smoothScrollToPosition(1);
-        assertTrue(Ui.waitFor(() -> Diaoyu.data("Video/videoInfo", "videoId", "3").get("play_count").getAsInt() == 76));
-        assertEquals("夜钓鲫鱼", Diaoyu.text(Diaoyu.page(play), R.id.tv_content));
+        assertTrue(Ui.waitFor(() -> DiaoyuSocial.data("Video/videoInfo", "videoId", "3").get("play_count").getAsInt() == 76));
+        assertEquals("夜钓鲫鱼", DiaoyuSocial.text(DiaoyuSocial.page(play), R.id.tv_content));
     }
 
     @Test
     public void loggedOutTapOnCommentOpensLogin() {
-        Diaoyu.loggedOut();
-        VideosPlayActivity play = Diaoyu.play(Diaoyu.main(), 0);
-        Diaoyu.page(play).findViewById(R.id.ll_comment).performClick();
+        DiaoyuSocial.loggedOut();
+        VideosPlayActivity play = DiaoyuSocial.play(DiaoyuSocial.main(), 0);
+        DiaoyuSocial.page(play).findViewById(R.id.ll_comment).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(play).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -74,35 +72,36 @@ public class FeedJobsTest {
         System.setProperty("amap.location.city", "北京市");
         shadowOf(Ui.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Diaoyu.login("13900139000");
-        MainActivity main = Diaoyu.main();
+        DiaoyuSocial.login("13900139000");
+        MainActivity main = DiaoyuSocial.main();
         assertTrue(Ui.waitFor(() -> Ui.byText("北京市") != null));
 
-        Diaoyu.tapRow("北京市");
-        assertTrue(Ui.waitFor(() -> Diaoyu.page(main) != null));
-        assertEquals("夜钓鲫鱼", Diaoyu.text(Diaoyu.page(main), R.id.tv_content));
-        assertEquals("0.4Km", Diaoyu.text(Diaoyu.page(main), R.id.tv_distance));
-        List<String> titles = Diaoyu.titles(Diaoyu.data("Video/cityVideoList", "lat", 39.94, "lng", 116.39, "city", "北京市"));
+        DiaoyuSocial.tapRow("北京市");
+        assertTrue(Ui.waitFor(() -> DiaoyuSocial.page(main) != null));
+        assertEquals("夜钓鲫鱼", DiaoyuSocial.text(DiaoyuSocial.page(main), R.id.tv_content));
+        assertEquals("0.4Km", DiaoyuSocial.text(DiaoyuSocial.page(main), R.id.tv_distance));
+        List<String> titles = DiaoyuSocial.titles(DiaoyuSocial.data("Video/cityVideoList", "lat", 39.94, "lng", 116.39, "city", "北京市"));
         assertTrue(!titles.contains("自制饵料配方") && titles.get(0).equals("夜钓鲫鱼"));
     }
 
     @Test
     public void sameCityWithoutAFixAsksToLocateAgain() {
-        Diaoyu.login("13900139000");
-        MainActivity main = Diaoyu.main();
+        DiaoyuSocial.login("13900139000");
+        MainActivity main = DiaoyuSocial.main();
         ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.video_vg)).setCurrentItem(1);
         Ui.idle();
-        assertEquals("请重新定位", Diaoyu.toast());
+        assertEquals("请重新定位", DiaoyuSocial.toast());
     }
 
     @Test
     public void attentionTabShowsThePostsOfThePeopleIFollowAndOfMyFriends() {
-        Diaoyu.login("13900139000");
-        Diaoyu.main();
-        Diaoyu.click(R.id.ni_attention);
+        DiaoyuSocial.login("13900139000");
+        DiaoyuSocial.main();
+        DiaoyuSocial.click(R.id.ni_attention);
         MainActivity main = (MainActivity) MainActivity.mMainActivity;
-        AttentionFragment following = child(main, AttentionFragment.class);
-        FriendFragment friends = child(main, FriendFragment.class);
+        assertTrue(Ui.waitFor(() -> DiaoyuSocial.fragment(main, FriendFragment.class) != null));
+        AttentionFragment following = DiaoyuSocial.fragment(main, AttentionFragment.class);
+        FriendFragment friends = DiaoyuSocial.fragment(main, FriendFragment.class);
         assertTrue(Ui.waitFor(() -> following.adapter != null && friends.adapter != null));
         assertEquals(List.of("夜钓鲫鱼", "密云水库钓大鲤鱼"), titles(following.adapter.getData()));
         assertEquals(List.of("夜钓鲫鱼", "密云水库钓大鲤鱼"), titles(friends.adapter.getData()));
@@ -110,9 +109,9 @@ public class FeedJobsTest {
 
     @Test
     public void attentionTabNeedsLogin() {
-        Diaoyu.loggedOut();
-        MainActivity main = Diaoyu.main();
-        Diaoyu.click(R.id.ni_attention);
+        DiaoyuSocial.loggedOut();
+        MainActivity main = DiaoyuSocial.main();
+        DiaoyuSocial.click(R.id.ni_attention);
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -120,19 +119,5 @@ public class FeedJobsTest {
         List<String> out = new ArrayList<>();
         for (AttListBean.AttList p : posts) out.add(p.video_title);
         return out;
-    }
-
-    /** The fragment of that class anywhere under the activity. */
-    static <F extends Fragment> F child(androidx.fragment.app.FragmentActivity activity, Class<F> type) {
-        return find(activity.getSupportFragmentManager().getFragments(), type);
-    }
-
-    private static <F extends Fragment> F find(List<Fragment> fragments, Class<F> type) {
-        for (Fragment f : fragments) {
-            if (type.isInstance(f)) return type.cast(f);
-            F in = find(f.getChildFragmentManager().getFragments(), type);
-            if (in != null) return in;
-        }
-        return null;
     }
 }

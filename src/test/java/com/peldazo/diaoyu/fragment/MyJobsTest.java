@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-import testsupport.Diaoyu;
+import testsupport.DiaoyuSocial;
 import testsupport.Ui;
 
 /** D38 my profile (我) with my works, posts and likes. */
@@ -26,14 +26,15 @@ public class MyJobsTest {
 
     @Test
     public void myProfileShowsMyWorksPostsAndLikes() {
-        Diaoyu.login("13900139000");
-        MainActivity main = Diaoyu.main();
-        Diaoyu.click(R.id.ni_my);
-        WorkFragment works = FeedJobsTest.child(main, WorkFragment.class);
-        DynamicFragment posts = FeedJobsTest.child(main, DynamicFragment.class);
-        LikeFragment likes = FeedJobsTest.child(main, LikeFragment.class);
+        DiaoyuSocial.login("13900139000");
+        MainActivity main = DiaoyuSocial.main();
+        DiaoyuSocial.click(R.id.ni_my);
+        assertTrue(Ui.waitFor(() -> DiaoyuSocial.fragment(main, LikeFragment.class) != null));
+        WorkFragment works = DiaoyuSocial.fragment(main, WorkFragment.class);
+        DynamicFragment posts = DiaoyuSocial.fragment(main, DynamicFragment.class);
+        LikeFragment likes = DiaoyuSocial.fragment(main, LikeFragment.class);
         assertTrue(Ui.waitFor(() -> works.adapter != null && posts.adapter != null && likes.adapter != null));
-        List<String> header = Diaoyu.texts(main);
+        List<String> header = DiaoyuSocial.texts(main);
         assertTrue(header.toString(), header.containsAll(List.of("河边小李", "作品 1", "动态 1", "喜欢 1")));
         assertEquals(List.of("第一次路亚"), titles(works.adapter.getData()));
         assertEquals("今天的收获", posts.adapter.getData().get(0).video_title);
@@ -41,20 +42,20 @@ public class MyJobsTest {
 
         works.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         VideosPlayActivity play = (VideosPlayActivity) Ui.next();
-        assertEquals("第一次路亚", Diaoyu.text(Diaoyu.page(play), R.id.tv_content));
+        assertEquals("第一次路亚", DiaoyuSocial.text(DiaoyuSocial.page(play), R.id.tv_content));
     }
 
     @Test
     public void pullingMyLikesShowsANewLike() {
-        Diaoyu.login("13900139000");
-        MainActivity main = Diaoyu.main();
-        Diaoyu.click(R.id.ni_my);
-        assertTrue(Ui.waitFor(() -> Diaoyu.texts(main).contains("河边小李")));
-        VideosPlayActivity play = Diaoyu.play(main, 1);
-        Diaoyu.page(play).findViewById(R.id.iv_like).performClick();
-        assertTrue(Ui.waitFor(() -> Diaoyu.text(Diaoyu.page(play), R.id.tv_like).equals("1")));
+        DiaoyuSocial.login("13900139000");
+        MainActivity main = DiaoyuSocial.main();
+        DiaoyuSocial.click(R.id.ni_my);
+        assertTrue(Ui.waitFor(() -> DiaoyuSocial.texts(main).contains("河边小李")));
+        VideosPlayActivity play = DiaoyuSocial.play(main, 1);
+        DiaoyuSocial.page(play).findViewById(R.id.iv_like).performClick();
+        assertTrue(Ui.waitFor(() -> DiaoyuSocial.text(DiaoyuSocial.page(play), R.id.tv_like).equals("1")));
 
-        LikeFragment likes = FeedJobsTest.child(main, LikeFragment.class);
+        LikeFragment likes = DiaoyuSocial.fragment(main, LikeFragment.class);
         likes.mRefreshLayout.autoRefresh();
         assertTrue(Ui.waitFor(() -> titles(likes.adapter.getData()).equals(List.of("夜钓鲫鱼", "密云水库钓大鲤鱼"))));
     }

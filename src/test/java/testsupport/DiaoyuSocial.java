@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.collection.SparseArrayCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -19,7 +20,6 @@ import com.peldazo.diaoyu.bean.LoginBean;
 import com.peldazo.diaoyu.bean.TokenBean;
 import com.peldazo.diaoyu.chat.LoginHelper;
 import com.peldazo.diaoyu.factory.FragmentFactory;
-import com.peldazo.diaoyu.fragment.HomeFragment;
 import com.peldazo.diaoyu.fragment.ReVideosFragment;
 import com.peldazo.diaoyu.network.Net;
 import com.peldazo.diaoyu.utils.GeneralUtil;
@@ -42,10 +42,10 @@ import okhttp3.Request;
  * diaoyu tests: a login made as the app's login makes it, the screens of the diaoyu launcher's
  * path, and the server's answers the screens read next.
  */
-public final class Diaoyu {
+public final class DiaoyuSocial {
     private static final OkHttpClient CLIENT = new OkHttpClient();
 
-    private Diaoyu() {
+    private DiaoyuSocial() {
     }
 
     /**
@@ -118,12 +118,19 @@ public final class Diaoyu {
     }
 
     public static ReVideosFragment recommended(MainActivity main) {
-        for (Fragment home : main.getSupportFragmentManager().getFragments()) {
-            if (home instanceof HomeFragment) {
-                for (Fragment f : home.getChildFragmentManager().getFragments()) {
-                    if (f instanceof ReVideosFragment) return (ReVideosFragment) f;
-                }
-            }
+        return fragment(main, ReVideosFragment.class);
+    }
+
+    /** The fragment of that class anywhere under the activity (null while there is none). */
+    public static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
+        return find(activity.getSupportFragmentManager().getFragments(), type);
+    }
+
+    private static <F extends Fragment> F find(List<Fragment> fragments, Class<F> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f)) return type.cast(f);
+            F in = find(f.getChildFragmentManager().getFragments(), type);
+            if (in != null) return in;
         }
         return null;
     }
