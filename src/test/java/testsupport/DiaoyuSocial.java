@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.collection.SparseArrayCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +18,6 @@ import com.peldazo.diaoyu.base.BaseApp;
 import com.peldazo.diaoyu.bean.LoginBean;
 import com.peldazo.diaoyu.bean.TokenBean;
 import com.peldazo.diaoyu.chat.LoginHelper;
-import com.peldazo.diaoyu.factory.FragmentFactory;
 import com.peldazo.diaoyu.fragment.ReVideosFragment;
 import com.peldazo.diaoyu.network.Net;
 import com.peldazo.diaoyu.utils.GeneralUtil;
@@ -48,18 +46,10 @@ public final class DiaoyuSocial {
     private DiaoyuSocial() {
     }
 
-    /**
-     * A fresh server state and a logged-out app ("_ZYKJMJ" cleared, as after 退出). The tests share
-     * one class loader, so the page caches of FragmentFactory are emptied as a new app process has them.
-     */
+    /** A fresh server state and a logged-out app ("_ZYKJMJ" cleared, as after 退出). */
     public static void loggedOut() {
         Ui.server();
         BaseApp.getModel().clear();
-        for (java.lang.reflect.Field cache : FragmentFactory.class.getDeclaredFields()) {
-            if (cache.getType() == SparseArrayCompat.class) {
-                ((SparseArrayCompat<?>) ReflectionHelpers.getStaticField(cache)).clear();
-            }
-        }
     }
 
     /** Logs in as LoginActivity does: Regist/login, Regist/getsign, the IM login, then LoginHelper stores the answer. */
