@@ -126,8 +126,7 @@ public class VideoJobsTest {
         assertEquals(1, input.getText().getSpans(0, 5, EmojiSpan.class).length);
         input.append("nice fish");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        assertTrue(Ui.waitFor(() -> Ui.shows("[a_1]nice fish")));
-        assertEquals("评论成功", DiaoyuSocial.toast());
+        assertTrue(Ui.waitFor(() -> Ui.shows("[a_1]nice fish") && "评论成功".equals(DiaoyuSocial.toast())));
         assertEquals("4", DiaoyuSocial.text(page(play), R.id.tv_comment));
 
         DiaoyuSocial.tapRow("饵料厂阿强");
