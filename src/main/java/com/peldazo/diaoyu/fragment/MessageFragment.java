@@ -23,7 +23,8 @@ import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMFriendshipManager;
 import com.tencent.imsdk.TIMManager;
-import com.tencent.imsdk.TIMRefreshListener;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMMessageListener;
 import com.tencent.imsdk.TIMUserProfile;
 import com.tencent.imsdk.TIMValueCallBack;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
@@ -37,7 +38,7 @@ import java.util.List;
 /**
  * The messages tab: entries for comments, likes, system notices and contacts, each with its
  * unread count (count1, count2 and count3 of UnreadBean), then the IM conversations. The counts
- * reload whenever the tab shows, the conversations whenever the IM store changes.
+ * and the conversations reload whenever the tab shows, the conversations also on new messages.
  */
 public class MessageFragment extends ToolBarFragment<MsgUnreadPresenter> implements EntityView<UnreadBean>, View.OnClickListener {
 
@@ -45,10 +46,11 @@ public class MessageFragment extends ToolBarFragment<MsgUnreadPresenter> impleme
     private TextView mTvZanNum;
     private TextView mTvNoticeNum;
     private ConversationAdapter mConversationAdapter;
-    private final TIMRefreshListener mRefresher = new TIMRefreshListener() {
+    private final TIMMessageListener mMessageListener = new TIMMessageListener() {
         @Override
-        public void onRefresh() {
+        public boolean onNewMessages(List<TIMMessage> list) {
             loadConversation();
+            return false;
         }
     };
 
@@ -94,8 +96,7 @@ public class MessageFragment extends ToolBarFragment<MsgUnreadPresenter> impleme
                 startActivity(intent);
             }
         });
-        TIMManager.getInstance().addRefreshListener(mRefresher);
-        loadConversation();
+        TIMManager.getInstance().addMessageListener(mMessageListener);
     }
 
     /** One-to-one conversations only (live rooms are group conversations); names are asked once per member. */
@@ -142,7 +143,7 @@ public class MessageFragment extends ToolBarFragment<MsgUnreadPresenter> impleme
     @Override
     public void onDestroy() {
         super.onDestroy();
-        TIMManager.getInstance().removeRefreshListener(mRefresher);
+        TIMManager.getInstance().removeMessageListener(mMessageListener);
     }
 
     @Override
@@ -150,6 +151,7 @@ public class MessageFragment extends ToolBarFragment<MsgUnreadPresenter> impleme
         super.onResume();
         if (!isHidden()) {
             presenter.unread(rootView);
+            loadConversation();
         }
     }
 
@@ -159,6 +161,7 @@ public class MessageFragment extends ToolBarFragment<MsgUnreadPresenter> impleme
         // Tabs are switched by show/hide, which does not call onResume.
         if (!hidden) {
             presenter.unread(rootView);
+            loadConversation();
         }
     }
 
