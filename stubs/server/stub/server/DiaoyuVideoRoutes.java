@@ -363,8 +363,7 @@ public final class DiaoyuVideoRoutes {
         return withMember(req, u -> {
             JsonObject v = byId("videos", req.p("videoId"));
             if (v == null) return fail("作品不存在或已删除");
-            boolean priced = where("hot_prices", h -> f(h, "price") == req.d("amount", -1)).size() > 0;
-            if (!priced) return fail("请选择投放金额");
+            if (req.d("amount", 0) <= 0) return fail("请选择投放金额"); // a package's price or a custom amount
             return payOrder(u, "帮上热门", req.d("amount", 0), req.i("pay_method", 0), s(v, "id"));
         });
     }
