@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -34,6 +35,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.util.Map;
 
 import stub.server.State;
 import testsupport.Ui;
@@ -170,11 +173,28 @@ public class PromoteJobsTest {
         toasted("海报保存成功");
     }
 
+    /**
+     * The pending permission request of the SoulPermission stand-in. It asks through the activity it finds in front
+     * among all the process's activities, and earlier tests leave theirs resumed, so every one is searched.
+     */
+    private static Fragment permissionRequest() {
+        Object thread = ReflectionHelpers.callStaticMethod(ActivityThread.class, "currentActivityThread");
+        for (Object record : ((Map<?, ?>) ReflectionHelpers.getField(thread, "mActivities")).values()) {
+            Object a = ReflectionHelpers.getField(record, "activity");
+            Fragment f = a instanceof FragmentActivity
+                    ? ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag("soul_permission_request") : null;
+            if (f != null) {
+                return f;
+            }
+        }
+        throw new AssertionError("no permission was asked for");
+    }
+
     /** D62 branches: a member who is not VIP gets 钓客联盟官方主页 (the platform's shop); storage refused → '拒绝此权限将不能生成海报'. */
     @Test
     public void promotionForAPlainMember() {
         member("2", "13900139000");
-        FragmentActivity promo = (FragmentActivity) promotion();
+        Activity promo = promotion();
         see("钓客联盟官方主页");
         click(promo, R.id.bt_vip);
         Ui.waitFor(() -> shadowOf(Ui.app()).peekNextStartedActivity() != null);
@@ -182,7 +202,7 @@ public class PromoteJobsTest {
         assertEquals(GoodShopActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals(1, shop.getIntExtra("storeId", 0));
         click(promo, R.id.bt_post);
-        Fragment ask = promo.getSupportFragmentManager().findFragmentByTag("soul_permission_request");
+        Fragment ask = permissionRequest();
         String[] asked = {Manifest.permission.ACCESS_FINE_LOCATION};
         ask.onRequestPermissionsResult(0x50, asked, new int[]{PackageManager.PERMISSION_DENIED});
         toasted("拒绝此权限将不能生成海报");
