@@ -8,6 +8,7 @@ package stub.server;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -329,7 +330,8 @@ public final class DiaoyuVideoRoutes {
 
     /**
      * Video/addVideo (multipart) {memberId, video_title, video_path? (the Qiniu key), musicId?,
-     * productId?, look_type, address, lat?, lng?, city?; video_img file}: a video or a photo post.
+     * productId?, look_type, address, lat?, lng?, city?; video_img file}: a video or a photo post;
+     * answers one line of tips.
      */
     static Reply addVideo(Req req) throws Exception {
         return withMember(req, u -> {
@@ -345,7 +347,7 @@ public final class DiaoyuVideoRoutes {
                     "look_type", look < 1 || look > 3 ? 1 : look, "city", req.p("city", ""), "address", req.p("address", ""),
                     "lat", req.d("lat", 0), "lng", req.d("lng", 0), "plays", 0, "shares", 0, "time", now()));
             grow(u, 5, "发布作品");
-            return done("发布成功");
+            return ok(Collections.singletonList("发布成功，成长值+5"));
         });
     }
 
