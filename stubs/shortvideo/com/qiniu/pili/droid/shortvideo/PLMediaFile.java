@@ -1,6 +1,7 @@
-// Stand-in for the Qiniu short video SDK (com.qiniu.pili.droid.shortvideo): reads a video file made by the
-// stand-in recorder/composer (its duration; 25 frames a second). Other files have no known
-// frames, but a frame asked for by time is still given, as the app draws it unchecked.
+// Stand-in for the Qiniu short video SDK (com.qiniu.pili.droid.shortvideo): reads a video file's
+// duration (one made by the stand-in recorder/composer, or any other by its metadata; 25 frames a
+// second). A file of unknown duration has no frames, but a frame asked for by time is still given,
+// as the app draws it unchecked.
 package com.qiniu.pili.droid.shortvideo;
 
 public class PLMediaFile {

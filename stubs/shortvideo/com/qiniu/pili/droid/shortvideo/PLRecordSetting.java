@@ -22,6 +22,10 @@ public class PLRecordSetting {
         return this;
     }
 
+    String getVideoCacheDir() {
+        return videoCacheDir;
+    }
+
     public PLRecordSetting setVideoFilepath(String path) {
         videoFilepath = path;
         return this;

@@ -1,5 +1,6 @@
 // Stand-in for the Qiniu short video SDK (com.qiniu.pili.droid.shortvideo): the sectioned recorder.
-// There is no camera or codec: it records nothing real, but sections last as long as the wall
+// There is no camera or codec: it records nothing real (prepare makes the record setting's cache
+// folder, as the SDK does for its section files), but sections last as long as the wall
 // clock says (divided by the record speed when the record setting follows speed), it reports the
 // recording state to the listener on the main thread, stops at the maximum duration, and
 // concatSections writes a small stand-in file at the record setting's video path.
@@ -10,6 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,6 +51,7 @@ public class PLShortVideoRecorder {
                         PLFaceBeautySetting faceBeautySetting, PLRecordSetting recordSetting) {
         this.encodeSetting = videoEncodeSetting;
         this.recordSetting = recordSetting;
+        if (recordSetting.getVideoCacheDir() != null) new File(recordSetting.getVideoCacheDir()).mkdirs();
         frontCamera = cameraSetting.getCameraId() == PLCameraSetting.CAMERA_FACING_ID.CAMERA_FACING_FRONT;
         prepared = true;
         ready();

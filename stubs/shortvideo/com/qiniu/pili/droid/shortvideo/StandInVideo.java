@@ -1,7 +1,9 @@
 // Stand-in for the Qiniu short video SDK (com.qiniu.pili.droid.shortvideo): the small file the stand-in
-// writes where the SDK would write a video: a text header with the duration in ms.
+// writes where the SDK would write a video: a text header with the duration in ms. Other videos
+// (e.g. the gallery's) are known by the duration in their metadata.
 package com.qiniu.pili.droid.shortvideo;
 
+import android.media.MediaMetadataRetriever;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -17,15 +19,32 @@ final class StandInVideo {
     private static final String HEADER = "PLShortVideo stand-in video";
     static final int ERROR_IO = -1;
 
-    /** @return the duration written by {@link #save}, or 0 for any other file */
+    /** @return the duration written by {@link #save}; for any other file the one its metadata gives (0 if none) */
     static long durationMs(String path) {
         if (path == null) return 0;
         try (BufferedReader r = new BufferedReader(new FileReader(path))) {
-            if (!HEADER.equals(r.readLine())) return 0;
+            if (!HEADER.equals(r.readLine())) return metadataDurationMs(path);
             String line = r.readLine();
             return line != null && line.startsWith("durationMs=") ? Long.parseLong(line.substring(11)) : 0;
         } catch (IOException | NumberFormatException e) {
             return 0;
+        }
+    }
+
+    private static long metadataDurationMs(String path) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(path);
+            String ms = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            return ms == null ? 0 : Long.parseLong(ms);
+        } catch (RuntimeException e) {
+            return 0;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+                // nothing was opened
+            }
         }
     }
 
