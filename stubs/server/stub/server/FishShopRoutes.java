@@ -194,9 +194,12 @@ final class FishShopRoutes {
         auth("wares/list_for_manager", (req, me) -> {
             JsonObject s = owned(req.p("shop_no"), me);
             if (s == null) return fail(400, "店铺不存在");
+            // the manager's tabs: 1 on sale, 2 sold out, 3 off the shelf (stored status 0)
             List<JsonObject> ws = rows("wares", w -> s(s, "shop_no").equals(s(w, "shop_no"))
-                    && (req.p("status") == null || i(w, "status") == req.i("status", 1)));
-            return ok(goods(page(ws, req, 20), me));
+                    && (req.p("status") == null || managerStatus(w) == req.i("status", 1)));
+            List<JsonObject> out = goods(page(ws, req, 20), me);
+            for (JsonObject o : out) o.addProperty("status", managerStatus(find("wares", "wares_no", s(o, "wares_no"))));
+            return ok(out);
         });
         on("wares/data", req -> {
             JsonObject w = find("wares", "wares_no", req.p("wares_no"));
@@ -277,6 +280,12 @@ final class FishShopRoutes {
     /** 1 while open_util_time is ahead, else 0 (expired). */
     static int status(JsonObject shop) {
         return s(shop, "open_util_time").compareTo(now()) > 0 ? 1 : 0;
+    }
+
+    static int managerStatus(JsonObject w) {
+        int stock = 0;
+        for (JsonElement e : w.getAsJsonArray("specs")) stock += i(e.getAsJsonObject(), "count_stock");
+        return i(w, "status") == 0 ? 3 : stock > 0 ? 1 : 2;
     }
 
     static JsonObject ownShop(JsonObject me, int type) {

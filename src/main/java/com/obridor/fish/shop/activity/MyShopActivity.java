@@ -122,13 +122,14 @@ public class MyShopActivity extends BaseActivity<IBaseLoadView, AppImpl> {
             tvService.setVisibility(View.GONE);
             tvAddAnnouncement.setVisibility(View.VISIBLE);
         }
-        // This always opens MyFactoryActivity with type 3, whichever mode this screen is in.
+        // This always opens MyFactoryActivity with type 3, whichever mode this screen is in; it is
+        // enabled only when the user has a factory, which that screen needs.
         enableRightButton("切换", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(MyShopActivity.this, MyFactoryActivity.class).putExtra("type", 3));
             }
-        }, true);
+        }, UserManager.sharedInstance(this).getCurrentFactory() != null);
         initGoBack();
         // This must run before the share reply arrives, because both share paths in onSuc call
         // api.sendReq.

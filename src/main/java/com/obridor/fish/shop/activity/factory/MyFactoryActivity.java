@@ -98,14 +98,14 @@ public class MyFactoryActivity extends BaseActivity<IBaseLoadView, AppImpl> {
     settitle("我的厂家");
     tvOrders.setVisibility(View.GONE);
     tvAccount.setVisibility(View.GONE);
-    // The right button opens MyShopActivity with type 1.
+    // The right button opens MyShopActivity with type 1; enabled only when the user has a shop.
     enableRightButton("切换", new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         startActivity(
             new Intent(MyFactoryActivity.this, MyShopActivity.class).putExtra("type", 1));
       }
-    },true);
+    },UserManager.sharedInstance(this).getCurrentShop() != null);
     initGoBack();
     regToWx();
   }
