@@ -1,13 +1,18 @@
 package testsupport;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.Parcel;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,11 +27,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.obridor.baselib.mvp.activity.BaseActivity;
 import com.obridor.baselib.utils.PreferenceUtil;
 import com.obridor.fish.R;
 import com.obridor.fish.base.MApplication;
 import com.obridor.fish.mine.activity.LoginPwdActivity;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -38,7 +47,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
+import java.util.function.Consumer;
 
 import stub.server.State;
 
@@ -122,6 +134,56 @@ public final class Owner {
         if (t == null || ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
         TextView v = find(t.getView(), TextView.class);
         return v == null ? null : v.getText().toString();
+    }
+
+    /**
+     * What the app starts for a result from the screen: open does the tap that starts it, drive
+     * works the started screen, whose result then comes back to the screen.
+     */
+    public static void result(Activity from, Runnable open, Consumer<Activity> drive) {
+        open.run();
+        ShadowActivity.IntentForResult asked = shadowOf(from).getNextStartedActivityForResult();
+        shadowOf(Ui.app()).getNextStartedActivity(); // the same start, seen by the application
+        try {
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(
+                    Class.forName(asked.intent.getComponent().getClassName()).asSubclass(Activity.class), parcelled(asked.intent)).setup();
+            Ui.idle();
+            Activity started = c.get();
+            drive.accept(started);
+            shadowOf(from).receiveResult(asked.intent, shadowOf(started).getResultCode(), parcelled(shadowOf(started).getResultIntent()));
+            c.pause().stop().destroy(); // gone, as the system destroys a finished screen
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        Ui.idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // a frame lays out what the result changed
+    }
+
+    /** Taps the title bar's right button (完成, 添加, ...) of that screen. */
+    public static void right(Activity a) {
+        try {
+            Field bar = BaseActivity.class.getDeclaredField("tvRight"); // screens may have a tvRight of their own
+            bar.setAccessible(true);
+            ((View) bar.get(a)).performClick();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        Ui.idle();
+    }
+
+    /** A copy of the intent as the system hands it over between screens (its extras parcelled). */
+    static Intent parcelled(Intent intent) {
+        if (intent == null) return null;
+        Parcel p = Parcel.obtain();
+        intent.writeToParcel(p, 0);
+        p.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(p);
+        p.recycle();
+        return copy;
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     public static void type(Activity a, int id, String text) {

@@ -821,7 +821,7 @@ final class FishShopRoutes {
         return ok(Reply.obj("new_wares_no", s(c, "wares_no")));
     }
 
-    /** POST shopwallet/withdraw/apply {money_amount}: from the tackle shop's balance to its bank card. */
+    /** POST shopwallet/withdraw/apply {money_amount}: from the tackle shop's withdrawable balance to its bank card. */
     static Reply withdraw(Req req, JsonObject me) {
         JsonObject s = ownShop(me, 1);
         if (s == null) return fail(400, "您还没有渔具店");
@@ -829,10 +829,9 @@ final class FishShopRoutes {
         double amount = req.d("money_amount", 0);
         JsonObject w = wallet(s);
         if (amount <= 0) return fail(400, "请输入要提现的金额");
-        if (amount > d(w, "shop_money")) return fail(400, "可提现余额不足");
+        if (amount > d(w, "shop_money_withdrawal")) return fail(400, "可提现余额不足");
         double fee = money(amount * d(FishRoutes.setting(), "withdraw_rate"));
         walletChange(s, "提现", newNo("T"), -amount);
-        w.addProperty("shop_money_withdrawal", money(d(w, "shop_money_withdrawal") + amount));
         JsonObject r = new JsonObject();
         r.addProperty("id", nextId("withdrawals"));
         r.addProperty("shop_no", s(s, "shop_no"));
@@ -847,11 +846,12 @@ final class FishShopRoutes {
         return ok("提现申请已提交");
     }
 
-    /** Changes the shop's balance and writes the wallet history line. */
+    /** Changes the shop's balance and its withdrawable part, and writes the wallet history line. */
     static void walletChange(JsonObject shop, String project, String relation, double change) {
         JsonObject w = wallet(shop);
         double before = d(w, "shop_money");
         w.addProperty("shop_money", money(before + change));
+        w.addProperty("shop_money_withdrawal", money(d(w, "shop_money_withdrawal") + change));
         JsonObject h = new JsonObject();
         h.addProperty("shop_no", s(shop, "shop_no"));
         h.addProperty("time", now());

@@ -166,7 +166,7 @@ public class AddGoodsActivity extends BaseActivity<IBaseLoadView, AppImpl> {
                     toast("请输入商品标题");
                     return;
                 }
-                if (CollectionUtil.isEmpty(imgsData)) {
+                if (CollectionUtil.isEmpty(imgsData) || imgsData.get(0) == null) { // the add slot alone
                     toast("请上传商品图");
                     return;
                 }
@@ -174,7 +174,7 @@ public class AddGoodsActivity extends BaseActivity<IBaseLoadView, AppImpl> {
                     toast("请输入商品描述");
                     return;
                 }
-                if (CollectionUtil.isEmpty(imgsDesc)) {
+                if (CollectionUtil.isEmpty(imgsDesc) || imgsDesc.get(0) == null) { // the add slot alone
                     toast("请上传商品描述图");
                     return;
                 }

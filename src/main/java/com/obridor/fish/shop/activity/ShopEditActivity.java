@@ -156,6 +156,9 @@ public class ShopEditActivity extends BaseActivity<IBaseLoadView, AppImpl> {
         } else if (type == 1) {
             settitle("营业时间");
             vTime.setVisibility(View.VISIBLE);
+            // the row opens the business-day picker; its answer fills the field (WEEK_DAY)
+            vTime.setOnClickListener(v -> startActivityForResult(new Intent(this, ShopWeekDayActivity.class)
+                    .putExtra("day", edTime.getText().toString()), WEEK_DAY));
             if (!TextUtils.isEmpty(value)) {
                 edTime.setText(value);
                 tvTimeNum.setText(value.length() + "/30");
@@ -206,8 +209,7 @@ public class ShopEditActivity extends BaseActivity<IBaseLoadView, AppImpl> {
                         return;
                     }
                 } else if (type == 1) {
-                    // Only the typed hours are sent. A "day" from the WEEK_DAY result is replaced
-                    // by the text in edTime.
+                    // The hours sent are edTime's text, which a WEEK_DAY result fills.
                     day = edTime.getText().toString();
                     if (TextUtils.isEmpty(day)) {
                         toast("请选择营业日");
@@ -299,6 +301,7 @@ public class ShopEditActivity extends BaseActivity<IBaseLoadView, AppImpl> {
                 return;
             }
             day = data.getStringExtra("day");
+            edTime.setText(day);
         } else if (requestCode == AREA) {
             // Without a result Intent, strArea keeps its earlier value.
             if (data == null) {

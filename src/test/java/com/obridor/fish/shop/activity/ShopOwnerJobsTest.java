@@ -30,6 +30,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.king.zxing.CaptureActivity;
 import com.obridor.baselib.common.utils.UserManager;
+import com.obridor.baselib.common.view.CommonEditTextItem;
 import com.obridor.fish.R;
 import com.obridor.fish.main.activity.MainActivity;
 import com.obridor.fish.order.activity.ShopOrderActivity;
@@ -265,7 +266,271 @@ public class ShopOwnerJobsTest {
         assertEquals("S2001", UserManager.sharedInstance(shop).getCurrentShop().getShop_no());
     }
 
+
+    /** F44: 店铺管理 → 营业时间 (营业日 picker) and 地址 (area picker + detail, geocoded); the delivery switch. */
+    @Test
+    public void editShopProfileAndDelivery() {
+        MyShopActivity shop = myShop();
+        Owner.click(shop, R.id.tv_shop_manager);
+        Activity manager = Ui.next();
+        assertTrue(Ui.waitFor(() -> Ui.shows("东长安街1号")));
+        Owner.click(manager, R.id.item_time);
+        Activity time = Ui.next();
+        Owner.result(time, () -> Ui.tap("选择营业日 〉"), day -> {
+            ((CheckBox) day.findViewById(R.id.cb_six)).setChecked(true);
+            ((CheckBox) day.findViewById(R.id.cb_seven)).setChecked(true);
+            Owner.right(day);
+        });
+        assertEquals("周六、周日", Owner.text(time, R.id.ed_time_name));
+        Owner.right(time);
+        assertTrue(Ui.waitFor(time::isFinishing));
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("周六、周日", Owner.row("shops", "shop_no", "S2001").get("shopHours").getAsString());
+
+        Owner.click(manager, R.id.item_address);
+        Activity address = Ui.next();
+        Owner.result(address, () -> Owner.click(address, R.id.item_area), city -> {
+            Ui.tap("北京市");
+            Ui.tap("北京市");
+            Ui.tap("朝阳区");
+        });
+        ((CommonEditTextItem) address.findViewById(R.id.item_address)).editText.setText("建国路1号");
+        Owner.right(address);
+        assertTrue(Ui.waitFor(address::isFinishing));
+        JsonObject s2001 = Owner.row("shops", "shop_no", "S2001");
+        assertEquals("北京市 北京市 朝阳区", s2001.get("address").getAsString());
+        assertEquals("建国路1号", s2001.get("remark_address").getAsString());
+        assertTrue(s2001.get("location_lng").getAsDouble() > 116.4);
+
+        Owner.click(shop, R.id.iv_outside);
+        assertTrue(Ui.waitFor(() -> !s2001.get("support_send_now").getAsBoolean()));
+    }
+
+    /** F44: 设施服务 and 合作品牌 (添加 → a new brand) saved to the shop. */
+    @Test
+    public void editShopTagsAndBrands() {
+        Owner.login("13800138000");
+        Activity manager = Ui.launch(ShopManagerActivity.class, new Intent(Ui.app(), ShopManagerActivity.class)
+                .putExtra("type", 1).putExtra("shopNo", "S2001"));
+        assertTrue(Ui.waitFor(() -> Ui.shows("光威、达亿瓦")));
+        Owner.click(manager, R.id.item_server);
+        Activity tags = Ui.next();
+        Ui.tap("夜钓");
+        Owner.click(tags, R.id.tv_sure);
+        assertTrue(Ui.waitFor(tags::isFinishing));
+        assertEquals("[\"免费停车\",\"夜钓\"]", Owner.row("shops", "shop_no", "S2001").get("tags_service").toString());
+
+        Owner.click(manager, R.id.item_brand);
+        Activity brands = Ui.next();
+        Owner.result(brands, () -> Ui.tap("添加"), edit -> {
+            Owner.result(edit, () -> Owner.click(edit, R.id.rl_add), tag -> {
+                Owner.type(tag, R.id.ed_name, "佳钓尼");
+                Owner.right(tag);
+            });
+            Owner.right(edit);
+        });
+        Ui.tap("佳钓尼");
+        Owner.click(brands, R.id.tv_sure);
+        assertTrue(Ui.waitFor(brands::isFinishing));
+        assertEquals("[\"光威\",\"达亿瓦\",\"佳钓尼\"]", Owner.row("shops", "shop_no", "S2001").get("brands_contracted").toString());
+    }
+
+    /** Empty name; no area; no detail; an address the geocoder cannot find; no business day; no brand. */
+    @Test
+    public void editShopChecks() {
+        Owner.login("13800138000");
+        Activity name = Ui.launch(ShopEditActivity.class, new Intent(Ui.app(), ShopEditActivity.class).putExtra("type", 0).putExtra("value", "").putExtra("shopNo", "S2001"));
+        Ui.tap("完成");
+        assertEquals("请输入店铺名称", ShadowToast.getTextOfLatestToast());
+        Activity address = Ui.launch(ShopEditActivity.class, new Intent(Ui.app(), ShopEditActivity.class).putExtra("type", 2).putExtra("shopNo", "S2001"));
+        Ui.tap("完成");
+        assertEquals("请选择地区", ShadowToast.getTextOfLatestToast());
+        Activity far = Ui.launch(ShopEditActivity.class, new Intent(Ui.app(), ShopEditActivity.class).putExtra("type", 2)
+                .putExtra("value", "西藏自治区 阿里地区 改则县,").putExtra("shopNo", "S2001"));
+        Ui.tap("完成");
+        assertEquals("请输入详细地址", ShadowToast.getTextOfLatestToast());
+        ((CommonEditTextItem) far.findViewById(R.id.item_address)).editText.setText("无名路1号");
+        Ui.tap("完成");
+        assertTrue(Ui.waitFor(() -> "输入地址有误，请重新输入".equals(ShadowToast.getTextOfLatestToast())));
+        Ui.launch(ShopWeekDayActivity.class);
+        Ui.tap("完成");
+        assertEquals("请选择营业日", ShadowToast.getTextOfLatestToast());
+        Activity brands = Ui.launch(ShopBrandsManageActivity.class);
+        Owner.click(brands, R.id.tv_sure);
+        assertEquals("请选择合作品牌", ShadowToast.getTextOfLatestToast());
+        Ui.launch(AddTagActivity.class);
+        Ui.tap("完成");
+        assertEquals("请输入合作品牌", ShadowToast.getTextOfLatestToast());
+        assertEquals("北京市 北京市 东城区", Owner.row("shops", "shop_no", "S2001").get("address").getAsString());
+    }
+
+    /** F45: 商品管理 → 添加 → title, photo, description and its photo, 9折, 鱼竿, one spec → 提交. */
+    @Test
+    public void addGoods() {
+        MyShopActivity shop = myShop();
+        Owner.gallery(2);
+        Owner.click(shop, R.id.tv_goods_manage);
+        Ui.next();
+        Ui.tap("添加");
+        Activity add = Ui.next();
+        Owner.type(add, R.id.ed_goods_name, "碳素鱼竿 5.4米");
+        addPhoto(add, R.id.rv_imgs);
+        Owner.type(add, R.id.ed_goods_detail, "轻量高碳，适合台钓");
+        addPhoto(add, R.id.rv_desc);
+        Owner.click(add, R.id.item_type);
+        Ui.tap("9折");
+        Ui.tap("确定");
+        assertTrue(Ui.waitFor(() -> Ui.shows("9折区")));
+        Owner.click(add, R.id.item_wares_type);
+        Ui.tap("鱼竿");
+        Ui.tap("确认");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        View sku = ((RecyclerView) add.findViewById(R.id.rv_sku)).getChildAt(0);
+        ((TextView) sku.findViewById(R.id.ed_sku_name)).setText("5.4米");
+        ((TextView) sku.findViewById(R.id.ed_sku_stoke)).setText("10");
+        ((TextView) sku.findViewById(R.id.ed_sku_price)).setText("99.0");
+        Owner.click(add, R.id.tv_commit);
+        assertTrue(Ui.waitFor(add::isFinishing));
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        JsonArray wares = Owner.state("wares");
+        JsonObject w = wares.get(wares.size() - 1).getAsJsonObject();
+        assertEquals("碳素鱼竿 5.4米", w.get("title").getAsString());
+        assertEquals("S2001", w.get("shop_no").getAsString());
+        assertEquals(2, w.get("discount_tab").getAsInt());
+        assertEquals(1, w.get("type").getAsInt());
+        assertEquals(1, w.getAsJsonArray("urls_img").size());
+        assertEquals(1, w.getAsJsonArray("urls_desc_img").size());
+        JsonObject spec = w.getAsJsonArray("specs").get(0).getAsJsonObject();
+        assertEquals(99.0, spec.get("price").getAsDouble(), 0.001);
+        assertEquals(10, spec.get("count_stock").getAsInt());
+    }
+
+    /** No title; no goods photo; no description. */
+    @Test
+    public void addGoodsChecks() {
+        Owner.login("13800138000");
+        Activity add = Ui.launch(AddGoodsActivity.class, new Intent(Ui.app(), AddGoodsActivity.class).putExtra("type", 1).putExtra("shopNo", "S2001"));
+        Owner.click(add, R.id.tv_commit);
+        assertEquals("请输入商品标题", ShadowToast.getTextOfLatestToast());
+        Owner.type(add, R.id.ed_goods_name, "鱼护");
+        Owner.click(add, R.id.tv_commit);
+        assertEquals("请上传商品图", ShadowToast.getTextOfLatestToast());
+        Owner.gallery(1);
+        addPhoto(add, R.id.rv_imgs);
+        Owner.click(add, R.id.tv_commit);
+        assertEquals("请输入商品描述", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** F49: 认证 → 更换 each of the three images → agreement → 提交 sends new qualifications (type 11). */
+    @Test
+    public void certifyAgain() {
+        MyShopActivity shop = myShop();
+        Owner.gallery(1);
+        Owner.click(shop, R.id.tv_certification);
+        Activity change = Ui.next();
+        assertTrue(Ui.shows("资质管理"));
+        Owner.click(change, R.id.tv_commit);
+        assertEquals("请阅读并同意开店协议", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) change.findViewById(R.id.cb)).setChecked(true);
+        Owner.click(change, R.id.tv_commit);
+        assertEquals("请重新上传身份证人像面", ShadowToast.getTextOfLatestToast());
+        for (int id : new int[]{R.id.tv_change_front, R.id.tv_change_back, R.id.tv_change_license}) {
+            Owner.click(change, id);
+            Owner.pick(1);
+        }
+        Owner.click(change, R.id.tv_commit);
+        assertTrue(Ui.waitFor(change::isFinishing));
+        assertEquals("已提交,正在等待审核", ShadowToast.getTextOfLatestToast());
+        JsonArray applies = Owner.state("applies");
+        JsonObject apply = applies.get(applies.size() - 1).getAsJsonObject();
+        assertEquals(11, apply.get("type").getAsInt());
+        assertEquals("S2001", apply.get("shop_no").getAsString());
+    }
+
+    /** F51: 账号 → 提现 (the stored bank card, 全部) → 提交; then 余额明细 and 提现记录 show it. */
+    @Test
+    public void withdrawAndHistory() {
+        MyShopActivity shop = myShop();
+        Owner.click(shop, R.id.tv_account);
+        Activity account = Ui.next();
+        assertTrue(Ui.waitFor(() -> Ui.shows("¥287.00")));
+        Ui.tap("提现");
+        Activity withdraw = Ui.next();
+        assertTrue(Ui.waitFor(() -> "王大海".equals(Owner.text(withdraw, R.id.ed_name))));
+        Owner.click(withdraw, R.id.tv_all);
+        assertEquals("100.00", Owner.text(withdraw, R.id.ed_money));
+        Owner.click(withdraw, R.id.tv_withdrawal);
+        assertTrue(Ui.waitFor(withdraw::isFinishing));
+        assertEquals("提现申请已提交成功，24小时内到账", ShadowToast.getTextOfLatestToast());
+        JsonObject wallet = Owner.row("shops", "shop_no", "S2001").getAsJsonObject("wallet");
+        assertEquals(187.0, wallet.get("shop_money").getAsDouble(), 0.001);
+        assertEquals(0.0, wallet.get("shop_money_withdrawal").getAsDouble(), 0.001);
+
+        Ui.tap("提现记录");
+        Ui.next();
+        assertTrue(Ui.waitFor(() -> Ui.shows("处理中")));
+        Ui.tap("余额明细");
+        Ui.next();
+        assertTrue(Ui.waitFor(() -> Ui.shows("-100.0")));
+    }
+
+    /** Empty bank, account, name, amount; an amount over what can be withdrawn; no records. */
+    @Test
+    public void withdrawChecks() {
+        Owner.login("13800138000");
+        Owner.row("shops", "shop_no", "S2001").remove("bank");
+        Activity withdraw = Ui.launch(ShopWithDrawalActivity.class, new Intent(Ui.app(), ShopWithDrawalActivity.class).putExtra("en_money", "100.00"));
+        String[] toasts = {"请输入银行信息", "请输入账户信息", "请输入姓名", "请输入要提现的金额"};
+        int[] fields = {R.id.ed_bank, R.id.ed_account, R.id.ed_name, R.id.ed_money};
+        String[] values = {"建设银行朝阳支行", "6217000010001234567", "王大海", "150"};
+        for (int i = 0; i < 4; i++) {
+            Owner.click(withdraw, R.id.tv_withdrawal);
+            assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
+            Owner.type(withdraw, fields[i], values[i]);
+        }
+        Owner.click(withdraw, R.id.tv_withdrawal);
+        assertTrue(Ui.waitFor(() -> "可提现余额不足".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(withdraw.isFinishing());
+        Owner.state("withdrawals").remove(0);
+        Ui.launch(ShopWithDrawalListActivity.class);
+        assertTrue(Ui.waitFor(() -> Ui.shows("暂无记录~")));
+    }
+
+    /** F55: a bound tackle shop's 提货 on the factory's page copies the goods and opens them for editing. */
+    @Test
+    public void copyFactoryGoods() {
+        Owner.login("13800138000");
+        Activity factory = Ui.launch(com.obridor.fish.shop.activity.factory.FactoryHomeActivity.class,
+                new Intent(Ui.app(), com.obridor.fish.shop.activity.factory.FactoryHomeActivity.class).putExtra("shopNo", "F3001"));
+        assertTrue(Ui.waitFor(() -> item(factory.getWindow().getDecorView(), "鲤鱼饵料 1千克") != null));
+        View row = item(factory.getWindow().getDecorView(), "鲤鱼饵料 1千克");
+        row.findViewById(R.id.tv_distribution).performClick();
+        assertTrue(Ui.waitFor(() -> shadowOf(Ui.app()).peekNextStartedActivity() != null));
+        assertEquals(View.GONE, item(factory.getWindow().getDecorView(), "鲤鱼饵料 1千克").findViewById(R.id.tv_distribution).getVisibility());
+        Activity edit = Ui.next();
+        assertTrue(Ui.waitFor(() -> "鲤鱼饵料 1千克".equals(Owner.text(edit, R.id.ed_goods_name))));
+        Owner.type(edit, R.id.ed_goods_name, "鲤鱼饵料 1千克 店内价");
+        Owner.gallery(1);
+        addPhoto(edit, R.id.rv_desc); // the form wants a description photo, which the factory's item has not
+        Owner.click(edit, R.id.tv_commit);
+        assertTrue(Ui.waitFor(edit::isFinishing));
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        JsonArray wares = Owner.state("wares");
+        JsonObject copy = wares.get(wares.size() - 1).getAsJsonObject();
+        assertEquals("S2001", copy.get("shop_no").getAsString());
+        assertEquals("W3002", copy.get("copied_from").getAsString());
+        assertEquals("鲤鱼饵料 1千克 店内价", copy.get("title").getAsString());
+    }
+
     // ---- helpers ----
+
+    /** Taps the add slot of an ImgAdapter list and picks one photo. */
+    static void addPhoto(Activity a, int list) {
+        RecyclerView rv = a.findViewById(list);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        rv.findViewHolderForAdapterPosition(rv.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.img).performClick();
+        Owner.pick(1);
+    }
 
     /** The drawer's 我的渔具店 as MainActivity starts it, logged in as the owner of S2001. */
     static MyShopActivity myShop() {
