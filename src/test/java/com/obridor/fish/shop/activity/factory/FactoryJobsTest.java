@@ -16,6 +16,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.obridor.baselib.common.utils.UserManager;
 import com.obridor.fish.R;
 import com.obridor.fish.shop.activity.MyShopInfoActivity;
 import com.obridor.fish.shop.activity.ShopEditActivity;
@@ -173,6 +174,19 @@ public class FactoryJobsTest {
         Owner.state("applies").remove(1);
         Ui.launch(BindListActivity.class);
         assertTrue(Ui.waitFor(() -> Ui.shows("暂无申请")));
+    }
+
+    /** F50: the factory's 注销账号 → 确定 closes it and forgets it on this device. */
+    @Test
+    public void closeMyFactory() {
+        Activity factory = myFactory();
+        Owner.click(factory, R.id.tv_logoff);
+        assertTrue(Ui.shows("确定要注销？"));
+        Ui.tap("确定");
+        assertTrue(Ui.waitFor(factory::isFinishing));
+        assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, Owner.row("shops", "shop_no", "F3001"));
+        assertEquals(null, UserManager.sharedInstance(factory).getCurrentFactory());
     }
 
     // ---- helpers ----
