@@ -11,14 +11,23 @@ import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import androidx.collection.SparseArrayCompat;
+
+import com.blankj.utilcode.util.SPUtils;
 import com.obridor.baselib.common.utils.UserManager;
+import com.peldazo.diaoyu.factory.FragmentFactory;
+import com.peldazo.diaoyu.utils.PreferenceUtils;
+
+import cn.smssdk.SMSSDK;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -33,14 +42,22 @@ public final class Ui {
 
     /**
      * Starts the stub server once and reseeds its state; also forgets what static fields kept from
-     * an earlier test's application (fish's UserManager, ButterKnife's click debouncer, which stays
+     * an earlier test's application (fish's UserManager, the SMS stand-in's listeners, ButterKnife's click debouncer, which stays
      * off when a test ends before its re-enabling runnable runs).
      */
     public static void server() {
         StubServer.ensureStarted();
         StubServer.reset();
         ReflectionHelpers.setStaticField(UserManager.class, "manager", null);
+        ReflectionHelpers.setStaticField(PreferenceUtils.class, "mUtil", null); // diaoyu's stored login
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ((List<?>) ReflectionHelpers.getStaticField(SMSSDK.class, "handlers")).clear(); // screens never destroyed here
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(SPUtils.class, "SP_UTILS_MAP")).clear(); // blankj's cached preferences
+        for (Field f : FragmentFactory.class.getDeclaredFields()) { // diaoyu's static tab caches
+            if (f.getType() == SparseArrayCompat.class) {
+                ((SparseArrayCompat<?>) ReflectionHelpers.getStaticField(f)).clear();
+            }
+        }
     }
 
     public static Application app() {
