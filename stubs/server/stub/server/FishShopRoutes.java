@@ -194,9 +194,12 @@ final class FishShopRoutes {
         auth("wares/list_for_manager", (req, me) -> {
             JsonObject s = owned(req.p("shop_no"), me);
             if (s == null) return fail(400, "店铺不存在");
+            // the manager's tabs: 1 on sale, 2 sold out, 3 off the shelf (stored status 0)
             List<JsonObject> ws = rows("wares", w -> s(s, "shop_no").equals(s(w, "shop_no"))
-                    && (req.p("status") == null || i(w, "status") == req.i("status", 1)));
-            return ok(goods(page(ws, req, 20), me));
+                    && (req.p("status") == null || managerStatus(w) == req.i("status", 1)));
+            List<JsonObject> out = goods(page(ws, req, 20), me);
+            for (JsonObject o : out) o.addProperty("status", managerStatus(find("wares", "wares_no", s(o, "wares_no"))));
+            return ok(out);
         });
         on("wares/data", req -> {
             JsonObject w = find("wares", "wares_no", req.p("wares_no"));
@@ -277,6 +280,12 @@ final class FishShopRoutes {
     /** 1 while open_util_time is ahead, else 0 (expired). */
     static int status(JsonObject shop) {
         return s(shop, "open_util_time").compareTo(now()) > 0 ? 1 : 0;
+    }
+
+    static int managerStatus(JsonObject w) {
+        int stock = 0;
+        for (JsonElement e : w.getAsJsonArray("specs")) stock += i(e.getAsJsonObject(), "count_stock");
+        return i(w, "status") == 0 ? 3 : stock > 0 ? 1 : 2;
     }
 
     static JsonObject ownShop(JsonObject me, int type) {
@@ -812,7 +821,7 @@ final class FishShopRoutes {
         return ok(Reply.obj("new_wares_no", s(c, "wares_no")));
     }
 
-    /** POST shopwallet/withdraw/apply {money_amount}: from the tackle shop's balance to its bank card. */
+    /** POST shopwallet/withdraw/apply {money_amount}: from the tackle shop's withdrawable balance to its bank card. */
     static Reply withdraw(Req req, JsonObject me) {
         JsonObject s = ownShop(me, 1);
         if (s == null) return fail(400, "您还没有渔具店");
@@ -820,10 +829,9 @@ final class FishShopRoutes {
         double amount = req.d("money_amount", 0);
         JsonObject w = wallet(s);
         if (amount <= 0) return fail(400, "请输入要提现的金额");
-        if (amount > d(w, "shop_money")) return fail(400, "可提现余额不足");
+        if (amount > d(w, "shop_money_withdrawal")) return fail(400, "可提现余额不足");
         double fee = money(amount * d(FishRoutes.setting(), "withdraw_rate"));
         walletChange(s, "提现", newNo("T"), -amount);
-        w.addProperty("shop_money_withdrawal", money(d(w, "shop_money_withdrawal") + amount));
         JsonObject r = new JsonObject();
         r.addProperty("id", nextId("withdrawals"));
         r.addProperty("shop_no", s(s, "shop_no"));
@@ -838,11 +846,12 @@ final class FishShopRoutes {
         return ok("提现申请已提交");
     }
 
-    /** Changes the shop's balance and writes the wallet history line. */
+    /** Changes the shop's balance and its withdrawable part, and writes the wallet history line. */
     static void walletChange(JsonObject shop, String project, String relation, double change) {
         JsonObject w = wallet(shop);
         double before = d(w, "shop_money");
         w.addProperty("shop_money", money(before + change));
+        w.addProperty("shop_money_withdrawal", money(d(w, "shop_money_withdrawal") + change));
         JsonObject h = new JsonObject();
         h.addProperty("shop_no", s(shop, "shop_no"));
         h.addProperty("time", now());
