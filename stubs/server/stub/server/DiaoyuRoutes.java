@@ -368,7 +368,7 @@ public final class DiaoyuRoutes {
                 "sex", n(u, "gender"), "sign", s(u, "sign"), "birthday", s(u, "birthday"), "area", s(x, "area"),
                 "wallet", s(u, "wallet"), "expend_money", money(f(x, "earnings")), "coupon_money", money(f(x, "coupon_money")),
                 "alipay", s(x, "alipay"), "trueName", s(x, "trueName"), "weixin", s(x, "weixin"), "openid_wx", s(x, "openid_wx"),
-                "roomId", room == null ? "" : s(room, "id"), "storeId", store != null && n(store, "store_ok") == 2 ? n(store, "id") : 0,
+                "roomId", room == null ? "" : s(room, "id"), "storeId", store != null ? n(store, "id") : 0,
                 "guildId", guild != null && n(guild, "is_in") == 2 ? s(guild, "guild_id") : "",
                 "password2", s(x, "teen_pwd"), "type", n(x, "teen_on") == 1 ? 2 : 1,
                 "video_count", String.valueOf(videos), "news_count", String.valueOf(news),

@@ -1,0 +1,272 @@
+package com.peldazo.diaoyu.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.peldazo.diaoyu.R;
+import com.peldazo.diaoyu.base.BaseApp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import stub.server.State;
+import testsupport.Ui;
+
+/** Diaoyu shopkeeping (D56–D61): opening a shop, certification, shop info, products, the shop's orders, its balance. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopRunJobsTest {
+
+    @Before
+    public void setUp() {
+        Ui.server();
+    }
+
+    /** Logs the member in the way LoginActivity stores it. */
+    private static void member(String id, String phone) {
+        BaseApp.getModel().setLogin(true);
+        BaseApp.getModel().setIds(id);
+        BaseApp.getModel().setUserPhone(phone);
+    }
+
+    private static void see(String text) {
+        assertTrue("no '" + text + "' in " + Ui.texts(), Ui.waitFor(() -> Ui.shows(text)));
+    }
+
+    private static void toasted(String text) {
+        assertTrue("toast " + ShadowToast.getTextOfLatestToast(), Ui.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        Ui.idle();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** The view with the id in the top-most window that has it (dialogs and layers included). */
+    private static View view(int id) {
+        List<View> roots = Ui.windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = roots.get(i).findViewById(id);
+            if (v != null) {
+                return v;
+            }
+        }
+        throw new AssertionError("no view " + id);
+    }
+
+    /** The list row (the RecyclerView's child) that shows the text. */
+    private static View row(String text) {
+        assertTrue("no '" + text + "' in " + Ui.texts(), Ui.waitFor(() -> Ui.byText(text) != null));
+        View v = Ui.byText(text);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** Starts the screen the app asked for last, keeping its controller to take it through its life later. */
+    @SuppressWarnings("unchecked")
+    private static ActivityController<Activity> nextScreen() throws Exception {
+        Intent intent = shadowOf(Ui.app()).getNextStartedActivity();
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<Activity> c = (ActivityController<Activity>) Robolectric.buildActivity(type, intent).setup();
+        Ui.idle();
+        return c;
+    }
+
+    /** Back on a screen after the one above it finished: it pauses and resumes as on a device. */
+    private static void back(ActivityController<?> c) {
+        c.pause().resume();
+        Ui.idle();
+    }
+
+    /** Hands the result of the screen started for a result back to the screen that asked. */
+    private static void answer(Activity asker, Intent asked, Activity answerer) {
+        assertTrue(answerer.isFinishing());
+        shadowOf(asker).receiveResult(asked, shadowOf(answerer).getResultCode(), shadowOf(answerer).getResultIntent());
+        Ui.idle();
+    }
+
+    /** A record of the stub server's state, e.g. record("stores", "1"). */
+    private static JsonObject record(String list, String id) {
+        return ReflectionHelpers.callStaticMethod(State.class, "find", ClassParameter.from(String.class, "dy_" + list),
+                ClassParameter.from(String.class, "id"), ClassParameter.from(String.class, id));
+    }
+
+    private static JsonArray records(String list) {
+        return ReflectionHelpers.callStaticMethod(State.class, "list", ClassParameter.from(String.class, "dy_" + list));
+    }
+
+    /** A photo in the device's MediaStore, for the picker stand-in to list. */
+    private static void photoInGallery() throws Exception {
+        File file = new File(Ui.app().getFilesDir(), "shop.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+                MatrixCursor c = new MatrixCursor(new String[]{MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA});
+                if (uri.getPath().contains("images")) {
+                    c.addRow(new Object[]{1L, file.getAbsolutePath()});
+                }
+                return c;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return null;
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues v) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String s, String[] a) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues v, String s, String[] a) {
+                return 0;
+            }
+        });
+    }
+
+    /** In the picker the screen started for a result: taps the first photo and hands it back. */
+    private static void pickFirstPhoto(Activity screen) {
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        PictureSelectorActivity picker = Ui.launch(PictureSelectorActivity.class, pick);
+        find(picker.getWindow().getDecorView(), RecyclerView.class).getChildAt(0).performClick();
+        answer(screen, pick, picker);
+    }
+
+    private static <V extends View> V find(View v, Class<V> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                V found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** D56: the shop list's 我要开店 → the opening page → the fee, paid by Alipay, which answers unpaid: no shop. */
+    @Test
+    public void openShopFeeUnpaid() throws Exception {
+        member("2", "13900139000");
+        ActivityController<Activity> list = Robolectric.buildActivity((Class<Activity>) (Class<?>) ShopListActivity.class).setup();
+        see("我要开店");
+        Ui.tap("我要开店");
+        Activity go = Ui.next();
+        Ui.tap("确定");
+        assertTrue(go.isFinishing());
+        Activity pay = Ui.next();
+        see("￥199");
+        click(pay, R.id.iv_zfb);
+        click(pay, R.id.bt_ok);
+        toasted("支付失败");
+        JsonArray payments = records("payments");
+        JsonObject fee = payments.get(payments.size() - 1).getAsJsonObject();
+        assertEquals("开通店铺", fee.get("kind").getAsString());
+        assertEquals(0, fee.get("paid").getAsInt());
+        assertNull(record("stores", "2"));
+        back(list);
+        see("我要开店");
+    }
+
+    /** D56 ✗: WeChat Pay needs WeChat. */
+    @Test
+    public void shopFeeNeedsWechat() {
+        member("2", "13900139000");
+        Activity pay = Ui.launch(PayShopActivity.class);
+        see("￥199");
+        click(pay, R.id.bt_ok);
+        toasted("请先安装微信");
+        assertEquals(0, records("payments").size());
+    }
+
+    /** D57: a refused application: my shop → certification (area, type from the list, three photos) → waiting for review. */
+    @Test
+    public void merchantCertification() throws Exception {
+        member("3", "13700137000");
+        record("stores", "3").addProperty("store_ok", 3);
+        photoInGallery();
+        Activity shop = Ui.launch(MyShopActivity.class);
+        Ui.idle();
+        click(shop, R.id.ll_info);
+        toasted("请先提交商家认证");
+        Activity apply = Ui.next();
+        type(apply, R.id.et_name, "张强");
+        type(apply, R.id.et_num, "110101199001011234");
+        Ui.waitFor(() -> ReflectionHelpers.<Boolean>getField(apply, "isLoaded"));
+        click(apply, R.id.ll_area);
+        Ui.tap("确定");
+        click(apply, R.id.ll_type);
+        Intent asked = shadowOf(apply).getNextStartedActivityForResult().intent;
+        Activity types = Ui.launch(TypeListActivity.class, asked);
+        row("饵料").performClick();
+        answer(apply, asked, types);
+        for (int slot : new int[]{R.id.iv_front, R.id.iv_observe, R.id.iv_sfz}) {
+            click(apply, slot);
+            Ui.tap("选择");
+            int uploads = ShadowLog.getLogsForTag("qiniu").size();
+            pickFirstPhoto(apply);
+            assertTrue(Ui.waitFor(() -> ShadowLog.getLogsForTag("qiniu").size() > uploads));
+        }
+        click(apply, R.id.bt_ok);
+        toasted("商家认证已提交，请等待审核");
+        JsonObject store = record("stores", "3");
+        assertEquals(1, store.get("store_ok").getAsInt());
+        assertEquals("2", store.get("style_id").getAsString());
+        assertEquals("张强", store.get("trueName").getAsString());
+    }
+}
