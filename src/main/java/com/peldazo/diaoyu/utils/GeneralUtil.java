@@ -10,13 +10,11 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
-import android.util.Base64;
 
 import com.peldazo.diaoyu.JsonUtil.JsonUtils;
 import com.peldazo.diaoyu.network.AESCrypt;
 import com.peldazo.diaoyu.network.Net;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -94,12 +92,17 @@ public class GeneralUtil {
     }
 
     /**
-     * The bitmap as JPEG, Base64 encoded.
+     * The bitmap saved as a JPEG in the cache; its path, which callers upload as a file part (null
+     * if it cannot be written).
      */
     public static String bitmapToString(Context context, Bitmap bitmap) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
-        return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+        File file = new File(context.getCacheDir(), "img_" + System.currentTimeMillis() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+        } catch (IOException e) {
+            return null;
+        }
+        return file.getAbsolutePath();
     }
 
     /**

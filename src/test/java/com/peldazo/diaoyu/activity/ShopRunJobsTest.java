@@ -269,4 +269,84 @@ public class ShopRunJobsTest {
         assertEquals("2", store.get("style_id").getAsString());
         assertEquals("张强", store.get("trueName").getAsString());
     }
+    /** D57 ✗: an application under review only waits; the form wants a name first and the ID photos before it sends. */
+    @Test
+    public void certificationChecks() {
+        member("3", "13700137000");
+        Activity shop = Ui.launch(MyShopActivity.class);
+        Ui.idle();
+        click(shop, R.id.ll_info);
+        toasted("请等待审核通过");
+        assertNull(shadowOf(Ui.app()).getNextStartedActivity());
+        Activity apply = Ui.launch(ShopApplyActivity.class);
+        click(apply, R.id.bt_ok);
+        toasted("真实姓名不能为空");
+        type(apply, R.id.et_name, "张强");
+        type(apply, R.id.et_num, "110101199001011234");
+        ((android.widget.TextView) apply.findViewById(R.id.tv_area)).setText("北京市 北京市 大兴区");
+        ((android.widget.TextView) apply.findViewById(R.id.tv_type)).setText("饵料");
+        click(apply, R.id.bt_ok);
+        toasted("身份证正面照片不能为空");
+    }
+
+    /** D58: my shop → shop info → a new name, then a new address, then a new picture; each is saved and shown. */
+    @Test
+    public void editShopInfo() throws Exception {
+        member("1", "13800138000");
+        photoInGallery();
+        Activity shop = Ui.launch(MyShopActivity.class);
+        Ui.idle();
+        click(shop, R.id.ll_info);
+        ActivityController<Activity> infoScreen = nextScreen();
+        Activity info = infoScreen.get();
+        see("老王渔具店");
+        see("专营鱼竿鱼线");
+        click(info, R.id.miv_name);
+        Activity name = Ui.next();
+        type(name, R.id.et_nickname, "Lake Tackle");
+        Ui.tap("保存");
+        toasted("修改成功");
+        assertTrue(name.isFinishing());
+        back(infoScreen);
+        see("Lake Tackle");
+        click(info, R.id.miv_address);
+        Activity address = Ui.next();
+        Ui.waitFor(() -> ReflectionHelpers.<Boolean>getField(address, "isLoaded"));
+        click(address, R.id.miv_area);
+        Ui.tap("确定");
+        type(address, R.id.et_address, "永定门外大街2号");
+        Ui.tap("保存");
+        toasted("修改成功");
+        back(infoScreen);
+        see("永定门外大街2号");
+        JsonObject store = record("stores", "1");
+        assertEquals("Lake Tackle", store.get("store_name").getAsString());
+        assertTrue(store.get("store_address").getAsString().endsWith(" 永定门外大街2号"));
+        click(info, R.id.iv_store_img);
+        Ui.tap("选择");
+        pickFirstPhoto(info);
+        assertTrue(Ui.waitFor(() -> !"uploads/shop1.png".equals(store.get("store_img").getAsString())));
+    }
+
+    /** D58 ✗: an empty name and an empty address are refused; a shop without a picture cannot manage goods yet. */
+    @Test
+    public void shopInfoChecks() {
+        member("1", "13800138000");
+        android.os.Bundle b = new android.os.Bundle();
+        b.putString("storeName", "老王渔具店");
+        Activity name = Ui.launch(StoreNameActivity.class, new Intent(Ui.app(), StoreNameActivity.class).putExtras(b));
+        type(name, R.id.et_nickname, " ");
+        Ui.tap("保存");
+        toasted("店铺名称不能为空");
+        Activity address = Ui.launch(StoreAddressActivity.class, new Intent(Ui.app(), StoreAddressActivity.class).putExtras(new android.os.Bundle()));
+        address.findViewById(R.id.miv_area);
+        Ui.tap("保存");
+        toasted("所在地区不能为空");
+        record("stores", "1").addProperty("store_img", "");
+        Activity shop = Ui.launch(MyShopActivity.class);
+        Ui.idle();
+        click(shop, R.id.ll_manager);
+        toasted("请完善店铺资料");
+        assertEquals("老王渔具店", record("stores", "1").get("store_name").getAsString());
+    }
 }
