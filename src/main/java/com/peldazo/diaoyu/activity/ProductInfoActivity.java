@@ -177,8 +177,8 @@ public class ProductInfoActivity extends ToolBarColorActivity<NewProductPresente
                 showPopPhoto(PIC_5);
                 break;
             case R.id.ll_add:
-                // mFormatEditAdapter is only created in info(), when the product has more than one
-                // spec. Each new blank row goes in at index pos, after the rows already counted.
+                // mFormatEditAdapter is only created in info(), once the product has loaded. Each
+                // new blank row goes in at index pos, after the rows already counted.
                 mFormatEditAdapter.addData(pos, new FormatBean());
                 pos++;
                 break;
@@ -448,10 +448,11 @@ public class ProductInfoActivity extends ToolBarColorActivity<NewProductPresente
         mEtFormat.setText(specs.get(0).specs_name);
         mEtNum.setText(specs.get(0).store_count + "");
         mEtPrice.setText(specs.get(0).sell_price + "");
-        // Removing index 0 mutates bean.specs, so the row adapter holds only the extra specs. With
-        // a single spec no row adapter is created.
-        if (specs.size() > 1) {
+        // Removing index 0 mutates bean.specs, so the row adapter holds only the extra specs, and
+        // pos counts them so that submit reads them and ll_add appends after them.
+        if (!specs.isEmpty()) {
             specs.remove(0);
+            pos = specs.size();
             mFormatEditAdapter = new FormatEditAdapter(getContext(), specs);
             mFormatEditAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
@@ -481,7 +482,6 @@ public class ProductInfoActivity extends ToolBarColorActivity<NewProductPresente
                 }
             }
         });
-        // Null when the product has only its main spec.
         if (mFormatEditAdapter!=null){
             mFormatEditAdapter.bindToRecyclerView(mRecycleView);
         }

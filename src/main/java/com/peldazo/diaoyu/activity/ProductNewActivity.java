@@ -290,7 +290,7 @@ public class ProductNewActivity extends ToolBarColorActivity<NewProductPresenter
                     bean1.store_count = et_num1;
                     specsList.add(bean1);
                 }
-                if (imgs.length == 0) {
+                if (TextUtils.isEmpty(StringUtils.join(imgs, ""))) {
                     toast("主图不能为空");
                     return;
                 }

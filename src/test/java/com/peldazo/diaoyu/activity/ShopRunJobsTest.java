@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,6 +48,7 @@ import testsupport.Ui;
 
 /** Diaoyu shopkeeping (D56–D61): opening a shop, certification, shop info, products, the shop's orders, its balance. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class ShopRunJobsTest {
 
     @Before
@@ -182,6 +184,19 @@ public class ShopRunJobsTest {
         PictureSelectorActivity picker = Ui.launch(PictureSelectorActivity.class, pick);
         find(picker.getWindow().getDecorView(), RecyclerView.class).getChildAt(0).performClick();
         answer(screen, pick, picker);
+    }
+
+    /** Whether the view or one below it shows the text. */
+    private static boolean has(View v, String text) {
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (has(((ViewGroup) v).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static <V extends View> V find(View v, Class<V> type) {
@@ -348,5 +363,110 @@ public class ShopRunJobsTest {
         click(shop, R.id.ll_manager);
         toasted("请完善店铺资料");
         assertEquals("老王渔具店", record("stores", "1").get("store_name").getAsString());
+    }
+    /** Picks a photo for the slot (main image or detail picture) and waits for its upload. */
+    private static void productPhoto(Activity screen, View slot) {
+        while (!slot.isClickable()) {
+            slot = (View) slot.getParent();
+        }
+        slot.performClick();
+        Ui.tap("选择");
+        int before = uploads();
+        pickFirstPhoto(screen);
+        assertTrue(Ui.waitFor(() -> uploads() > before));
+        Ui.idle();
+    }
+
+    private static int uploads() {
+        return ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(State.class, "files").size();
+    }
+
+    /** D59: my shop → product management → a new product with two specs, a main image and a detail picture → waits for review. */
+    @Test
+    public void newProduct() throws Exception {
+        member("1", "13800138000");
+        photoInGallery();
+        Activity shop = Ui.launch(MyShopActivity.class);
+        Ui.idle();
+        click(shop, R.id.ll_manager);
+        Ui.next();
+        see("碳素鱼竿 3.6米");
+        see("待审核");
+        Ui.tap("新建商品");
+        Activity add = Ui.next();
+        type(add, R.id.et_title, "鱼钩");
+        type(add, R.id.et_format, "小号");
+        type(add, R.id.et_price, "9.9");
+        type(add, R.id.et_num, "10");
+        click(add, R.id.ll_add);
+        View spec2 = ((RecyclerView) add.findViewById(R.id.recycle_view)).getChildAt(0);
+        ((EditText) spec2.findViewById(R.id.et_format)).setText("大号");
+        ((EditText) spec2.findViewById(R.id.et_price)).setText("12");
+        ((EditText) spec2.findViewById(R.id.et_num)).setText("5");
+        productPhoto(add, add.findViewById(R.id.iv_1));
+        productPhoto(add, Ui.byText("添加图片"));
+        click(add, R.id.btn_ok);
+        toasted("发布成功,请等待审核");
+        assertTrue(add.isFinishing());
+        JsonArray products = records("products");
+        JsonObject p = products.get(products.size() - 1).getAsJsonObject();
+        assertEquals("鱼钩", p.get("product_name").getAsString());
+        assertEquals(1, p.get("status").getAsInt());
+        assertEquals("[\"小号\",\"9.90\",\"大号\",\"12.00\"]", names(p.getAsJsonArray("specs")));
+        assertEquals(1, p.getAsJsonArray("slide").size());
+        assertEquals(1, p.getAsJsonArray("images").size());
+    }
+
+    private static String names(JsonArray specs) {
+        JsonArray out = new JsonArray();
+        for (int i = 0; i < specs.size(); i++) {
+            out.add(specs.get(i).getAsJsonObject().get("specs_name"));
+            out.add(specs.get(i).getAsJsonObject().get("sell_price"));
+        }
+        return out.toString();
+    }
+
+    /** D59: in the list a product goes off sale; another is edited (its second spec kept); a search finds by name. */
+    @Test
+    public void manageProducts() {
+        member("1", "13800138000");
+        Activity manager = Ui.launch(ProductManagerActivity.class);
+        row("鱼线 100米").findViewById(R.id.tv_down).performClick();
+        toasted("下架成功");
+        assertEquals(2, record("products", "2").get("is_sell").getAsInt());
+        row("碳素鱼竿 3.6米").findViewById(R.id.tv_edit).performClick();
+        Activity edit = Ui.next();
+        EditText price = edit.findViewById(R.id.et_price);
+        assertTrue(Ui.waitFor(() -> price.getText().length() > 0));
+        price.setText("118");
+        click(edit, R.id.btn_ok);
+        toasted("修改成功,请等待审核");
+        assertEquals("[\"3.6米\",\"118.00\",\"4.5米\",\"158.00\"]", names(record("products", "1").getAsJsonArray("specs")));
+        type(manager, R.id.et_key, "鱼线");
+        click(manager, R.id.tv_search);
+        Activity search = Ui.next();
+        see("鱼线 100米");
+        assertTrue(has(search.getWindow().getDecorView(), "鱼线 100米"));
+        assertTrue(!has(search.getWindow().getDecorView(), "钓箱"));
+    }
+
+    /** D59 ✗: a product with no price, then one with no main image; an empty search. */
+    @Test
+    public void productChecks() {
+        member("1", "13800138000");
+        int before = records("products").size();
+        Activity add = Ui.launch(ProductNewActivity.class);
+        type(add, R.id.et_title, "鱼钩");
+        type(add, R.id.et_format, "小号");
+        type(add, R.id.et_num, "10");
+        click(add, R.id.btn_ok);
+        toasted("商品价格不能为空");
+        type(add, R.id.et_price, "9.9");
+        click(add, R.id.btn_ok);
+        toasted("主图不能为空");
+        assertEquals(before, records("products").size());
+        Activity manager = Ui.launch(ProductManagerActivity.class);
+        click(manager, R.id.tv_search);
+        toasted("搜索内容不能为空");
     }
 }
