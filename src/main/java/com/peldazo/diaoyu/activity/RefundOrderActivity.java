@@ -149,8 +149,8 @@ public class RefundOrderActivity extends ToolBarColorActivity<OrderInfoPresenter
         mTvMoney.setText(""+bean.orders_total);
         mTvTime.setText(bean.refund_apply_time);
         mTvId.setText(bean.refund_number);
-        // refund_images must hold at least one entry and tui_address must be non-null. Only the
-        // first image is shown.
+        // tui_address must be non-null. Only the first image is shown; the buyer may have sent none.
+        if (bean.refund_images != null && !bean.refund_images.isEmpty())
         GlideLoad.getInstance().glideLoad(getContext(), GeneralUtil.getImagePath(bean.refund_images.get(0)),mIvEvidence,1);
         mTvName.setText("收货人："+bean.tui_address.trueName+" "+bean.tui_address.tel);
         mTvAddress.setText("收货地址："+bean.tui_address.area+bean.tui_address.address);
@@ -185,8 +185,8 @@ public class RefundOrderActivity extends ToolBarColorActivity<OrderInfoPresenter
     }
 
     /**
-     * Shows a centred confirm dialog titled with text. On confirm, type 1 calls agree with 4 and
-     * type 2 calls refuse with 5.
+     * Shows a centred confirm dialog titled with text. On confirm, type 1 calls agree with 4,
+     * type 2 calls refuse with 5 and type 3 calls agree with 3.
      */
     private void agree(String orderId,String text,int type){
         AnyLayer.with(getContext())
@@ -224,6 +224,8 @@ public class RefundOrderActivity extends ToolBarColorActivity<OrderInfoPresenter
                             presenter.agree(rootView,orderId,4);
                         }else if (type ==2){ //拒绝退款
                             presenter.refuse(rootView,orderId,5);
+                        }else if (type == 3){ //收到退货，退款
+                            presenter.agree(rootView,orderId,3);
                         }
                     }
                 })

@@ -357,6 +357,15 @@ public class ShopRunJobsTest {
         address.findViewById(R.id.miv_area);
         Ui.tap("保存");
         toasted("所在地区不能为空");
+        com.peldazo.diaoyu.bean.StoreInfoBean info = new com.peldazo.diaoyu.bean.StoreInfoBean();
+        info.trueName = "王大海";
+        info.tel = "1380013";
+        info.area = "北京市 东城区";
+        info.address = "东长安街1号";
+        b.putSerializable("info", info);
+        Activity returns = Ui.launch(ReturnAddActivity.class, new Intent(Ui.app(), ReturnAddActivity.class).putExtras(b));
+        Ui.tap("保存");
+        toasted("手机号码不正确");
         record("stores", "1").addProperty("store_img", "");
         Activity shop = Ui.launch(MyShopActivity.class);
         Ui.idle();
@@ -468,5 +477,92 @@ public class ShopRunJobsTest {
         Activity manager = Ui.launch(ProductManagerActivity.class);
         click(manager, R.id.tv_search);
         toasted("搜索内容不能为空");
+    }
+    /** D60: my shop → order management: the paid order waiting for pickup and its details; the shop cancels it (money and stock back). */
+    @Test
+    public void shopOrders() throws Exception {
+        member("1", "13800138000");
+        Activity shop = Ui.launch(MyShopActivity.class);
+        Ui.idle();
+        click(shop, R.id.ll_order);
+        Ui.next();
+        see("等待取货");
+        row("碳素鱼竿 3.6米").performClick();
+        ActivityController<Activity> info = nextScreen();
+        see("收货人：李小河 13900139000");
+        see("支付宝");
+        info.pause().stop().destroy();
+        row("碳素鱼竿 3.6米").findViewById(R.id.tv_cancel).performClick();
+        see("确定取消？");
+        Ui.tap("确定");
+        toasted("订单已取消");
+        JsonObject order = record("orders", "1");
+        assertEquals(2, order.get("is_cancel").getAsInt());
+        assertEquals(4, order.get("refund_status").getAsInt());
+        assertEquals("21", record("products", "1").getAsJsonArray("specs").get(0).getAsJsonObject().get("store_count").getAsString());
+    }
+
+    /** Puts the seed's order into the refund state the buyer's side would have left it in. */
+    private static JsonObject refunding(String id, int status, int type, String reason) {
+        JsonObject o = record("orders", id);
+        o.addProperty("order_status", 6);
+        o.addProperty("refund_status", status);
+        o.addProperty("refund_type", type);
+        o.addProperty("refund_reason", reason);
+        o.add("refund_images", new JsonArray());
+        return o;
+    }
+
+    /** D60 refunds: a returned parcel is tracked, received and refunded from its details; a money-only refund is agreed in the list. */
+    @Test
+    public void shopRefunds() throws Exception {
+        member("1", "13800138000");
+        BaseApp.getModel().setKefu("1"); // as MyShopActivity stores the store id
+        JsonObject money = refunding("1", 1, 1, "拍错/不想要");
+        JsonObject parcel = refunding("2", 2, 2, "商品质量问题");
+        parcel.addProperty("refund_courier_number", "SF0001");
+        Ui.launch(OrderManagerActivity.class);
+        row("鱼线 100米").performClick();
+        Activity details = Ui.next();
+        see("商品质量问题");
+        click(details, R.id.btn_look);
+        ActivityController<Activity> express = nextScreen();
+        see("商家已发货 顺丰速运 SF1234567890");
+        express.pause().stop().destroy();
+        click(details, R.id.btn_get);
+        see("确定收到商品并退款？");
+        Ui.tap("确定");
+        toasted("已同意");
+        assertEquals(4, parcel.get("refund_status").getAsInt());
+        row("碳素鱼竿 3.6米").findViewById(R.id.tv_agree).performClick();
+        see("同意退款？");
+        Ui.tap("确定");
+        toasted("已同意");
+        assertEquals(4, money.get("refund_status").getAsInt());
+    }
+
+    /** D60 ✗: shipping wants a courier and a number; a refused refund stays refused. */
+    @Test
+    public void orderChecks() {
+        member("1", "13800138000");
+        Activity deliver = Ui.launch(DeliverActivity.class, new Intent(Ui.app(), DeliverActivity.class).putExtra("orderId", "1"));
+        click(deliver, R.id.btn_ok);
+        toasted("请选择快递公司");
+        click(deliver, R.id.ll_express);
+        Ui.tap("确定");
+        see("顺丰速运");
+        click(deliver, R.id.btn_ok);
+        toasted("请填写快递单号");
+        type(deliver, R.id.et_num, "SF0002");
+        click(deliver, R.id.btn_ok);
+        toasted("已发货");
+        assertEquals(3, record("orders", "1").get("order_status").getAsInt());
+        JsonObject o = refunding("2", 1, 1, "拍错/不想要");
+        Activity details = Ui.launch(RefundOrderActivity.class, new Intent(Ui.app(), RefundOrderActivity.class).putExtra("orderId", "2"));
+        see("拍错/不想要");
+        click(details, R.id.btn_reject);
+        Ui.tap("确定");
+        toasted("已拒绝");
+        assertEquals(3, o.get("refund_status").getAsInt());
     }
 }
