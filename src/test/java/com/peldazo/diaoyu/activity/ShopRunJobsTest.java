@@ -565,4 +565,50 @@ public class ShopRunJobsTest {
         toasted("已拒绝");
         assertEquals(3, o.get("refund_status").getAsInt());
     }
+    /** D61: shop info's 余额 → the balance and its entries → a withdrawal of 50 to Alipay, taken from the balance for review. */
+    @Test
+    public void shopWithdrawal() throws Exception {
+        member("1", "13800138000");
+        Ui.launch(ShopInfoActivity.class);
+        see("老王渔具店");
+        Ui.tap("余额");
+        ActivityController<Activity> balanceScreen = nextScreen();
+        Activity balance = balanceScreen.get();
+        see("¥ 256.00");
+        click(balance, R.id.miv_balance);
+        ActivityController<Activity> list = nextScreen();
+        click(list.get(), R.id.iv_month);
+        ((android.widget.NumberPicker) view(R.id.wp_year)).setValue(2024 - 2019);
+        ((android.widget.NumberPicker) view(R.id.wp_month)).setValue(4 - 1);
+        view(R.id.tv_ok).performClick();
+        see("2024-04");
+        see("订单收入 DY17140000003");
+        list.pause().stop().destroy();
+        click(balance, R.id.miv_withdraw);
+        Activity withdraw = Ui.next();
+        see("可提现余额：¥ 256.00");
+        click(withdraw, R.id.cb_zfb);
+        type(withdraw, R.id.et_money, "50");
+        click(withdraw, R.id.bt_ok);
+        toasted("申请成功，请等待审核");
+        assertEquals(206.0, record("stores", "1").get("wallet").getAsDouble(), 0.001);
+        assertEquals(1, records("expends").size());
+    }
+
+    /** D61 ✗: no way chosen; WeChat not bound; more than the balance. */
+    @Test
+    public void withdrawalChecks() {
+        member("1", "13800138000");
+        Activity withdraw = Ui.launch(ShopWithdrawActivity.class, new Intent(Ui.app(), ShopWithdrawActivity.class).putExtra("storeId", "1"));
+        see("可提现余额：¥ 256.00");
+        type(withdraw, R.id.et_money, "300");
+        click(withdraw, R.id.bt_ok);
+        toasted("请选择支付方式");
+        click(withdraw, R.id.ll_wx);
+        toasted("请绑定微信账号");
+        click(withdraw, R.id.cb_zfb);
+        click(withdraw, R.id.bt_ok);
+        toasted("店铺余额不足");
+        assertEquals(0, records("expends").size());
+    }
 }
