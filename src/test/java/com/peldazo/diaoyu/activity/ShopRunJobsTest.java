@@ -13,10 +13,13 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +28,8 @@ import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.peldazo.diaoyu.R;
 import com.peldazo.diaoyu.base.BaseApp;
+import com.peldazo.diaoyu.bean.ProListBean;
+import com.peldazo.diaoyu.bean.StoreInfoBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +47,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+import java.util.Map;
 
 import stub.server.State;
 import testsupport.Ui;
@@ -188,7 +194,7 @@ public class ShopRunJobsTest {
 
     /** Whether the view or one below it shows the text. */
     private static boolean has(View v, String text) {
-        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
             return true;
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
@@ -218,7 +224,7 @@ public class ShopRunJobsTest {
     @Test
     public void openShopFeeUnpaid() throws Exception {
         member("2", "13900139000");
-        ActivityController<Activity> list = Robolectric.buildActivity((Class<Activity>) (Class<?>) ShopListActivity.class).setup();
+        ActivityController<ShopListActivity> list = Robolectric.buildActivity(ShopListActivity.class).setup();
         see("我要开店");
         Ui.tap("我要开店");
         Activity go = Ui.next();
@@ -284,6 +290,7 @@ public class ShopRunJobsTest {
         assertEquals("2", store.get("style_id").getAsString());
         assertEquals("张强", store.get("trueName").getAsString());
     }
+
     /** D57 ✗: an application under review only waits; the form wants a name first and the ID photos before it sends. */
     @Test
     public void certificationChecks() {
@@ -298,8 +305,8 @@ public class ShopRunJobsTest {
         toasted("真实姓名不能为空");
         type(apply, R.id.et_name, "张强");
         type(apply, R.id.et_num, "110101199001011234");
-        ((android.widget.TextView) apply.findViewById(R.id.tv_area)).setText("北京市 北京市 大兴区");
-        ((android.widget.TextView) apply.findViewById(R.id.tv_type)).setText("饵料");
+        ((TextView) apply.findViewById(R.id.tv_area)).setText("北京市 北京市 大兴区");
+        ((TextView) apply.findViewById(R.id.tv_type)).setText("饵料");
         click(apply, R.id.bt_ok);
         toasted("身份证正面照片不能为空");
     }
@@ -347,23 +354,22 @@ public class ShopRunJobsTest {
     @Test
     public void shopInfoChecks() {
         member("1", "13800138000");
-        android.os.Bundle b = new android.os.Bundle();
+        Bundle b = new Bundle();
         b.putString("storeName", "老王渔具店");
         Activity name = Ui.launch(StoreNameActivity.class, new Intent(Ui.app(), StoreNameActivity.class).putExtras(b));
         type(name, R.id.et_nickname, " ");
         Ui.tap("保存");
         toasted("店铺名称不能为空");
-        Activity address = Ui.launch(StoreAddressActivity.class, new Intent(Ui.app(), StoreAddressActivity.class).putExtras(new android.os.Bundle()));
-        address.findViewById(R.id.miv_area);
+        Ui.launch(StoreAddressActivity.class, new Intent(Ui.app(), StoreAddressActivity.class).putExtras(new Bundle()));
         Ui.tap("保存");
         toasted("所在地区不能为空");
-        com.peldazo.diaoyu.bean.StoreInfoBean info = new com.peldazo.diaoyu.bean.StoreInfoBean();
+        StoreInfoBean info = new StoreInfoBean();
         info.trueName = "王大海";
         info.tel = "1380013";
         info.area = "北京市 东城区";
         info.address = "东长安街1号";
         b.putSerializable("info", info);
-        Activity returns = Ui.launch(ReturnAddActivity.class, new Intent(Ui.app(), ReturnAddActivity.class).putExtras(b));
+        Ui.launch(ReturnAddActivity.class, new Intent(Ui.app(), ReturnAddActivity.class).putExtras(b));
         Ui.tap("保存");
         toasted("手机号码不正确");
         record("stores", "1").addProperty("store_img", "");
@@ -387,7 +393,7 @@ public class ShopRunJobsTest {
     }
 
     private static int uploads() {
-        return ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(State.class, "files").size();
+        return ReflectionHelpers.<Map<?, ?>>getStaticField(State.class, "files").size();
     }
 
     /** D59: my shop → product management → a new product with two specs, a main image and a detail picture → waits for review. */
@@ -578,8 +584,8 @@ public class ShopRunJobsTest {
         click(balance, R.id.miv_balance);
         ActivityController<Activity> list = nextScreen();
         click(list.get(), R.id.iv_month);
-        ((android.widget.NumberPicker) view(R.id.wp_year)).setValue(2024 - 2019);
-        ((android.widget.NumberPicker) view(R.id.wp_month)).setValue(4 - 1);
+        ((NumberPicker) view(R.id.wp_year)).setValue(2024 - 2019);
+        ((NumberPicker) view(R.id.wp_month)).setValue(4 - 1);
         view(R.id.tv_ok).performClick();
         see("2024-04");
         see("订单收入 DY17140000003");
@@ -610,5 +616,18 @@ public class ShopRunJobsTest {
         click(withdraw, R.id.bt_ok);
         toasted("店铺余额不足");
         assertEquals(0, records("expends").size());
+    }
+    /** My shop keeps the store id; publishing a video then offers that shop's goods (ChooseProActivity) and hands the chosen one back. */
+    @Test
+    public void chooseShopProduct() {
+        member("1", "13800138000");
+        Ui.launch(MyShopActivity.class);
+        Ui.idle();
+        Activity choose = Ui.launch(ChooseProActivity.class);
+        row("鱼线 100米").performClick();
+        Ui.tap("完成");
+        assertTrue(choose.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(choose).getResultCode());
+        assertEquals("2", ((ProListBean.ProList) shadowOf(choose).getResultIntent().getSerializableExtra("pro")).productId);
     }
 }
