@@ -23,6 +23,7 @@ import com.obridor.fish.base.MApplication;
 import com.obridor.fish.mine.activity.LoginPwdActivity;
 
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -31,6 +32,9 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import cn.smssdk.SMSSDK;
 
 /** Fish sessions for the video and social tests: a login through fish's password screen, and the server's view. */
 public final class FishLogin {
@@ -65,7 +69,10 @@ public final class FishLogin {
      * stored under the login's keys.
      */
     public static void newUser(String phone) {
-        LoginUserBean bean = new Gson().fromJson(api("POST", "account/login", "phone=" + phone + "&code=1234").get("data"), LoginUserBean.class);
+        SMSSDK.getVerificationCode("86", phone); // the code the phone receives, as the SMS login asks for it
+        List<ShadowLog.LogItem> sms = ShadowLog.getLogsForTag("SMSSDK");
+        String text = sms.get(sms.size() - 1).msg, code = text.substring(text.length() - 4);
+        LoginUserBean bean = new Gson().fromJson(api("POST", "account/login", "phone=" + phone + "&code=" + code).get("data"), LoginUserBean.class);
         UserManager.sharedInstance(Ui.app()).updateLoginUser(bean.getUser_data());
         PreferenceUtil.getIntance(Ui.app()).putString("authorization", bean.getToken_data().getToken());
     }

@@ -402,8 +402,8 @@ public final class FishRoutes {
     }
 
     /**
-     * POST account/login, one of: {phone, code} (the SMS code is checked on the device; a new phone
-     * registers), {phone, password, timestamp} (password = Base64 of the password's bytes XOR-ed
+     * POST account/login, one of: {phone, code} (the SMS code is verified with the SMS gateway; a new
+     * phone registers), {phone, password, timestamp} (password = Base64 of the password's bytes XOR-ed
      * with every byte of "start-fisher-pwd-<timestamp>-end", as Base64Utils.encode writes it),
      * {id_wechat} (400 when no user has that WeChat id) or {phone, code, id_wechat} (binds it).
      */
@@ -429,6 +429,7 @@ public final class FishRoutes {
         } else {
             if (!phone.matches("1\\d{10}")) return fail(400, "手机号格式不正确");
             if (code.isEmpty()) return fail(400, "请输入验证码");
+            if (!smsSent(phone, code)) return fail(403, "验证码错误");
             u = find("users", "phone", phone);
             if (u == null) u = register(phone);
             if (!wx.isEmpty()) {
@@ -509,9 +510,16 @@ public final class FishRoutes {
         return ok("账号已注销");
     }
 
+    /** Asks the SMS gateway (the SMSSDK stand-in's record of sent codes) whether it sent this code to this phone. */
+    static boolean smsSent(String phone, String code) {
+        Object sent = System.getProperties().get("smssdk.gateway");
+        return phone != null && sent instanceof Map && code.equals(((Map<?, ?>) sent).get(phone));
+    }
+
     /** POST account/getOperateToken {code}: a token (10 minutes) for changing the bound phone. */
     static Reply operateToken(Req req, JsonObject me) {
         if (req.p("code", "").isEmpty()) return fail(400, "请输入验证码");
+        if (!smsSent(s(me, "phone"), req.p("code"))) return fail(403, "验证码错误");
         String t = UUID.randomUUID().toString().replace("-", "");
         me.addProperty("operate_token", t);
         me.addProperty("operate_token_until", System.currentTimeMillis() + 600_000);
@@ -527,6 +535,7 @@ public final class FishRoutes {
         }
         if (!phone.matches("1\\d{10}")) return fail(400, "手机号格式不正确");
         if (req.p("code", "").isEmpty()) return fail(400, "请输入验证码");
+        if (!smsSent(phone, req.p("code"))) return fail(403, "验证码错误");
         JsonObject other = find("users", "phone", phone);
         if (other != null && other != me) return fail(400, "该手机号已被其他账号绑定");
         me.addProperty("phone", phone);
@@ -538,6 +547,7 @@ public final class FishRoutes {
     static Reply setPassword(Req req, JsonObject me) {
         String pwd = req.p("password", "");
         if (req.p("code", "").isEmpty()) return fail(400, "请输入验证码");
+        if (!smsSent(s(me, "phone"), req.p("code"))) return fail(403, "验证码错误");
         if (!pwd.matches("(?=.*[A-Za-z])(?=.*\\d)[A-Za-z\\d]{8,12}")) return fail(400, "密码需为8-12位字母和数字组合");
         me.addProperty("password", pwd);
         return ok("设置成功");

@@ -1,7 +1,8 @@
 // Stand-in for MobSDK's SMS verification (cn.smssdk.SMSSDK; the SMS gateway cannot be reached
 // here). getVerificationCode "sends" a random 4-digit code: it keeps the code for that phone and
 // writes it to the Android log (tag "SMSSDK"), the only place it shows. submitVerificationCode
-// checks the submitted code against the kept one. Each result goes to every registered
+// checks the submitted code against the kept one; the gateway's record of sent codes is also where
+// an app's server verifies a code (fish sends its codes to its server). Each result goes to every registered
 // EventHandler on the main thread: RESULT_COMPLETE with a HashMap {country, phone} for a correct
 // code (Boolean false, i.e. not smart-verified, for a sent code), or RESULT_ERROR with a Throwable
 // whose message is the gateway's JSON error ({"status":..,"detail":..}).
@@ -16,6 +17,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class SMSSDK {
     public static final int RESULT_COMPLETE = -1;
@@ -55,6 +57,7 @@ public final class SMSSDK {
         synchronized (codes) {
             codes.put(key(country, phone), code);
         }
+        gateway().put(phone.trim(), code);
         Log.i(TAG, "verification code for +" + country + " " + phone + ": " + code);
         answer(EVENT_GET_VERIFICATION_CODE, RESULT_COMPLETE, Boolean.FALSE);
     }
@@ -73,6 +76,15 @@ public final class SMSSDK {
         data.put("country", country);
         data.put("phone", phone);
         answer(EVENT_SUBMIT_VERIFICATION_CODE, RESULT_COMPLETE, data);
+    }
+
+    /**
+     * The gateway's record of the last code sent to each phone, which an app's own server asks to
+     * verify a code it is sent (kept as a System property, where the stub server reads it).
+     */
+    @SuppressWarnings("unchecked")
+    private static Map<String, String> gateway() {
+        return (Map<String, String>) System.getProperties().computeIfAbsent("smssdk.gateway", k -> new ConcurrentHashMap<String, String>());
     }
 
     private static String key(String country, String phone) {

@@ -173,7 +173,7 @@ public class AccountJobsTest {
 
     // ---- the mistakes the code checks ----
 
-    /** SMS login: empty phone, empty code, unticked box (PyRemindDialog; its 确定 ticks and sends). */
+    /** SMS login: empty phone, empty code, unticked box (PyRemindDialog; its 确定 ticks and sends), a wrong code. */
     @Test
     public void smsLoginChecks() {
         Activity login = Ui.launch(LoginPhoneActivity.class);
@@ -189,6 +189,10 @@ public class AccountJobsTest {
         Ui.tap("确定");
         assertTrue(((CheckBox) login.findViewById(R.id.ckeckbox_login)).isChecked());
         assertEquals(1, codes().size());
+        type(login, R.id.ed_code, "0000"); // not the code the phone received
+        click(login, R.id.tv_login);
+        assertTrue(Ui.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(UserManager.sharedInstance(login).getCurrentLoginUser());
     }
 
     /** Password login: empty password; a wrong password shows the server's reason and stores nothing. */
