@@ -43,6 +43,8 @@ public class MLVBLiveRoom implements TIMMessageListener {
     private String mSelfAvatar = "";
     private String mRoomID;
     private boolean mIsAnchor;
+    /** 进房时登录的 IM 用户：自己发的消息不再回调给自己 */
+    private String mSelfID = "";
 
     private TXCloudVideoView mLocalView;
     private boolean mFrontCamera = true;
@@ -164,6 +166,7 @@ public class MLVBLiveRoom implements TIMMessageListener {
             return;
         }
         mRoomID = roomID;
+        mSelfID = selfId();
         mIsAnchor = true;
         debug("createRoom " + roomID + " " + roomInfo);
         post(() -> callback.onSuccess(roomID));
@@ -176,6 +179,7 @@ public class MLVBLiveRoom implements TIMMessageListener {
             return;
         }
         mRoomID = roomID;
+        mSelfID = selfId();
         mIsAnchor = false;
         mRemoteViews.put(roomID, view);
         post(callback::onSuccess);
@@ -355,7 +359,7 @@ public class MLVBLiveRoom implements TIMMessageListener {
 
     @Override
     public boolean onNewMessages(List<TIMMessage> msgs) {
-        String self = selfId();
+        String self = mSelfID;
         for (TIMMessage msg : msgs) {
             if (msg.getConversation() == null || msg.getSender().equals(self)) continue;
             for (int i = 0; i < msg.getElementCount(); i++) {

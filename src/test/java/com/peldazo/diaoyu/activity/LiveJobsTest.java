@@ -1,0 +1,199 @@
+package com.peldazo.diaoyu.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.peldazo.diaoyu.MainActivity;
+import com.peldazo.diaoyu.R;
+import com.peldazo.diaoyu.base.BaseApp;
+import com.peldazo.diaoyu.chat.liveroom.audience.TCAudienceActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import com.google.gson.JsonObject;
+import com.peldazo.diaoyu.chat.liveroom.anchor.TCCameraAnchorActivity;
+
+import stub.server.State;
+import testsupport.Ui;
+
+import com.peldazo.diaoyu.chat.liveroom.MLVBLiveRoom;
+import com.tencent.imsdk.TIMManager;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Diaoyu live rooms (D28–D34): the hall, watching, applying, broadcasting, PK, red packets, running a room. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveJobsTest {
+
+    @Before
+    public void setUp() {
+        Ui.server();
+        BaseApp.getModel().clear();
+        // the camera and microphone the preview asked for
+        shadowOf(Ui.app()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        // the IM stand-in and the live room engine are process singletons: a fresh start for each test
+        TIMManager im = TIMManager.getInstance();
+        ((Map<?, ?>) ReflectionHelpers.getField(im, "store")).clear();
+        ((List<?>) ReflectionHelpers.getField(im, "messageListeners")).clear();
+        ReflectionHelpers.setField(im, "loginUser", "");
+        ReflectionHelpers.setStaticField(MLVBLiveRoom.class, "sInstance", null);
+    }
+
+    private final Map<String, Object> engines = new HashMap<>();
+    private String phone;
+
+    /**
+     * Two members share this process as if each had a phone: the member picked up logs in (profile,
+     * IM) and gets back the live room engine of their phone.
+     */
+    private void use(String tel) {
+        if (phone != null) engines.put(phone, ReflectionHelpers.getStaticField(MLVBLiveRoom.class, "sInstance"));
+        ReflectionHelpers.setStaticField(MLVBLiveRoom.class, "sInstance", engines.get(tel));
+        login(tel);
+        phone = tel;
+    }
+
+    private static void see(String text) {
+        assertTrue("no '" + text + "' in " + Ui.texts(), Ui.waitFor(() -> Ui.shows(text)));
+    }
+
+    /** Logs in on the login screen as the app does (profile, token, IM login). */
+    private static void login(String phone) {
+        LoginActivity login = Ui.launch(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_pwd)).setText("abc12345");
+        login.findViewById(R.id.ll_login).performClick();
+        assertTrue(Ui.waitFor(login::isFinishing));
+        shadowOf(Ui.app()).clearNextStartedActivities();
+    }
+
+    private static Activity hall() {
+        MainActivity main = Ui.launch(MainActivity.class);
+        main.findViewById(R.id.iv_cast).performClick();
+        Ui.idle();
+        Activity hall = Ui.next();
+        assertTrue(hall instanceof LiveHallActivity);
+        return hall;
+    }
+
+    /** D28 + D29: the hall lists the live rooms; tapping one opens it as a viewer. */
+    @Test
+    public void watchRoomFromHall() {
+        login("13900139000");
+        Activity hall = hall();
+        see("夜钓直播");
+        see("野钓");
+        Ui.tap("夜钓直播");
+        Activity room = Ui.next();
+        assertTrue(room instanceof TCAudienceActivity);
+        see("钓鱼老王");
+    }
+
+    private static JsonObject row(String list, String id) {
+        return ReflectionHelpers.callStaticMethod(State.class, "find", ClassParameter.from(String.class, "dy_" + list),
+                ClassParameter.from(String.class, "id"), ClassParameter.from(String.class, id));
+    }
+
+    /** Hall → 我要直播 (approved) → preview → 开始直播: the anchor screen of the member in use. */
+    private static Activity goLive() {
+        Activity hall = hall();
+        see("夜钓直播");
+        hall.findViewById(R.id.ll_live).performClick();
+        Ui.idle();
+        Activity preview = Ui.next();
+        assertTrue(preview instanceof CastPreviewActivity);
+        assertTrue(Ui.waitFor(() -> ((EditText) preview.findViewById(R.id.et_name)).getText().length() > 0));
+        preview.findViewById(R.id.tv_ok).performClick();
+        assertTrue(Ui.waitFor(preview::isFinishing));
+        Activity anchor = Ui.next();
+        assertTrue(anchor instanceof TCCameraAnchorActivity);
+        return anchor;
+    }
+
+    /** D31: an approved anchor opens the preview from the hall and goes live with the room's title and tag. */
+    @Test
+    public void startBroadcast() {
+        use("13700137000");
+        goLive();
+        see("我们提倡绿色直播");
+        assertEquals(1, row("rooms", "3").get("status").getAsInt());
+    }
+
+    /** D29: a viewer opens a live room from the hall; entering and chat reach the anchor and back. */
+    @Test
+    public void watchLiveRoom() {
+        use("13700137000");
+        Activity anchor = goLive();
+        use("13900139000");
+        hall();
+        see("饵料小课堂");
+        Ui.tap("饵料小课堂");
+        Activity room = Ui.next();
+        assertTrue(room instanceof TCAudienceActivity);
+        see("饵料厂阿强");
+        assertTrue(Ui.waitFor(() -> shows(anchor, "河边小李进入直播间")));
+        assertEquals("2", row("rooms", "3").getAsJsonArray("members").get(0).getAsString());
+        say(room, "鱼口怎么样");
+        assertTrue(Ui.waitFor(() -> shows(anchor, "鱼口怎么样")));
+        use("13700137000");
+        say(anchor, "今晚鲫鱼多");
+        assertTrue(Ui.waitFor(() -> shows(room, "今晚鲫鱼多")));
+    }
+
+    /** Types a chat message in the room's input box and sends it. */
+    private static void say(Activity a, String text) {
+        a.findViewById(R.id.btn_message_input).performClick();
+        Ui.idle();
+        ((EditText) view(R.id.et_input_message)).setText(text);
+        view(R.id.tv_send).performClick();
+        Ui.idle();
+    }
+
+    /** The view with the id in the top-most window that has it (dialogs and layers included). */
+    private static View view(int id) {
+        List<View> roots = Ui.windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = roots.get(i).findViewById(id);
+            if (v != null) return v;
+        }
+        throw new AssertionError("no view " + id + " in " + Ui.texts());
+    }
+
+    private static boolean shows(Activity a, String text) {
+        for (String t : texts(a)) if (t.contains(text)) return true;
+        return false;
+    }
+
+    private static List<String> texts(Activity a) {
+        List<String> out = new java.util.ArrayList<>();
+        collect(a.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof android.widget.TextView) {
+            String t = String.valueOf(((android.widget.TextView) v).getText()).trim();
+            if (!t.isEmpty()) out.add(t);
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+}
