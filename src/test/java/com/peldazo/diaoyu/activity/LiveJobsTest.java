@@ -155,6 +155,79 @@ public class LiveJobsTest {
         assertTrue(Ui.waitFor(() -> shows(room, "今晚鲫鱼多")));
     }
 
+    /** Member 3 live, member 2 watching from the hall; returns {anchor screen, viewer screen} with member 3's phone in hand. */
+    private Activity[] anchorWithViewer() {
+        use("13700137000");
+        Activity anchor = goLive();
+        use("13900139000");
+        hall();
+        see("饵料小课堂");
+        Ui.tap("饵料小课堂");
+        Activity room = Ui.next();
+        assertTrue(Ui.waitFor(() -> shows(anchor, "河边小李进入直播间")));
+        use("13700137000");
+        return new Activity[]{anchor, room};
+    }
+
+    /** D34: the anchor opens the audience list from the avatars, sees a viewer's card and follows them. */
+    @Test
+    public void runMyRoom() {
+        Activity anchor = anchorWithViewer()[0];
+        RecyclerView avatars = anchor.findViewById(R.id.anchor_rv_avatar);
+        assertTrue(Ui.waitFor(() -> avatars.getChildCount() == 1));
+        avatars.getChildAt(0).performClick();
+        see("河边小李");
+        Ui.tap("河边小李");
+        see("路亚新手");
+        assertEquals("关注", ((android.widget.TextView) view(R.id.tv_status)).getText().toString());
+        view(R.id.tv_status).performClick();
+        assertTrue(Ui.waitFor(() -> "已关注".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(follows("3", "2"));
+    }
+
+    private static boolean follows(String from, String to) {
+        return ReflectionHelpers.callStaticMethod(stub.server.DiaoyuRoutes.class, "follows",
+                ClassParameter.from(String.class, from), ClassParameter.from(String.class, to));
+    }
+
+    /** D33: the anchor sends a red packet of 10 微币 in 5 shares from the tools; a viewer grabs one share. */
+    @Test
+    public void sendAndGrabRedPacket() {
+        use("13800138000");
+        Activity anchor = goLive();
+        use("13900139000");
+        hall();
+        Ui.tap("夜钓直播");
+        Activity room = Ui.next();
+        assertTrue(Ui.waitFor(() -> shows(anchor, "河边小李进入直播间")));
+        use("13800138000");
+        redPopup(anchor);
+        ((EditText) view(R.id.et_money)).setText("10");
+        ((EditText) view(R.id.et_num)).setText("5");
+        view(R.id.rb_normal).performClick();
+        view(R.id.btn_send).performClick();
+        assertTrue(Ui.waitFor(() -> shows(room, "主播发了一个红包，快去抢吧！")));
+        assertEquals("90.00", wallet("1"));
+        use("13900139000");
+        view(room, R.id.iv_get).performClick();
+        assertTrue(Ui.waitFor(() -> "恭喜你抢到了2.00微币".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("22.50", wallet("2"));
+    }
+
+    private static String wallet(String member) {
+        JsonObject u = ReflectionHelpers.callStaticMethod(State.class, "find", ClassParameter.from(String.class, "users"),
+                ClassParameter.from(String.class, "id"), ClassParameter.from(String.class, member));
+        return u.get("wallet").getAsString();
+    }
+
+    /** 工具 → 红包: the send-packet pop-up, after the server's packet settings arrive. */
+    private static void redPopup(Activity anchor) {
+        anchor.findViewById(R.id.bt_tool).performClick();
+        Ui.idle();
+        Ui.tap("红包");
+        assertTrue(Ui.waitFor(() -> Ui.byText("发送") != null));
+    }
+
     /** Types a chat message in the room's input box and sends it. */
     private static void say(Activity a, String text) {
         a.findViewById(R.id.btn_message_input).performClick();
@@ -172,6 +245,24 @@ public class LiveJobsTest {
             if (v != null) return v;
         }
         throw new AssertionError("no view " + id + " in " + Ui.texts());
+    }
+
+    /** The shown view with the id in the top-most window of that screen (its dialogs and layers included). */
+    private static View view(Activity a, int id) {
+        List<View> roots = Ui.windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = roots.get(i).findViewById(id);
+            if (v != null && v.isShown() && owner(roots.get(i)) == a) return v;
+        }
+        throw new AssertionError("no view " + id + " on " + a);
+    }
+
+    private static Activity owner(View root) {
+        android.content.Context c = root.getContext();
+        while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper) {
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return c instanceof Activity ? (Activity) c : null;
     }
 
     private static boolean shows(Activity a, String text) {
