@@ -39,6 +39,12 @@ public final class DiaoyuLiveRoutes {
         on("Room/roomMember", DiaoyuLiveRoutes::roomMember);
         on("Room/roomApply", DiaoyuLiveRoutes::roomApply);
         on("Room/roomChange", DiaoyuLiveRoutes::roomChange);
+        on("Room/giftList", req -> {
+            List<Object> gifts = new ArrayList<>();
+            for (JsonObject g : where("gifts", g -> true)) gifts.add(0, Reply.obj("giftId", s(g, "id"), "name", s(g, "name"), "image", s(g, "image"), "price", s(g, "price")));
+            return ok(gifts);
+        });
+        on("Room/pkList", DiaoyuLiveRoutes::pkList);
         on("Room/getpkwallet", req -> {
             JsonObject pk = pkOf(req.p("roomId", ""), true);
             return pk == null ? fail("当前没有进行中的PK") : ok(scores(pk, req.p("roomId")));
@@ -166,6 +172,18 @@ public final class DiaoyuLiveRoutes {
 
     // ---------------------------------------------------------------- PK
 
+    /** Room/pkList {memberId}: the other anchors live now and free for a PK (PksBaseBean). */
+    static Reply pkList(Req req) throws Exception {
+        return withMember(req, u -> {
+            List<Object> list = new ArrayList<>();
+            for (JsonObject o : where("rooms", o -> live(o) && !s(o, "id").equals(id(u)) && pkOf(s(o, "id"), true) == null)) {
+                JsonObject a = user(s(o, "id"));
+                list.add(Reply.obj("roomId", s(o, "id"), "memberId", s(o, "id"), "nickName", nick(a), "image_head", head(a)));
+            }
+            return ok(list);
+        });
+    }
+
     /** The room's PK: the running one, or (running = false) also the last one that ended. */
     static JsonObject pkOf(String roomId, boolean running) {
         for (JsonObject pk : where("pks", p -> s(p, "room1").equals(roomId) || s(p, "room2").equals(roomId))) {
@@ -218,7 +236,8 @@ public final class DiaoyuLiveRoutes {
 
     /**
      * Room/roomChange {roomId, type, ...}: 1 start broadcasting (multipart: name, city, styleId,
-     * image_path or a file part) → pushUrl; 2 stop; 7 report the room (memberIds, reason); 8 send a
+     * image_path or a file part) → pushUrl; 2 stop; 3 / 4 a viewer (memberId) enters / leaves; 5 a
+     * viewer sends a gift (giftId, memberId): its price goes from their coins to the room; 7 report the room (memberIds, reason); 8 send a
      * red packet (amount, num, packet_type) from the anchor's coins; 9 grab a packet (packetId,
      * memberId); 13 grab the platform's packet; 10 find a PK opponent; 11 start the PK (roomId1,
      * roomId2; both anchors send it, the second gets the same PK); 12 stop it (roomId1, roomId2) → the
@@ -256,6 +275,26 @@ public final class DiaoyuLiveRoutes {
                 JsonObject pk = pkOf(roomId, true);
                 if (pk != null) endPk(pk);
                 return done("直播已结束");
+            }
+            case 3:
+            case 4: {
+                JsonObject v = user(req.p("memberId", ""));
+                if (v == null) return fail("请先登录");
+                JsonArray ms = members(r);
+                for (int i = ms.size() - 1; i >= 0; i--) if (ms.get(i).getAsString().equals(id(v))) ms.remove(i);
+                if (type == 3 && live(r) && !id(v).equals(roomId)) ms.add(id(v));
+                return done("success");
+            }
+            case 5: {
+                if (!live(r)) return fail("直播未开始");
+                JsonObject v = user(req.p("memberId", "")), g = byId("gifts", req.p("giftId", ""));
+                if (v == null) return fail("请先登录");
+                if (g == null) return fail("请选择礼物");
+                double price = f(g, "price");
+                if (price > f(v, "wallet") + 1e-9) return fail("微币不足，请先充值");
+                addCoins(v, -price, 3, "直播间送礼");
+                r.addProperty("room_wallet", n(r, "room_wallet") + (int) price);
+                return done("赠送成功");
             }
             case 7:
                 if (req.p("reason", "").isEmpty()) return fail("请选择举报原因");

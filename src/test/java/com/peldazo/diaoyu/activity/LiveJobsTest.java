@@ -15,6 +15,7 @@ import com.peldazo.diaoyu.R;
 import com.peldazo.diaoyu.base.BaseApp;
 import com.peldazo.diaoyu.chat.liveroom.audience.TCAudienceActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,7 @@ import testsupport.Ui;
 import com.peldazo.diaoyu.chat.liveroom.MLVBLiveRoom;
 import com.tencent.imsdk.TIMManager;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -55,6 +57,7 @@ public class LiveJobsTest {
     }
 
     private final Map<String, Object> engines = new HashMap<>();
+    private final Map<String, List<Object>> subscribers = new HashMap<>();
     private String phone;
 
     /**
@@ -62,7 +65,15 @@ public class LiveJobsTest {
      * IM) and gets back the live room engine of their phone.
      */
     private void use(String tel) {
-        if (phone != null) engines.put(phone, ReflectionHelpers.getStaticField(MLVBLiveRoom.class, "sInstance"));
+        if (phone != null) {
+            engines.put(phone, ReflectionHelpers.getStaticField(MLVBLiveRoom.class, "sInstance"));
+            // the screens of the phone put down stop hearing this process's one EventBus
+            Map<Object, ?> registered = ReflectionHelpers.getField(EventBus.getDefault(), "typesBySubscriber");
+            List<Object> mine = new ArrayList<>(registered.keySet());
+            for (Object o : mine) EventBus.getDefault().unregister(o);
+            subscribers.put(phone, mine);
+        }
+        for (Object o : subscribers.getOrDefault(tel, new ArrayList<>())) EventBus.getDefault().register(o);
         ReflectionHelpers.setStaticField(MLVBLiveRoom.class, "sInstance", engines.get(tel));
         login(tel);
         phone = tel;
@@ -220,11 +231,44 @@ public class LiveJobsTest {
         return u.get("wallet").getAsString();
     }
 
-    /** 工具 → 红包: the send-packet pop-up, after the server's packet settings arrive. */
-    private static void redPopup(Activity anchor) {
+    /** D32: two anchors live; one picks random PK and is matched with the other, who accepts: both are in the PK. */
+    @Test
+    public void pkWithAnotherAnchor() {
+        use("13800138000");
+        Activity first = goLive();
+        use("13700137000");
+        Activity second = goLive();
+        tool(second, "PK");
+        Ui.tap("随机PK");
+        view(second, R.id.btn_ok).performClick();
+        assertTrue(Ui.waitFor(() -> Ui.shows("匹配成功")));
+        assertTrue(Ui.waitFor(() -> Ui.shows("饵料厂阿强 向你发起PK，是否接受？")));
+        use("13800138000");
+        view(first, R.id.tv_accept).performClick();
+        assertTrue(Ui.waitFor(() -> shows(first, "你即将与饵料厂阿强进行PK") && shows(second, "你即将与钓鱼老王进行PK")));
+        JsonObject pk = ReflectionHelpers.callStaticMethod(stub.server.DiaoyuLiveRoutes.class, "pkOf",
+                ClassParameter.from(String.class, "1"), ClassParameter.from(boolean.class, true));
+        assertEquals("3", pk.get("room1").getAsString());
+        assertEquals(View.VISIBLE, second.findViewById(R.id.rl_progress).getVisibility());
+        // the accepting anchor ends it early: a lost PK for them, and the other side leaves PK too
+        first.findViewById(R.id.btn_end).performClick();
+        Ui.idle();
+        view(first, R.id.tv_affirm).performClick();
+        assertTrue(Ui.waitFor(() -> shows(first, "我方提前结束PK失败了，本次PK收益0微币")));
+        assertTrue(Ui.waitFor(() -> second.findViewById(R.id.rl_progress).getVisibility() == View.GONE));
+        assertEquals(0, pk.get("on").getAsInt());
+    }
+
+    /** Opens the anchor's 工具 panel and taps an entry. */
+    private static void tool(Activity anchor, String entry) {
         anchor.findViewById(R.id.bt_tool).performClick();
         Ui.idle();
-        Ui.tap("红包");
+        Ui.tap(entry);
+    }
+
+    /** 工具 → 红包: the send-packet pop-up, after the server's packet settings arrive. */
+    private static void redPopup(Activity anchor) {
+        tool(anchor, "红包");
         assertTrue(Ui.waitFor(() -> Ui.byText("发送") != null));
     }
 

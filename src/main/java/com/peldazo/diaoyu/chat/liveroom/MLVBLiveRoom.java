@@ -9,6 +9,7 @@ import android.util.Log;
 
 import com.peldazo.diaoyu.chat.liveroom.roomutil.commondef.AnchorInfo;
 import com.peldazo.diaoyu.chat.liveroom.roomutil.commondef.AudienceInfo;
+import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMElem;
@@ -45,6 +46,8 @@ public class MLVBLiveRoom implements TIMMessageListener {
     private boolean mIsAnchor;
     /** 进房时登录的 IM 用户：自己发的消息不再回调给自己 */
     private String mSelfID = "";
+    /** 房间的 IM 群会话，进房时取得 */
+    private TIMConversation mGroup;
 
     private TXCloudVideoView mLocalView;
     private boolean mFrontCamera = true;
@@ -167,6 +170,7 @@ public class MLVBLiveRoom implements TIMMessageListener {
         }
         mRoomID = roomID;
         mSelfID = selfId();
+        mGroup = TIMManager.getInstance().getConversation(TIMConversationType.Group, roomID);
         mIsAnchor = true;
         debug("createRoom " + roomID + " " + roomInfo);
         post(() -> callback.onSuccess(roomID));
@@ -180,6 +184,7 @@ public class MLVBLiveRoom implements TIMMessageListener {
         }
         mRoomID = roomID;
         mSelfID = selfId();
+        mGroup = TIMManager.getInstance().getConversation(TIMConversationType.Group, roomID);
         mIsAnchor = false;
         mRemoteViews.put(roomID, view);
         post(callback::onSuccess);
@@ -318,7 +323,7 @@ public class MLVBLiveRoom implements TIMMessageListener {
         } catch (JSONException e) {
             return;
         }
-        send(TIMConversationType.Group, mRoomID, json, result);
+        send(mGroup, json, result);
     }
 
     private void sendC2C(String to, String type, boolean accept, String reason) {
@@ -335,15 +340,15 @@ public class MLVBLiveRoom implements TIMMessageListener {
         } catch (JSONException e) {
             return;
         }
-        send(TIMConversationType.C2C, to, json, null);
+        send(TIMManager.getInstance().getConversation(TIMConversationType.C2C, to), json, null);
     }
 
-    private void send(TIMConversationType type, String peer, JSONObject json, final Result result) {
+    private void send(TIMConversation conversation, JSONObject json, final Result result) {
         TIMCustomElem elem = new TIMCustomElem();
         elem.setData(json.toString().getBytes(StandardCharsets.UTF_8));
         TIMMessage msg = new TIMMessage();
         msg.addElement(elem);
-        TIMManager.getInstance().getConversation(type, peer).sendMessage(msg, new TIMValueCallBack<TIMMessage>() {
+        conversation.sendMessage(msg, new TIMValueCallBack<TIMMessage>() {
             @Override
             public void onError(int code, String desc) {
                 Log.w(TAG, "send failed: " + desc);
