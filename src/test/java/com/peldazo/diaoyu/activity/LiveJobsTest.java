@@ -5,6 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
@@ -20,6 +28,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -33,6 +43,10 @@ import testsupport.Ui;
 import com.peldazo.diaoyu.chat.liveroom.MLVBLiveRoom;
 import com.tencent.imsdk.TIMManager;
 
+import com.luck.picture.lib.PictureSelectorActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -257,6 +271,113 @@ public class LiveJobsTest {
         assertTrue(Ui.waitFor(() -> shows(first, "我方提前结束PK失败了，本次PK收益0微币")));
         assertTrue(Ui.waitFor(() -> second.findViewById(R.id.rl_progress).getVisibility() == View.GONE));
         assertEquals(0, pk.get("on").getAsInt());
+    }
+
+    /** D30: a member without a room applies from the hall: ID and photos, talent, a video; the application waits for review. */
+    @Test
+    public void applyToStream() throws Exception {
+        gallery();
+        use("13900139000");
+        Activity hall = hall();
+        see("夜钓直播");
+        hall.findViewById(R.id.ll_live).performClick();
+        Ui.idle();
+        Activity first = Ui.next();
+        assertTrue(first instanceof Cast1Activity);
+        ((EditText) first.findViewById(R.id.et_name)).setText("李小河");
+        ((EditText) first.findViewById(R.id.et_num)).setText("110101199203150022");
+        pick(first, R.id.iv_front, "选择");
+        pick(first, R.id.iv_observe, "选择");
+        pick(first, R.id.iv_sfz, "选择");
+        first.findViewById(R.id.bt_ok).performClick();
+        Ui.idle();
+        Activity second = Ui.next();
+        assertTrue(second instanceof Cast2Activity);
+        ((EditText) second.findViewById(R.id.et_choose)).setText("路亚抛投");
+        ((EditText) second.findViewById(R.id.et_des)).setText("十年路亚经验，直播水库抛投技巧");
+        second.findViewById(R.id.bt_ok).performClick();
+        Ui.idle();
+        Activity third = Ui.next();
+        assertTrue(third instanceof Cast3Activity);
+        pick(third, R.id.iv_video, null);
+        third.findViewById(R.id.bt_ok).performClick();
+        assertTrue(Ui.waitFor(third::isFinishing));
+        assertTrue(Ui.next() instanceof Cast4Activity);
+        JsonObject member = ReflectionHelpers.callStaticMethod(State.class, "find", ClassParameter.from(String.class, "dy_members"),
+                ClassParameter.from(String.class, "id"), ClassParameter.from(String.class, "2"));
+        assertEquals(1, member.get("is_kai").getAsInt());
+        assertEquals("路亚抛投", member.getAsJsonObject("live_apply").get("skill").getAsString());
+    }
+
+    /** A photo and a video in the device's MediaStore, for the picker stand-in to list. */
+    private static void gallery() throws Exception {
+        File photo = new File(Ui.app().getFilesDir(), "id.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        File video = new File(Ui.app().getFilesDir(), "talent.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[2048]);
+        }
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+                MatrixCursor c = new MatrixCursor(new String[]{MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA});
+                c.addRow(new Object[]{1L, (uri.getPath().contains("images") ? photo : video).getAbsolutePath()});
+                return c;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return null;
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues v) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String s, String[] a) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues v, String s, String[] a) {
+                return 0;
+            }
+        });
+    }
+
+    /** Taps a media slot (and the sheet's entry, if any), picks the first item in the picker and waits for its upload. */
+    private static void pick(Activity screen, int slot, String entry) {
+        screen.findViewById(slot).performClick();
+        Ui.idle();
+        if (entry != null) Ui.tap(entry);
+        Intent intent = shadowOf(screen).getNextStartedActivityForResult().intent;
+        PictureSelectorActivity picker = Ui.launch(PictureSelectorActivity.class, intent);
+        RecyclerView grid = find(picker.getWindow().getDecorView(), RecyclerView.class);
+        grid.getChildAt(0).performClick();
+        assertTrue(picker.isFinishing());
+        int uploads = ShadowLog.getLogsForTag("qiniu").size();
+        shadowOf(screen).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertTrue(Ui.waitFor(() -> ShadowLog.getLogsForTag("qiniu").size() > uploads));
+    }
+
+    private static <V extends View> V find(View v, Class<V> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                V found = find(((android.view.ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Opens the anchor's 工具 panel and taps an entry. */
