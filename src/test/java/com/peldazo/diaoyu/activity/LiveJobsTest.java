@@ -12,6 +12,8 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
+import android.widget.GridView;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -21,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.peldazo.diaoyu.MainActivity;
 import com.peldazo.diaoyu.R;
 import com.peldazo.diaoyu.base.BaseApp;
+import com.peldazo.diaoyu.bean.OptionBean;
 import com.peldazo.diaoyu.chat.liveroom.audience.TCAudienceActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -116,17 +119,27 @@ public class LiveJobsTest {
         return hall;
     }
 
-    /** D28 + D29: the hall lists the live rooms; tapping one opens it as a viewer. */
+    /** D28: the hall lists the live rooms with the tags; a tag shows only its rooms. */
     @Test
-    public void watchRoomFromHall() {
-        login("13900139000");
+    public void browseLiveHall() {
+        use("13900139000");
         Activity hall = hall();
         see("夜钓直播");
-        see("野钓");
-        Ui.tap("夜钓直播");
-        Activity room = Ui.next();
-        assertTrue(room instanceof TCAudienceActivity);
-        see("钓鱼老王");
+        see("北京市");
+        RecyclerView rooms = hall.findViewById(R.id.recycle_view);
+        Ui.tap("路亚");
+        assertTrue(Ui.waitFor(() -> rooms.getAdapter().getItemCount() == 0));
+        Ui.tap("野钓");
+        assertTrue(Ui.waitFor(() -> rooms.getAdapter().getItemCount() == 1));
+    }
+
+    /** D28 mistake: logged out, the live entry asks for a login first. */
+    @Test
+    public void hallNeedsLogin() {
+        MainActivity main = Ui.launch(MainActivity.class);
+        main.findViewById(R.id.iv_cast).performClick();
+        Ui.idle();
+        assertTrue(Ui.next() instanceof LoginActivity);
     }
 
     private static JsonObject row(String list, String id) {
@@ -157,6 +170,28 @@ public class LiveJobsTest {
         goLive();
         see("我们提倡绿色直播");
         assertEquals(1, row("rooms", "3").get("status").getAsInt());
+    }
+
+    /** D31 mistake: a room never tagged cannot go live until a tag is chosen from the server's list. */
+    @Test
+    public void broadcastNeedsTag() {
+        row("rooms", "3").addProperty("style_id", "");
+        use("13700137000");
+        Activity hall = hall();
+        see("夜钓直播");
+        hall.findViewById(R.id.ll_live).performClick();
+        Ui.idle();
+        Activity preview = Ui.next();
+        assertTrue(Ui.waitFor(() -> ((EditText) preview.findViewById(R.id.et_name)).getText().length() > 0));
+        preview.findViewById(R.id.tv_ok).performClick();
+        Ui.idle();
+        assertEquals("请选择标签", ShadowToast.getTextOfLatestToast());
+        preview.findViewById(R.id.ll_icon).performClick();
+        assertTrue(Ui.waitFor(() -> shows(preview, "海钓")));
+        tap(preview, "海钓");
+        preview.findViewById(R.id.tv_ok).performClick();
+        assertTrue(Ui.waitFor(preview::isFinishing));
+        assertEquals("3", row("rooms", "3").get("style_id").getAsString());
     }
 
     /** D29: a viewer opens a live room from the hall; entering and chat reach the anchor and back. */
@@ -194,6 +229,22 @@ public class LiveJobsTest {
         return new Activity[]{anchor, room};
     }
 
+    /** D29: a viewer sends a gift: it is paid from their coins, shows on the anchor's screen and adds to the room's takings. */
+    @Test
+    public void giftReachesAnchor() {
+        Activity[] screens = anchorWithViewer();
+        use("13900139000");
+        Activity room = screens[1];
+        room.findViewById(R.id.btn_gift).performClick();
+        assertTrue(Ui.waitFor(() -> Ui.byText("赠送") != null));
+        GridView grid = find(view(room, R.id.vp_gift).getRootView(), GridView.class);
+        grid.performItemClick(null, 1, 1);
+        view(room, R.id.btn_send).performClick();
+        assertTrue(Ui.waitFor(() -> shows(screens[0], "送出 鱼竿")));
+        assertEquals("10.50", wallet("2"));
+        assertTrue(Ui.waitFor(() -> shows(screens[0], "微币：10")));
+    }
+
     /** D34: the anchor opens the audience list from the avatars, sees a viewer's card and follows them. */
     @Test
     public void runMyRoom() {
@@ -208,6 +259,19 @@ public class LiveJobsTest {
         view(R.id.tv_status).performClick();
         assertTrue(Ui.waitFor(() -> "已关注".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(follows("3", "2"));
+    }
+
+    /** D34 mistakes: the front camera has no flash; after turning the camera the flash goes on. */
+    @Test
+    public void flashNeedsBackCamera() {
+        use("13700137000");
+        Activity anchor = goLive();
+        anchor.findViewById(R.id.anchor_btn_flash).performClick();
+        assertEquals("打开闪光灯失败", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        anchor.findViewById(R.id.switch_cam).performClick();
+        anchor.findViewById(R.id.anchor_btn_flash).performClick();
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
     }
 
     private static boolean follows(String from, String to) {
@@ -309,6 +373,28 @@ public class LiveJobsTest {
         assertEquals("路亚抛投", member.getAsJsonObject("live_apply").get("skill").getAsString());
     }
 
+    /** D30 mistakes: a talent over 10 characters is refused; an application under review keeps the hall from opening it again. */
+    @Test
+    public void applyChecks() {
+        use("13900139000");
+        Bundle option = new Bundle();
+        option.putSerializable("option", new OptionBean());
+        Activity second = Ui.launch(Cast2Activity.class, new Intent(Ui.app(), Cast2Activity.class).putExtras(option));
+        ((EditText) second.findViewById(R.id.et_choose)).setText("路亚抛投和台钓调漂技巧");
+        ((EditText) second.findViewById(R.id.et_des)).setText("经验分享");
+        second.findViewById(R.id.bt_ok).performClick();
+        Ui.idle();
+        assertEquals("才艺不能超过10个字", ShadowToast.getTextOfLatestToast());
+        assertTrue(!second.isFinishing());
+        row("members", "2").addProperty("is_kai", 1);
+        Activity hall = hall();
+        see("夜钓直播");
+        shadowOf(Ui.app()).clearNextStartedActivities();
+        hall.findViewById(R.id.ll_live).performClick();
+        assertEquals("请等待审核", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(Ui.app()).getNextStartedActivity());
+    }
+
     /** A photo and a video in the device's MediaStore, for the picker stand-in to list. */
     private static void gallery() throws Exception {
         File photo = new File(Ui.app().getFilesDir(), "id.png");
@@ -387,6 +473,21 @@ public class LiveJobsTest {
         Ui.tap(entry);
     }
 
+    /** D33 mistakes: a packet needs a count, and the anchor's coins must cover it. */
+    @Test
+    public void redPacketChecks() {
+        use("13700137000");
+        Activity anchor = goLive();
+        redPopup(anchor);
+        ((EditText) view(R.id.et_money)).setText("10");
+        view(R.id.rb_normal).performClick();
+        view(R.id.btn_send).performClick();
+        assertEquals("红包数量不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) view(R.id.et_num)).setText("5");
+        view(R.id.btn_send).performClick();
+        assertTrue(Ui.waitFor(() -> "微币不足，请先充值".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
     /** 工具 → 红包: the send-packet pop-up, after the server's packet settings arrive. */
     private static void redPopup(Activity anchor) {
         tool(anchor, "红包");
@@ -417,9 +518,14 @@ public class LiveJobsTest {
         List<View> roots = Ui.windows();
         for (int i = roots.size() - 1; i >= 0; i--) {
             View v = roots.get(i).findViewById(id);
-            if (v != null && v.isShown() && owner(roots.get(i)) == a) return v;
+            if (v != null && v.isShown() && on(roots.get(i), a)) return v;
         }
         throw new AssertionError("no view " + id + " on " + a);
+    }
+
+    /** Whether the window is the screen's own or one of its dialogs and layers. */
+    private static boolean on(View root, Activity a) {
+        return root == a.getWindow().getDecorView() || owner(root) == a;
     }
 
     private static Activity owner(View root) {
@@ -435,10 +541,40 @@ public class LiveJobsTest {
         return false;
     }
 
+    /** The shown texts of a screen and its dialogs and layers. */
     private static List<String> texts(Activity a) {
-        List<String> out = new java.util.ArrayList<>();
-        collect(a.getWindow().getDecorView(), out);
+        List<String> out = new ArrayList<>();
+        for (View root : Ui.windows()) {
+            if (on(root, a)) collect(root, out);
+        }
         return out;
+    }
+
+    /** Taps the shown text on that screen (its dialogs and layers included), or the clickable row around it. */
+    private static void tap(Activity a, String text) {
+        List<View> roots = Ui.windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            if (!on(roots.get(i), a)) continue;
+            View v = withText(roots.get(i), text);
+            if (v == null) continue;
+            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+            v.performClick();
+            Ui.idle();
+            return;
+        }
+        throw new AssertionError("no '" + text + "' in " + texts(a));
+    }
+
+    private static View withText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof android.widget.TextView && text.equals(String.valueOf(((android.widget.TextView) v).getText()).trim())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static void collect(View v, List<String> out) {
