@@ -1,13 +1,16 @@
 // Stand-in for com.arialyy.aria.core.Aria (Aria core, not served in a fitting version):
-// Aria.download(obj).register() makes obj receive its downloads' events through its generated
-// <class>$$DownloadListenerProxy; Aria.download(obj).load(url).setFilePath(path).start() downloads
+// Aria.download(obj).register() makes obj receive download events through its generated
+// <class>$$DownloadListenerProxy (every registered object hears of every task, whichever object
+// started it); Aria.download(obj).load(url).setFilePath(path).start() downloads
 // the URL over HTTP (okhttp) on a worker thread, reporting running/complete/fail on the main thread.
 package com.arialyy.aria.core;
 
 import com.arialyy.aria.core.download.DownloadReceiver;
 import com.arialyy.aria.core.scheduler.AbsSchedulerListener;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Set;
 import java.util.WeakHashMap;
 
@@ -23,18 +26,46 @@ public class Aria {
         if (listenerFor(obj.getClass()) != null) REGISTERED.add(obj);
     }
 
-    /** A fresh proxy bound to obj, or null when obj is not registered. */
+    /**
+     * What a task reports to: every registered object, through a fresh proxy each (as Aria tells
+     * all registered receivers about a task, whoever started it); null when none is registered.
+     */
     @SuppressWarnings("unchecked")
-    public static AbsSchedulerListener<Object> proxyFor(Object obj) {
-        if (obj == null || !REGISTERED.contains(obj)) return null;
-        try {
-            AbsSchedulerListener<Object> proxy = (AbsSchedulerListener<Object>)
-                    listenerFor(obj.getClass()).getDeclaredConstructor().newInstance();
-            proxy.setListener(obj);
-            return proxy;
-        } catch (ReflectiveOperationException e) {
-            return null;
+    public static AbsSchedulerListener<Object> proxies() {
+        final List<AbsSchedulerListener<Object>> all = new ArrayList<>();
+        synchronized (REGISTERED) {
+            for (Object obj : REGISTERED) {
+                try {
+                    AbsSchedulerListener<Object> proxy = (AbsSchedulerListener<Object>)
+                            listenerFor(obj.getClass()).getDeclaredConstructor().newInstance();
+                    proxy.setListener(obj);
+                    all.add(proxy);
+                } catch (ReflectiveOperationException ignored) {
+                    // not a receiver
+                }
+            }
         }
+        if (all.isEmpty()) return null;
+        return new AbsSchedulerListener<Object>() {
+            @Override
+            public void onTaskRunning(Object task) {
+                for (AbsSchedulerListener<Object> l : all) l.onTaskRunning(task);
+            }
+
+            @Override
+            public void onTaskComplete(Object task) {
+                for (AbsSchedulerListener<Object> l : all) l.onTaskComplete(task);
+            }
+
+            @Override
+            public void onTaskFail(Object task, Exception e) {
+                for (AbsSchedulerListener<Object> l : all) l.onTaskFail(task, e);
+            }
+
+            @Override
+            public void setListener(Object obj) {
+            }
+        };
     }
 
     private static Class<?> listenerFor(Class<?> type) {

@@ -261,6 +261,31 @@ public class LiveJobsTest {
         assertTrue(follows("3", "2"));
     }
 
+    /** D34: music in my room: a song of the server's list (工具 → 音乐) and one of the phone's own (伴奏). */
+    @Test
+    public void playMusicInMyRoom() throws Exception {
+        use("13700137000");
+        Activity anchor = goLive();
+        tool(anchor, "音乐");
+        assertTrue(Ui.waitFor(() -> shows(anchor, "渔舟唱晚")));
+        tap(anchor, "渔舟唱晚");
+        MLVBLiveRoom engine = ReflectionHelpers.getStaticField(MLVBLiveRoom.class, "sInstance");
+        assertTrue(Ui.waitFor(() -> ReflectionHelpers.getField(engine, "mBGMPath") != null));
+        File song = new File(Ui.app().getFilesDir(), "夜钓.mp3");
+        try (FileOutputStream out = new FileOutputStream(song)) {
+            out.write(new byte[1024]);
+        }
+        anchor.findViewById(R.id.btn_audio_ctrl).performClick();
+        Ui.idle();
+        tap(anchor, "选择音乐");
+        Intent pick = shadowOf(anchor).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(anchor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(song)));
+        Ui.idle();
+        assertTrue(shows(anchor, "夜钓.mp3"));
+        assertEquals(song.getPath(), ReflectionHelpers.getField(engine, "mBGMPath"));
+    }
+
     /** D34 mistakes: the front camera has no flash; after turning the camera the flash goes on. */
     @Test
     public void flashNeedsBackCamera() {

@@ -5,12 +5,10 @@ package com.arialyy.aria.core.download;
 import com.arialyy.aria.core.Aria;
 
 public class DownloadTarget {
-    private final Object mObj;
     private final String mUrl;
     private String mFilePath;
 
     DownloadTarget(Object obj, String url) {
-        mObj = obj;
         mUrl = url;
     }
 
@@ -20,6 +18,6 @@ public class DownloadTarget {
     }
 
     public void start() {
-        new DownloadTask(mUrl, mFilePath).start(Aria.proxyFor(mObj));
+        new DownloadTask(mUrl, mFilePath).start(Aria.proxies());
     }
 }
