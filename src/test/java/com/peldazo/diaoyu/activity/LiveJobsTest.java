@@ -30,7 +30,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -147,10 +149,16 @@ public class LiveJobsTest {
                 ClassParameter.from(String.class, "id"), ClassParameter.from(String.class, id));
     }
 
+    /** The hall has its rooms and the member's live state (what 我要直播 does depends on it). */
+    private static void ready(Activity hall) {
+        see("更多");
+        assertTrue(Ui.waitFor(() -> (int) ReflectionHelpers.getField(hall, "mIsKai") >= 0));
+    }
+
     /** Hall → 我要直播 (approved) → preview → 开始直播: the anchor screen of the member in use. */
     private static Activity goLive() {
         Activity hall = hall();
-        see("夜钓直播");
+        ready(hall);
         hall.findViewById(R.id.ll_live).performClick();
         Ui.idle();
         Activity preview = Ui.next();
@@ -167,9 +175,16 @@ public class LiveJobsTest {
     @Test
     public void startBroadcast() {
         use("13700137000");
-        goLive();
+        Activity anchor = goLive();
         see("我们提倡绿色直播");
         assertEquals(1, row("rooms", "3").get("status").getAsInt());
+        // ending it: the room closes on the server and the summary shows
+        anchor.findViewById(R.id.btn_close).performClick();
+        Ui.tap("确定");
+        assertTrue(Ui.waitFor(() -> shows(anchor, "直播已结束")));
+        assertEquals(0, row("rooms", "3").get("status").getAsInt());
+        tap(anchor, "返回");
+        assertTrue(anchor.isFinishing());
     }
 
     /** D31 mistake: a room never tagged cannot go live until a tag is chosen from the server's list. */
@@ -178,7 +193,7 @@ public class LiveJobsTest {
         row("rooms", "3").addProperty("style_id", "");
         use("13700137000");
         Activity hall = hall();
-        see("夜钓直播");
+        ready(hall);
         hall.findViewById(R.id.ll_live).performClick();
         Ui.idle();
         Activity preview = Ui.next();
@@ -203,8 +218,9 @@ public class LiveJobsTest {
         hall();
         see("饵料小课堂");
         Ui.tap("饵料小课堂");
-        Activity room = Ui.next();
-        assertTrue(room instanceof TCAudienceActivity);
+        Intent open = shadowOf(Ui.app()).getNextStartedActivity();
+        ActivityController<TCAudienceActivity> viewer = Robolectric.buildActivity(TCAudienceActivity.class, open).setup();
+        Activity room = viewer.get();
         see("饵料厂阿强");
         assertTrue(Ui.waitFor(() -> shows(anchor, "河边小李进入直播间")));
         assertEquals("2", row("rooms", "3").getAsJsonArray("members").get(0).getAsString());
@@ -213,6 +229,13 @@ public class LiveJobsTest {
         use("13700137000");
         say(anchor, "今晚鲫鱼多");
         assertTrue(Ui.waitFor(() -> shows(room, "今晚鲫鱼多")));
+        // the viewer leaves: the anchor is told and the server's audience is empty again
+        use("13900139000");
+        room.findViewById(R.id.btn_close).performClick();
+        assertTrue(room.isFinishing());
+        viewer.pause().stop().destroy();
+        assertTrue(Ui.waitFor(() -> shows(anchor, "河边小李退出直播间")));
+        assertTrue(Ui.waitFor(() -> row("rooms", "3").getAsJsonArray("members").size() == 0));
     }
 
     /** Member 3 live, member 2 watching from the hall; returns {anchor screen, viewer screen} with member 3's phone in hand. */
@@ -261,15 +284,18 @@ public class LiveJobsTest {
         assertTrue(follows("3", "2"));
     }
 
-    /** D34: music in my room: a song of the server's list (工具 → 音乐) and one of the phone's own (伴奏). */
+    /** D34: the anchor's tools: beauty, a song of the server's list (工具 → 音乐) and one of the phone's own (伴奏). */
     @Test
-    public void playMusicInMyRoom() throws Exception {
+    public void beautyAndMusicInMyRoom() throws Exception {
         use("13700137000");
         Activity anchor = goLive();
+        MLVBLiveRoom engine = ReflectionHelpers.getStaticField(MLVBLiveRoom.class, "sInstance");
+        tool(anchor, "美颜");
+        ((android.widget.SeekBar) view(anchor, R.id.sb_white)).setProgress(7);
+        assertEquals(7, (int) ReflectionHelpers.getField(engine, "mWhitenessLevel"));
         tool(anchor, "音乐");
         assertTrue(Ui.waitFor(() -> shows(anchor, "渔舟唱晚")));
         tap(anchor, "渔舟唱晚");
-        MLVBLiveRoom engine = ReflectionHelpers.getStaticField(MLVBLiveRoom.class, "sInstance");
         assertTrue(Ui.waitFor(() -> ReflectionHelpers.getField(engine, "mBGMPath") != null));
         File song = new File(Ui.app().getFilesDir(), "夜钓.mp3");
         try (FileOutputStream out = new FileOutputStream(song)) {
@@ -353,6 +379,9 @@ public class LiveJobsTest {
                 ClassParameter.from(String.class, "1"), ClassParameter.from(boolean.class, true));
         assertEquals("3", pk.get("room1").getAsString());
         assertEquals(View.VISIBLE, second.findViewById(R.id.rl_progress).getVisibility());
+        tool(first, "PK");
+        tap(first, "随机PK");
+        assertEquals("当前您正在pk", ShadowToast.getTextOfLatestToast());
         // the accepting anchor ends it early: a lost PK for them, and the other side leaves PK too
         first.findViewById(R.id.btn_end).performClick();
         Ui.idle();
@@ -368,7 +397,7 @@ public class LiveJobsTest {
         gallery();
         use("13900139000");
         Activity hall = hall();
-        see("夜钓直播");
+        ready(hall);
         hall.findViewById(R.id.ll_live).performClick();
         Ui.idle();
         Activity first = Ui.next();
@@ -413,7 +442,7 @@ public class LiveJobsTest {
         assertTrue(!second.isFinishing());
         row("members", "2").addProperty("is_kai", 1);
         Activity hall = hall();
-        see("夜钓直播");
+        ready(hall);
         shadowOf(Ui.app()).clearNextStartedActivities();
         hall.findViewById(R.id.ll_live).performClick();
         assertEquals("请等待审核", ShadowToast.getTextOfLatestToast());
@@ -489,6 +518,18 @@ public class LiveJobsTest {
             }
         }
         return null;
+    }
+
+    /** D32 mistake: with no other anchor live, random PK finds no match. */
+    @Test
+    public void pkNeedsAnotherAnchor() {
+        row("rooms", "1").addProperty("status", 0);
+        use("13700137000");
+        Activity anchor = goLive();
+        tool(anchor, "PK");
+        tap(anchor, "随机PK");
+        view(anchor, R.id.btn_ok).performClick();
+        assertTrue(Ui.waitFor(() -> shows(anchor, "匹配失败")));
     }
 
     /** Opens the anchor's 工具 panel and taps an entry. */
