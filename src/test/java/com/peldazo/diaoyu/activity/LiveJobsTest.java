@@ -73,6 +73,13 @@ public class LiveJobsTest {
         ((List<?>) ReflectionHelpers.getField(im, "messageListeners")).clear();
         ReflectionHelpers.setField(im, "loginUser", "");
         ReflectionHelpers.setStaticField(MLVBLiveRoom.class, "sInstance", null);
+        // screens of earlier tests are never destroyed here: they must not hear this test's events
+        for (Object o : subscribers()) EventBus.getDefault().unregister(o);
+    }
+
+    private static List<Object> subscribers() {
+        Map<Object, ?> registered = ReflectionHelpers.getField(EventBus.getDefault(), "typesBySubscriber");
+        return new ArrayList<>(registered.keySet());
     }
 
     private final Map<String, Object> engines = new HashMap<>();
@@ -87,8 +94,7 @@ public class LiveJobsTest {
         if (phone != null) {
             engines.put(phone, ReflectionHelpers.getStaticField(MLVBLiveRoom.class, "sInstance"));
             // the screens of the phone put down stop hearing this process's one EventBus
-            Map<Object, ?> registered = ReflectionHelpers.getField(EventBus.getDefault(), "typesBySubscriber");
-            List<Object> mine = new ArrayList<>(registered.keySet());
+            List<Object> mine = subscribers();
             for (Object o : mine) EventBus.getDefault().unregister(o);
             subscribers.put(phone, mine);
         }
