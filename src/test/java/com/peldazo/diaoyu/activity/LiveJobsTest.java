@@ -339,14 +339,8 @@ public class LiveJobsTest {
     /** D33: the anchor sends a red packet of 10 微币 in 5 shares from the tools; a viewer grabs one share. */
     @Test
     public void sendAndGrabRedPacket() {
-        use("13800138000");
-        Activity anchor = goLive();
-        use("13900139000");
-        hall();
-        Ui.tap("夜钓直播");
-        Activity room = Ui.next();
-        assertTrue(Ui.waitFor(() -> shows(anchor, "河边小李进入直播间")));
-        use("13800138000");
+        Activity[] screens = richAnchorWithViewer();
+        Activity anchor = screens[0], room = screens[1];
         redPopup(anchor);
         ((EditText) view(R.id.et_money)).setText("10");
         ((EditText) view(R.id.et_num)).setText("5");
@@ -455,6 +449,22 @@ public class LiveJobsTest {
         assertEquals(null, shadowOf(Ui.app()).getNextStartedActivity());
     }
 
+    /** D30 mistake: a member with too few fans is told the threshold and offered to open a shop instead. */
+    @Test
+    public void applyNeedsFans() {
+        JsonObject config = ReflectionHelpers.callStaticMethod(State.class, "obj", ClassParameter.from(String.class, "dy_config"));
+        config.addProperty("fen_num", 5);
+        use("13900139000");
+        Activity hall = hall();
+        ready(hall);
+        hall.findViewById(R.id.ll_live).performClick();
+        Ui.idle();
+        assertTrue(shows(hall, "开通直播间需要粉丝数达到5"));
+        view(hall, R.id.tv_affirm).performClick();
+        assertTrue(Ui.next() instanceof PayShopActivity);
+        assertTrue(hall.isFinishing());
+    }
+
     /** A photo and a video in the device's MediaStore, for the picker stand-in to list. */
     private static void gallery() throws Exception {
         File photo = new File(Ui.app().getFilesDir(), "id.png");
@@ -558,6 +568,39 @@ public class LiveJobsTest {
         ((EditText) view(R.id.et_num)).setText("5");
         view(R.id.btn_send).performClick();
         assertTrue(Ui.waitFor(() -> "微币不足，请先充值".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** D33 mistake: a share packet opens the share sheet first; with no WeChat here nothing is shared and nothing grabbed. */
+    @Test
+    public void sharePacketNeedsShare() {
+        Activity[] screens = richAnchorWithViewer();
+        redPopup(screens[0]);
+        ((EditText) view(R.id.et_money)).setText("1");
+        ((EditText) view(R.id.et_num)).setText("2");
+        view(R.id.rb_share).performClick();
+        view(R.id.btn_send).performClick();
+        Activity room = screens[1];
+        assertTrue(Ui.waitFor(() -> shows(room, "分享直播间后可领取")));
+        use("13900139000");
+        view(room, R.id.iv_get).performClick();
+        tap(room, "微信");
+        assertEquals("20.50", wallet("2"));
+        JsonObject packet = ReflectionHelpers.callStaticMethod(State.class, "find", ClassParameter.from(String.class, "dy_packets"),
+                ClassParameter.from(String.class, "packet_type"), ClassParameter.from(String.class, "3"));
+        assertEquals(2, packet.get("left_num").getAsInt());
+    }
+
+    /** Member 1 (with coins) live, member 2 watching; member 1's phone in hand. */
+    private Activity[] richAnchorWithViewer() {
+        use("13800138000");
+        Activity anchor = goLive();
+        use("13900139000");
+        hall();
+        Ui.tap("夜钓直播");
+        Activity room = Ui.next();
+        assertTrue(Ui.waitFor(() -> shows(anchor, "河边小李进入直播间")));
+        use("13800138000");
+        return new Activity[]{anchor, room};
     }
 
     /** 工具 → 红包: the send-packet pop-up, after the server's packet settings arrive. */
