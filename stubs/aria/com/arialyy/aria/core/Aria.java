@@ -1,7 +1,7 @@
 // Stand-in for com.arialyy.aria.core.Aria (Aria core, not served in a fitting version):
-// Aria.download(obj).register() makes obj receive the download events through its generated
-// <class>$$DownloadListenerProxy (as Aria's scheduler, every registered object hears every task,
-// whichever object started it); Aria.download(obj).load(url).setFilePath(path).start() downloads
+// Aria.download(obj).register() makes obj receive download events through its generated
+// <class>$$DownloadListenerProxy (every registered object hears of every task, whichever object
+// started it); Aria.download(obj).load(url).setFilePath(path).start() downloads
 // the URL over HTTP (okhttp) on a worker thread, reporting running/complete/fail on the main thread.
 package com.arialyy.aria.core;
 
@@ -26,13 +26,23 @@ public class Aria {
         if (listenerFor(obj.getClass()) != null) REGISTERED.add(obj);
     }
 
-    /** One listener telling the proxies of all registered objects, or null when none is registered. */
-    public static AbsSchedulerListener<Object> proxyFor(Object starter) {
+    /**
+     * What a task reports to: every registered object, through a fresh proxy each (as Aria tells
+     * all registered receivers about a task, whoever started it); null when none is registered.
+     */
+    @SuppressWarnings("unchecked")
+    public static AbsSchedulerListener<Object> proxies() {
         final List<AbsSchedulerListener<Object>> all = new ArrayList<>();
         synchronized (REGISTERED) {
             for (Object obj : REGISTERED) {
-                AbsSchedulerListener<Object> proxy = proxy(obj);
-                if (proxy != null) all.add(proxy);
+                try {
+                    AbsSchedulerListener<Object> proxy = (AbsSchedulerListener<Object>)
+                            listenerFor(obj.getClass()).getDeclaredConstructor().newInstance();
+                    proxy.setListener(obj);
+                    all.add(proxy);
+                } catch (ReflectiveOperationException ignored) {
+                    // not a receiver
+                }
             }
         }
         if (all.isEmpty()) return null;
@@ -56,19 +66,6 @@ public class Aria {
             public void setListener(Object obj) {
             }
         };
-    }
-
-    /** A fresh proxy bound to obj. */
-    @SuppressWarnings("unchecked")
-    private static AbsSchedulerListener<Object> proxy(Object obj) {
-        try {
-            AbsSchedulerListener<Object> proxy = (AbsSchedulerListener<Object>)
-                    listenerFor(obj.getClass()).getDeclaredConstructor().newInstance();
-            proxy.setListener(obj);
-            return proxy;
-        } catch (ReflectiveOperationException e) {
-            return null;
-        }
     }
 
     private static Class<?> listenerFor(Class<?> type) {
