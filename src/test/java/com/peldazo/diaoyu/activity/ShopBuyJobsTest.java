@@ -280,6 +280,21 @@ public class ShopBuyJobsTest {
         assertEquals("李大河", record("addresses", "1").get("trueName").getAsString());
     }
 
+    /** D17 for goods: collecting a product from its page; the collection's goods tab lists it and opens it again. */
+    @Test
+    public void collectAProductAndBrowseIt() {
+        buyer();
+        Activity page = product("2");
+        click(page, R.id.iv_collect);
+        toasted("收藏成功");
+        Ui.launch(CollectActivity.class);
+        press("商品");
+        see("鱼线 100米");
+        see("碳素鱼竿 3.6米");
+        tapRow("鱼线 100米");
+        assertEquals("2", shadowOf(Ui.app()).getNextStartedActivity().getExtras().getString("productId"));
+    }
+
     /** D52: a product's page → more reviews → the review tabs with their counts and the reviews (a review opens nothing). */
     @Test
     public void productReviews() {
