@@ -3,7 +3,7 @@
 // path the apps call from the in-memory State seeded from seed.json. The apps' host names reach it
 // through -Djdk.net.hosts.file=stubs/server/hosts (pom.xml, surefire argLine); the TLS key is the
 // keystore target/stub-server.jks made by keytool at build time. Routes live in one class per area
-// (FishRoutes, DiaoyuRoutes and its Video/Shop/Live siblings, AmapRoutes, QiniuRoutes,
+// (FishRoutes, DiaoyuRoutes and its Video/Shop/Live siblings, AmapRoutes, WechatRoutes, QiniuRoutes,
 // MediaRoutes); each registers its own paths.
 package stub.server;
 
@@ -59,6 +59,7 @@ public final class StubServer {
         DiaoyuShopRoutes.register();
         DiaoyuLiveRoutes.register();
         AmapRoutes.register();
+        WechatRoutes.register();
         QiniuRoutes.register();
         MediaRoutes.register();
     }

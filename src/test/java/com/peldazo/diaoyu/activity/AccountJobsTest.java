@@ -8,8 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +27,10 @@ import com.peldazo.diaoyu.MainActivity;
 import com.peldazo.diaoyu.R;
 import com.peldazo.diaoyu.base.BaseApp;
 import com.peldazo.diaoyu.events.WechatEvent;
+import com.peldazo.diaoyu.wxapi.WXEntryActivity;
 import com.luck.picture.lib.PictureSelectorActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import cn.smssdk.SMSSDK;
 
@@ -142,13 +149,43 @@ public class AccountJobsTest {
         assertFalse(BaseApp.getModel().isLogin());
     }
 
-    /** D04: WeChat is not installed here, so the login screen says so and stays. */
+    /** D04: without WeChat the login screen says so; with it, WeChat's code brings the profile that logs in. */
     @Test
-    public void wechatLoginWithoutWechat() {
+    public void wechatLogin() {
         LoginActivity login = Ui.launch(LoginActivity.class);
         click(login, R.id.iv_wechat);
         assertEquals("用户未安装微信", toast());
         assertFalse(login.isFinishing());
+
+        // WeChat's part: installed with its signature, it answers the sign-in request with a code
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        Class<?> sdk = ReflectionHelpers.loadClass(getClass().getClassLoader(), "com.tencent.mm.opensdk.openapi.WXApiImplComm");
+        wechat.signatures = new Signature[]{new Signature((String) ReflectionHelpers.getStaticField(sdk, "WX_APP_SIGNATURE"))};
+        shadowOf(login.getPackageManager()).installPackage(wechat);
+        click(login, R.id.iv_wechat);
+        Intent req = shadowOf(Ui.app()).getNextStartedActivity();
+        assertEquals("com.tencent.mm", req.getComponent().getPackageName());
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "d04";
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = login.getPackageName();
+        args.targetClassName = WXEntryActivity.class.getName();
+        args.bundle = answer;
+        MMessageActV2.send(new ContextWrapper(Ui.app()) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        }, args);
+        assertTrue(Ui.next() instanceof WXEntryActivity);
+
+        assertTrue(Ui.waitFor(login::isFinishing));
+        assertTrue(Ui.next() instanceof BindActivity);
+        assertEquals("微信用户d04", BaseApp.getModel().getUsername());
     }
 
     /** D05: a WeChat account without phone (WeChat's profile as WXEntryActivity posts it) binds a phone by SMS code. */
