@@ -1,11 +1,15 @@
 // Stand-in for ShareSDK (cn.sharesdk.framework.Platform). Sharing and signing in go through the
 // platform's own app (QQ, WeChat), which is not installed here: share() and showUser() answer the
-// listener's onError on the main thread with an error saying the client is not installed.
+// listener's onError on the main thread with an error saying the client is not installed. Only
+// WeChat's showUser answers onComplete, with the user the system properties sharesdk.wechat.openid
+// (and .nickname, .icon) name, kept in getDb().
 package cn.sharesdk.framework;
 
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
+
+import java.util.HashMap;
 
 public class Platform {
     public static final int SHARE_WEBPAGE = 4;
@@ -61,7 +65,22 @@ public class Platform {
     }
 
     public void showUser(String account) {
-        fail(ACTION_USER_INFOR);
+        String openid = "Wechat".equals(name) ? System.getProperty("sharesdk.wechat.openid") : null;
+        if (openid == null) {
+            fail(ACTION_USER_INFOR);
+            return;
+        }
+        db.user.put("openid", openid);
+        db.user.put("nickname", System.getProperty("sharesdk.wechat.nickname", ""));
+        db.user.put("icon", System.getProperty("sharesdk.wechat.icon", ""));
+        final PlatformActionListener l = listener;
+        if (l == null) return;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                l.onComplete(Platform.this, ACTION_USER_INFOR, new HashMap<String, Object>(db.user));
+            }
+        });
     }
 
     public void share(ShareParams params) {

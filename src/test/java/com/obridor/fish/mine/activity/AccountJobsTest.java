@@ -47,6 +47,7 @@ public class AccountJobsTest {
         ReflectionHelpers.setStaticField(UserManager.class, "manager", null);
         // ButterKnife ignores clicks until a posted runnable runs; a new test's looper has lost it
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        System.clearProperty("sharesdk.wechat.openid");
     }
 
     // ---- jobs ----
@@ -66,7 +67,7 @@ public class AccountJobsTest {
         assertLoggedIn("100002");
     }
 
-    /** F04: WeChat is not installed (the code's own 登录失败); a new WeChat user binds a phone as coded. */
+    /** F04: without a WeChat user 登录失败; WeChat's user without a phone binds one, then WeChat logs it in. */
     @Test
     public void weChatLogin() {
         Activity login = Ui.launch(LoginPhoneActivity.class);
@@ -75,9 +76,11 @@ public class AccountJobsTest {
         assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
         assertNull(UserManager.sharedInstance(login).getCurrentLoginUser());
 
-        // a WeChat user without a phone: LoginPhone/LoginPwd/Login send it on with its openid
-        Activity bind = Ui.launch(LoginWeChatActivity.class,
-                new Intent(login, LoginWeChatActivity.class).putExtra("openId", "wx_openid_nophone"));
+        System.setProperty("sharesdk.wechat.openid", "wx_openid_nophone"); // the server has no phone for it
+        click(login, R.id.img_other);
+        assertTrue(Ui.waitFor(login::isFinishing));
+        Activity bind = Ui.next();
+        assertEquals(LoginWeChatActivity.class, bind.getClass());
         assertTrue(Ui.shows("需要绑定手机号"));
         type(bind, R.id.ed_phone, "13600136000");
         ((CheckBox) bind.findViewById(R.id.ckeckbox_login)).setChecked(true);
@@ -85,8 +88,12 @@ public class AccountJobsTest {
         click(bind, R.id.tv_login);
         assertTrue(Ui.waitFor(bind::isFinishing));
         assertEquals("13600136000", UserManager.sharedInstance(bind).getCurrentLoginUser().getPhone());
-        JsonObject wx = api("account/login", null, "id_wechat=wx_openid_nophone");
-        assertEquals("13600136000", wx.getAsJsonObject("data").getAsJsonObject("user_data").get("phone").getAsString());
+        UserManager.sharedInstance(bind).logout();
+        Activity again = Ui.launch(LoginPhoneActivity.class);
+        ((CheckBox) again.findViewById(R.id.ckeckbox_login)).setChecked(true);
+        click(again, R.id.img_other);
+        assertTrue(Ui.waitFor(again::isFinishing));
+        assertEquals("13600136000", UserManager.sharedInstance(again).getCurrentLoginUser().getPhone());
     }
 
     /** F06: 设置 → 退出登录 → 确定 drops the stored user and token and opens the login. */
