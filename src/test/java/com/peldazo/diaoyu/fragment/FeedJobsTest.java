@@ -108,6 +108,17 @@ public class FeedJobsTest {
     }
 
     @Test
+    public void attentionTabWithoutFriendsShowsTheEmptyView() {
+        DiaoyuSocial.login("13700137000");
+        DiaoyuSocial.main();
+        DiaoyuSocial.click(R.id.ni_attention);
+        MainActivity main = (MainActivity) MainActivity.mMainActivity;
+        assertTrue(Ui.waitFor(() -> DiaoyuSocial.fragment(main, FriendFragment.class) != null));
+        FriendFragment friends = DiaoyuSocial.fragment(main, FriendFragment.class);
+        assertTrue(Ui.waitFor(() -> friends.adapter != null && Ui.byText("暂无数据") != null));
+    }
+
+    @Test
     public void attentionTabNeedsLogin() {
         DiaoyuSocial.loggedOut();
         MainActivity main = DiaoyuSocial.main();

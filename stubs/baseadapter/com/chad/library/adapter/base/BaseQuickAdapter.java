@@ -417,7 +417,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /**
      * Makes the holder class K named by the subclass (a static class with a (View) constructor,
-     * or an inner class whose constructor also takes the adapter); BaseViewHolder otherwise.
+     * or an inner class whose constructor also takes the adapter); BaseViewHolder otherwise or when
+     * that constructor fails (as for the empty view).
      */
     @SuppressWarnings("unchecked")
     private K createBaseViewHolder(View view) {
@@ -433,7 +434,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 c.setAccessible(true);
                 return (K) c.newInstance(view);
             } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("cannot create " + type.getName(), e);
             }
         }
         return (K) new BaseViewHolder(view);
