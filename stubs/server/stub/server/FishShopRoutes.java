@@ -590,10 +590,10 @@ final class FishShopRoutes {
         return o;
     }
 
-    /** supplierShop/add | modify {name, province, city, district, address_detail, supplier_shop_no[, shop_no]}. */
+    /** supplierShop/add | modify {name, province, city, district, address_detail, supplier_shop_no | shop_no}. */
     static Reply facShop(Req req, JsonObject me, JsonObject f) {
-        JsonObject factory = owned(req.p("supplier_shop_no"), me);
-        if (factory == null || i(factory, "type") != 3 || (f != null && !s(factory, "shop_no").equals(s(f, "supplier_shop_no")))) {
+        JsonObject factory = owned(f == null ? req.p("supplier_shop_no") : s(f, "supplier_shop_no"), me);
+        if (factory == null || i(factory, "type") != 3) {
             return fail(400, "厂家不存在");
         }
         if (req.p("name", "").trim().isEmpty()) return fail(400, "请输入店铺名称");

@@ -95,7 +95,7 @@ public class FactoryJobsTest {
         assertEquals("请输入您的微信号", ShadowToast.getTextOfLatestToast());
     }
 
-    /** F53: 门店 → 添加 → name, area, address → 保存; then 删除 → 确定 removes it again. */
+    /** F53: 门店 → 添加 → name, area, address → 保存; then 删除 → 确定 removes it again; a store's row → 保存 edits it. */
     @Test
     public void factoryOfflineStores() {
         Activity factory = myFactory();
@@ -128,6 +128,14 @@ public class FactoryJobsTest {
         Ui.tap("确定");
         assertTrue(Ui.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(2, stores.size());
+
+        row(list, "阿强饵料厂朝阳门店").performClick();
+        Activity edit = Ui.next();
+        Owner.type(edit, R.id.ed_name, "阿强饵料厂朝阳旗舰店");
+        Owner.right(edit);
+        assertTrue(Ui.waitFor(edit::isFinishing));
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("阿强饵料厂朝阳旗舰店", Owner.row("supplier_shops", "shop_no", "FS0001").get("name").getAsString());
     }
 
     /** No name; no area; a factory without stores. */
