@@ -427,7 +427,7 @@ public final class FishRoutes {
             u = wx.isEmpty() ? null : find("users", "id_wechat", wx);
             if (u == null) return fail(400, "该微信尚未绑定手机号");
         } else {
-            if (!phone.matches("1\\d{10}")) return fail(400, "手机号格式不正确");
+            if (!phone.matches("1\\d{10}")) return fail(403, "手机号格式不正确");
             if (code.isEmpty()) return fail(400, "请输入验证码");
             if (!smsSent(phone, code)) return fail(403, "验证码错误");
             u = find("users", "phone", phone);

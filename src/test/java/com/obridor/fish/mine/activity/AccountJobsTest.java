@@ -173,7 +173,7 @@ public class AccountJobsTest {
 
     // ---- the mistakes the code checks ----
 
-    /** SMS login: empty phone, empty code, unticked box (PyRemindDialog; its 确定 ticks and sends), a wrong code. */
+    /** SMS login: empty phone, empty code, unticked box (PyRemindDialog; its 确定 ticks and sends), a wrong code, a malformed phone. */
     @Test
     public void smsLoginChecks() {
         Activity login = Ui.launch(LoginPhoneActivity.class);
@@ -193,6 +193,10 @@ public class AccountJobsTest {
         click(login, R.id.tv_login);
         assertTrue(Ui.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
         assertNull(UserManager.sharedInstance(login).getCurrentLoginUser());
+        type(login, R.id.ed_phone, "1380013800"); // a digit short
+        click(login, R.id.tv_login);
+        assertTrue(Ui.waitFor(() -> "手机号格式不正确".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(shadowOf(login).getNextStartedActivity()); // not the WeChat bind screen
     }
 
     /** Password login: empty password; a wrong password shows the server's reason and stores nothing. */
