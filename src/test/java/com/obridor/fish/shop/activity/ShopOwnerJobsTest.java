@@ -118,6 +118,7 @@ public class ShopOwnerJobsTest {
         assertTrue(info instanceof MyShopInfoActivity);
         assertTrue(Ui.waitFor(() -> Ui.shows("¥799.20")));
         assertTrue(Ui.shows("2024-01-10 09:05:00"));
+        assertTrue(Ui.shows("续费365天"));
     }
 
     /** An expired shop says so; 认证 without verify data is refused; no factory → no 切换. */
