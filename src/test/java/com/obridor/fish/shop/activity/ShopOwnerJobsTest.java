@@ -278,15 +278,15 @@ public class ShopOwnerJobsTest {
         Owner.click(manager, R.id.item_time);
         Activity time = Ui.next();
         Owner.result(time, () -> Ui.tap("选择营业日 〉"), day -> {
-            ((CheckBox) day.findViewById(R.id.cb_six)).setChecked(true);
-            ((CheckBox) day.findViewById(R.id.cb_seven)).setChecked(true);
+            ((CheckBox) day.findViewById(R.id.cb_six)).setChecked(false); // the shop's 周一…周日 come ticked
+            ((CheckBox) day.findViewById(R.id.cb_seven)).setChecked(false);
             Owner.right(day);
         });
-        assertEquals("周六、周日", Owner.text(time, R.id.ed_time_name));
+        assertEquals("周一、周二、周三、周四、周五", Owner.text(time, R.id.ed_time_name));
         Owner.right(time);
         assertTrue(Ui.waitFor(time::isFinishing));
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("周六、周日", Owner.row("shops", "shop_no", "S2001").get("shopHours").getAsString());
+        assertEquals("周一、周二、周三、周四、周五", Owner.row("shops", "shop_no", "S2001").get("shopHours").getAsString());
 
         Owner.click(manager, R.id.item_address);
         Activity address = Ui.next();
