@@ -2,6 +2,8 @@
 // had, so this keeps the login, every user's conversations and their messages in memory in the
 // app process: a C2C message is stored in the sender's conversation (read) and in the peer's
 // conversation with the sender (unread until the peer reads it). Callbacks run on the main thread.
+// loginElsewhere is the server's side of another device logging in as the same user: this device's
+// session of that user ends and its user status listener hears onForceOffline.
 package com.tencent.imsdk;
 
 import android.os.Handler;
@@ -24,6 +26,7 @@ public class TIMManager {
     private final List<TIMRefreshListener> listeners = new CopyOnWriteArrayList<>();
     private final List<TIMMessageListener> messageListeners = new CopyOnWriteArrayList<>();
     private String loginUser = "";
+    private TIMUserConfig userConfig = new TIMUserConfig();
 
     public static TIMManager getInstance() {
         return INSTANCE;
@@ -40,6 +43,20 @@ public class TIMManager {
         TIMFriendshipManager.getInstance().addUser(identifier);
         MAIN.post(callBack::onSuccess);
         refresh();
+    }
+
+    public void setUserConfig(TIMUserConfig config) {
+        userConfig = config;
+    }
+
+    /** The IM server: another device has logged in as identifier, which ends this device's session of it. */
+    public void loginElsewhere(String identifier) {
+        synchronized (this) {
+            if (!identifier.equals(loginUser)) return;
+            loginUser = "";
+        }
+        TIMUserStatusListener l = userConfig.userStatusListener;
+        if (l != null) MAIN.post(l::onForceOffline);
     }
 
     public synchronized String getLoginUser() {

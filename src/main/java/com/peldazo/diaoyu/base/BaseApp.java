@@ -6,8 +6,13 @@ import com.obridor.fish.base.MApplication;
 import com.peldazo.diaoyu.manager.MapLocationManager;
 import com.peldazo.diaoyu.utils.PreferenceUtils;
 import com.peldazo.diaoyu.utils.Utils;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMUserConfig;
+import com.tencent.imsdk.TIMUserStatusListener;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The diaoyu side's way to the running Application (MApplication, the app's only one): its
@@ -48,5 +53,11 @@ public class BaseApp {
         MapLocationManager.getInstance().init(context);
         api = WXAPIFactory.createWXAPI(context, WX_APP_ID, true);
         api.registerApp(WX_APP_ID);
+        TIMManager.getInstance().setUserConfig(new TIMUserConfig().setUserStatusListener(new TIMUserStatusListener() {
+            @Override
+            public void onForceOffline() {
+                EventBus.getDefault().post("offline");
+            }
+        }));
     }
 }

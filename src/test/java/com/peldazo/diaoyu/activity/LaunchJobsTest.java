@@ -19,7 +19,6 @@ import com.peldazo.diaoyu.utils.PreferenceUtils;
 import com.peldazo.diaoyu.utils.SPUtils;
 import com.tencent.imsdk.TIMManager;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,7 +98,7 @@ public class LaunchJobsTest {
         BaseApp.getModel().setIds("1");
         launchAgain();
         assertEquals("1", TIMManager.getInstance().getLoginUser());
-        EventBus.getDefault().post("offline");
+        TIMManager.getInstance().loginElsewhere("1"); // the same member logs in on another phone
         Ui.idle();
         assertEquals("您的帐号已在其它终端登录", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(Ui.app()).getNextStartedActivity().getComponent().getClassName());
