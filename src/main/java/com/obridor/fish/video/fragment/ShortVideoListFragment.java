@@ -257,8 +257,8 @@ public class ShortVideoListFragment extends BaseFragment<IBaseLoadView, AppImpl>
 
     /**
      * Moves to a neighbour before removing the current item. The last item moves up and any other
-     * moves down. With 5 items, deleting index 4 scrolls to 3. Deleting index 2 scrolls to 3,
-     * whose item becomes index 2 after the removal.
+     * stays, the next item taking its place. With 5 items, deleting index 4 scrolls to 3. Deleting
+     * index 2 stays at 2, whose item is the old index 3 after the removal.
      */
     private void del() {
         LinearLayoutManager layoutManager = (LinearLayoutManager) mVideoList.getLayoutManager();
@@ -270,9 +270,12 @@ public class ShortVideoListFragment extends BaseFragment<IBaseLoadView, AppImpl>
         if (mCurrentPosition == mItemList.size() - 1) {
             mVideoList.scrollToPosition(mCurrentPosition - 1);
         } else {
-            mVideoList.scrollToPosition(mCurrentPosition + 1);
+            mVideoList.scrollToPosition(mCurrentPosition);
         }
         mItemList.remove(mCurrentPosition);
+        mShortVideoListAdapter.notifyDataSetChanged();
+        mCurrentPosition = -1;
+        mVideoList.post(this::startCurVideoView);
     }
 
     private RecyclerView.OnScrollListener mOnScrollListener = new RecyclerView.OnScrollListener() {

@@ -168,7 +168,10 @@ public class VideoJobsTest {
         RecyclerView list = player.findViewById(R.id.video_list);
         assertEquals(3, list.getAdapter().getItemCount());
         Ui.idle();
-        assertFalse("新到的碳素鱼竿开箱".equals(((TextView) current(player).findViewById(R.id.tv_content)).getText().toString()));
+        assertEquals("第一次路亚，分享几个技巧", ((TextView) current(player).findViewById(R.id.tv_content)).getText().toString()); // the next one
+        assertTrue(Ui.waitFor(() -> video("V1002").get("cnt_play").getAsInt() == 36));
+        android.view.ViewGroup frame = current(player).findViewById(R.id.video_texture_view);
+        assertTrue(((com.pili.pldroid.player.widget.PLShortVideoTextureView) frame.getChildAt(frame.getChildCount() - 1)).isPlaying());
     }
 
     /** F21: 分享 fetches the share card and offers 微信好友/朋友圈; WeChat is not installed, so the request goes nowhere. */
