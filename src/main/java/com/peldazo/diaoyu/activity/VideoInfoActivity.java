@@ -345,12 +345,16 @@ public class VideoInfoActivity extends ToolBarColorActivity<VideoInfoPresenter> 
                                     share_flag = position + 10;
                                     switch (position) {
                                         case 0:
+                                            mBundle.clear();
+                                            mBundle.putString("videoId", video.videoId);
+                                            startActivity(HotActivity.class, mBundle);
                                             break;
                                         case 1:
                                             //保存到本地
                                             downloadVideo(video.videoId, finalFilepath1);
                                             break;
                                         case 2:
+                                            GeneralUtil.getCopy(getContext(), video.videoId);
                                             break;
                                         case 3:
                                             //设置权限

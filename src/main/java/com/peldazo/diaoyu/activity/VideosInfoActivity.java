@@ -691,6 +691,9 @@ public class VideosInfoActivity extends ToolBarColorActivity<VideoInfoPresenter>
                                         case 1://保存本地
                                             downloadVideo(video.videoId, videoPath);
                                             break;
+                                        case 2://复制链接
+                                            GeneralUtil.getCopy(getContext(), video.videoId);
+                                            break;
                                         case 3://权限设置
                                             AnyLayer.with(getContext())
                                                     .contentView(R.layout.pop_permission)

@@ -519,8 +519,16 @@ public class VideosListActivity extends ToolBarColorActivity<VideoInfoPresenter>
                                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                     share_flag = position+10;
                                     switch (position){
+                                        case 0:
+                                            mBundle.clear();
+                                            mBundle.putString("videoId",video.videoId);
+                                            startActivity(HotActivity.class,mBundle);
+                                            break;
                                         case 1:
                                             downloadVideo(video.videoId,savePath);
+                                            break;
+                                        case 2:
+                                            GeneralUtil.getCopy(getContext(),video.videoId);
                                             break;
                                         case 3:
                                             AnyLayer.with(getContext())

@@ -606,8 +606,18 @@ public class VideosPlayActivity extends ToolBarColorActivity<VideoInfoPresenter>
                                     share_flag = position + 10;
                                     switch (position) {
 
+                                        case 0://帮上热门
+                                            mBundle.clear();
+                                            mBundle.putString("videoId", video.videoId);
+                                            startActivity(HotActivity.class, mBundle);
+                                            break;
+
                                         case 1://保存本地
                                             downloadVideo(video.videoId, result_path);
+                                            break;
+
+                                        case 2://复制链接
+                                            GeneralUtil.getCopy(getContext(), video.videoId);
                                             break;
 
                                         case 3://权限设置

@@ -286,6 +286,12 @@ public class VideoJobsTest {
     @Test
     public void makeMyVideoPrivateThenDeleteIt() {
         VideosPlayActivity play = open(2);
+        share(play); // D14/D19 on my own video's sheet
+        DiaoyuSocial.tapRow("帮上热门");
+        assertEquals("2", ((HotActivity) Ui.next()).getIntent().getStringExtra("videoId"));
+        share(play);
+        DiaoyuSocial.tapRow("复制链接");
+        assertEquals("http://www.app.example/api.php/Detail/share/videoId/2", ((ClipboardManager) play.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
         share(play);
         DiaoyuSocial.tapRow("权限设置");
         Ui.tap("私密");
