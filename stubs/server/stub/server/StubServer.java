@@ -131,8 +131,10 @@ public final class StubServer {
         System.setProperty(STARTED, "true");
     }
 
-    /** Puts the state back to the seed. */
+    /** Puts the state back to the seed; a server started from another class loader (another Robolectric sandbox) starts anew in this one, whose tests read its state. */
     public static void reset() {
+        Object reset = System.getProperties().get(RESET);
+        if (reset != null && reset.getClass().getClassLoader() != StubServer.class.getClassLoader()) stop();
         ensureStarted();
         ((Runnable) System.getProperties().get(RESET)).run();
     }

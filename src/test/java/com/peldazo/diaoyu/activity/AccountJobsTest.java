@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.annotation.GraphicsMode.Mode.NATIVE;
 
 import android.app.Activity;
 import android.content.ContextWrapper;
@@ -39,6 +40,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -298,11 +300,11 @@ public class AccountJobsTest {
     }
 
     /** A photo in the device's MediaStore, for the picker stand-in to list. */
-    private static void photoInGallery() throws Exception {
-        File file = new File(Ui.app().getFilesDir(), "id.png");
+    private static void photoInGallery(Bitmap.CompressFormat format) throws Exception {
+        File file = new File(Ui.app().getFilesDir(), "id." + format.name().toLowerCase());
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            bitmap.compress(format, 100, out);
         }
         Ui.mediaStore(uri -> uri.getPath().contains("images") ? Ui.rows(file.getAbsolutePath()) : Ui.rows());
     }
@@ -336,16 +338,18 @@ public class AccountJobsTest {
         return null;
     }
 
-    /** D43: name, ID number and three ID photos (uploaded to Qiniu) → submitted for review. */
+    /** D43: name, ID number and three ID photos, PNG and JPEG (compressed, uploaded to Qiniu) → submitted for review. */
     @Test
+    @GraphicsMode(NATIVE)
     public void realNameVerification() throws Exception {
         login("13900139000", "abc12345");
-        photoInGallery();
+        photoInGallery(Bitmap.CompressFormat.PNG);
         RealNameActivity real = Ui.launch(RealNameActivity.class);
         type(real, R.id.et_name, "王大海");
         type(real, R.id.et_num, "110101199001011234");
         pickPhoto(real, R.id.iv_front);
         pickPhoto(real, R.id.iv_observe);
+        photoInGallery(Bitmap.CompressFormat.JPEG);
         pickPhoto(real, R.id.iv_sfz);
         click(real, R.id.bt_ok);
         assertTrue(toasted("实名认证申请成功，审核通过后将发放收益"));
