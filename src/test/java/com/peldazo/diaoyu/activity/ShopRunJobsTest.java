@@ -358,6 +358,7 @@ public class ShopRunJobsTest {
 
     /** D59: my shop → product management → a new product with two specs, a main image and a detail picture → waits for review. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void newProduct() throws Exception {
         member("1", "13800138000");
         photoInGallery();
@@ -403,6 +404,7 @@ public class ShopRunJobsTest {
 
     /** D59: in the list a product goes off sale; another is edited (its second spec kept); a search finds by name. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void manageProducts() {
         member("1", "13800138000");
         Activity manager = Ui.launch(ProductManagerActivity.class);
