@@ -113,8 +113,8 @@ public class Cast3Activity extends ToolBarColorActivity<CastPresenter> implement
                 }
                 // Sends the step-1 and step-2 fields together with the video key. mOption must be
                 // non-null here.
-                presenter.uploadVideo(rootView,mOption.card,mOption.trueName,mOption.card_frond,mOption.card_reverse,
-                        mOption.card_head,mOption.skill,mOption.skill_intro,mUrl);
+                presenter.uploadVideo(rootView,mOption.card,mOption.trueName,mOption.card_frond,mOption.card_head,
+                        mOption.card_reverse,mOption.skill,mOption.skill_intro,mUrl);
                 break;
         }
     }

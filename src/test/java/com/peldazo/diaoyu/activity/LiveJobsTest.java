@@ -35,6 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.peldazo.diaoyu.chat.liveroom.anchor.TCCameraAnchorActivity;
 
 import stub.server.State;
@@ -48,7 +49,9 @@ import com.luck.picture.lib.PictureSelectorActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -399,9 +402,11 @@ public class LiveJobsTest {
         assertTrue(first instanceof Cast1Activity);
         ((EditText) first.findViewById(R.id.et_name)).setText("李小河");
         ((EditText) first.findViewById(R.id.et_num)).setText("110101199203150022");
-        pick(first, R.id.iv_front, "选择");
-        pick(first, R.id.iv_observe, "选择");
-        pick(first, R.id.iv_sfz, "选择");
+        String front = pick(first, R.id.iv_front, "选择");
+        photo(50);
+        String back = pick(first, R.id.iv_observe, "选择");
+        photo(60);
+        String hand = pick(first, R.id.iv_sfz, "选择");
         first.findViewById(R.id.bt_ok).performClick();
         Ui.idle();
         Activity second = Ui.next();
@@ -419,7 +424,12 @@ public class LiveJobsTest {
         JsonObject member = ReflectionHelpers.callStaticMethod(State.class, "find", ClassParameter.from(String.class, "dy_members"),
                 ClassParameter.from(String.class, "id"), ClassParameter.from(String.class, "2"));
         assertEquals(1, member.get("is_kai").getAsInt());
-        assertEquals("路亚抛投", member.getAsJsonObject("live_apply").get("skill").getAsString());
+        JsonObject apply = member.getAsJsonObject("live_apply");
+        assertEquals("路亚抛投", apply.get("skill").getAsString());
+        assertEquals(3, new HashSet<>(Arrays.asList(front, back, hand)).size());
+        assertEquals(front, apply.get("card_frond").getAsString());
+        assertEquals(back, apply.get("card_reverse").getAsString());
+        assertEquals(hand, apply.get("card_head").getAsString());
     }
 
     /** D30 mistakes: a talent over 10 characters is refused; an application under review keeps the hall from opening it again. */
@@ -462,10 +472,7 @@ public class LiveJobsTest {
 
     /** A photo and a video in the device's MediaStore, for the picker stand-in to list. */
     private static void gallery() throws Exception {
-        File photo = new File(Ui.app().getFilesDir(), "id.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File photo = photo(40);
         File video = new File(Ui.app().getFilesDir(), "talent.mp4");
         try (FileOutputStream out = new FileOutputStream(video)) {
             out.write(new byte[2048]);
@@ -473,8 +480,17 @@ public class LiveJobsTest {
         Ui.mediaStore(uri -> Ui.rows((uri.getPath().contains("images") ? photo : video).getAbsolutePath()));
     }
 
-    /** Taps a media slot (and the sheet's entry, if any), picks the first item in the picker and waits for its upload. */
-    private static void pick(Activity screen, int slot, String entry) {
+    /** Puts a picture of the given width in the gallery, in place of the one there. */
+    private static File photo(int width) throws Exception {
+        File photo = new File(Ui.app().getFilesDir(), "id.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(width, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return photo;
+    }
+
+    /** Taps a media slot (and the sheet's entry, if any), picks the first item in the picker, waits for its upload and gives its key. */
+    private static String pick(Activity screen, int slot, String entry) {
         screen.findViewById(slot).performClick();
         Ui.idle();
         if (entry != null) Ui.tap(entry);
@@ -486,6 +502,9 @@ public class LiveJobsTest {
         int uploads = ShadowLog.getLogsForTag("qiniu").size();
         shadowOf(screen).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertTrue(Ui.waitFor(() -> ShadowLog.getLogsForTag("qiniu").size() > uploads));
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("qiniu");
+        String last = logs.get(logs.size() - 1).msg;
+        return JsonParser.parseString(last.substring(last.lastIndexOf('\n') + 1)).getAsJsonObject().get("key").getAsString();
     }
 
     private static <V extends View> V find(View v, Class<V> type) {
