@@ -183,7 +183,9 @@ public class AccountJobsTest {
                 return "com.tencent.mm";
             }
         }, args);
-        assertTrue(Ui.next() instanceof WXEntryActivity);
+        Activity entry = Ui.next();
+        assertTrue(entry instanceof WXEntryActivity);
+        assertTrue(entry.isFinishing());
 
         assertTrue(Ui.waitFor(login::isFinishing));
         assertTrue(Ui.next() instanceof BindActivity);
