@@ -279,7 +279,7 @@ public class LiveJobsTest {
         RecyclerView avatars = anchor.findViewById(R.id.anchor_rv_avatar);
         assertTrue(Ui.waitFor(() -> avatars.getChildCount() == 1));
         avatars.getChildAt(0).performClick();
-        see("河边小李");
+        assertTrue(Ui.waitFor(() -> Ui.byText("河边小李") != null)); // the list's row, not the room's 通知河边小李进入直播间
         Ui.tap("河边小李");
         see("路亚新手");
         assertEquals("关注", ((android.widget.TextView) view(R.id.tv_status)).getText().toString());
