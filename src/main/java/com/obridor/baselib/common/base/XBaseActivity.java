@@ -122,6 +122,18 @@ public abstract class XBaseActivity<V extends IBaseView, P extends BasePresenter
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        isFront = true;
+    }
+
+    @Override
+    protected void onPause() {
+        isFront = false;
+        super.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
         EventBusUtil.unregister(this);
         super.onDestroy();
