@@ -41,6 +41,7 @@ public class HttpManager {
     public static int HTTP_GET = 1;
     public static int HTTP_POST = 0;
     private String currUserToken;
+    private final Retrofit mRetrofit = retrofit;
 
     public static HttpManager getInstance() {
         if(httpManager == null){
@@ -69,7 +70,7 @@ public class HttpManager {
 
 
     public <T> T req(Class<T> obj) {
-        return retrofit.create(obj);
+        return mRetrofit.create(obj);
     }
 
 
