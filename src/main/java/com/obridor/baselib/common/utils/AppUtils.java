@@ -26,11 +26,11 @@ import okhttp3.RequestBody;
  */
 public class AppUtils {
     //版本
-    public static String VERSION_NAME = "VERSION_NAME";
+    public static String VERSION_NAME = "";
     //设备型号名称
-    public static String DEVICE_NAME = "DEVICE_NAME";
+    public static String DEVICE_NAME = "";
     //设备的device_token
-    public static String DEVICE_TOKEN = "DEVICE_TOKEN";
+    public static String DEVICE_TOKEN = "";
     //存储当前登录用户信息
     private static UserBean CURR_USER;
 
@@ -54,13 +54,14 @@ public class AppUtils {
         if (context == null) {
             return;
         }
-        // The checks are chained with else-if, so one call fills at most one of the three values.
-        // A later call fills the next one that is still empty.
+        // Each of the three values is filled on this call if it is still empty.
         if (StringUtil.isEmpty(VERSION_NAME)) {
             VERSION_NAME = GlobalUtils.getVersionName(context);
-        } else if (StringUtil.isEmpty(DEVICE_NAME)) {
+        }
+        if (StringUtil.isEmpty(DEVICE_NAME)) {
             DEVICE_NAME = GlobalUtils.getPhoneBrand(context) + GlobalUtils.getPhoneModel(context);
-        } else if (StringUtil.isEmpty(DEVICE_TOKEN)) {
+        }
+        if (StringUtil.isEmpty(DEVICE_TOKEN)) {
             DEVICE_TOKEN = GlobalUtils.getDeviceId(context);
         }
         // The user is read from UserManager only while no user is cached here.
