@@ -39,8 +39,11 @@ public abstract class CountTwowayTimer {
     public void setmStopTimeInFuture(long mStopTimeInFuture) {
         // Removing the pending tick first keeps only one tick chain running.
         cancel();
-        this.mStopTimeInFuture =  mStopTimeInFuture;
-        start();
+        synchronized (this) {
+            this.mStopTimeInFuture =  mStopTimeInFuture;
+            mCancelled = false;
+            mHandler.sendMessage(mHandler.obtainMessage(MSG));
+        }
     }
 
     /**
