@@ -71,8 +71,8 @@ public class ToolUtils {
             throw new IllegalAccessException("精确度不能小于0");
         }
         // Example: div(1, 8, 2) computes exactly 0.125, which rounds half up to 0.13.
-        BigDecimal b1 = new BigDecimal(v1);
-        BigDecimal b2 = new BigDecimal(v2);
+        BigDecimal b1 = new BigDecimal(Double.toString(v1));
+        BigDecimal b2 = new BigDecimal(Double.toString(v2));
         return b1.divide(b2, scale, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
@@ -160,7 +160,7 @@ public class ToolUtils {
         // Keeps its own timestamp so it does not interfere with isFastClick().
         boolean flag = true;
         long currentClickTime1 = System.currentTimeMillis();
-        if ((currentClickTime1 - lastClickTime1) > MIN_DELAY_TIME) {
+        if ((currentClickTime1 - lastClickTime1) > MIN_DELAY_TIME1) {
             flag = false;
         }
         lastClickTime1 = currentClickTime1;
