@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class UserManager {
 
-    private static UserManager manager = null;
+    private static volatile UserManager manager = null;
     SharedPreferences sp;
     private UserBean mUser;
     private UserBean.ShopsDTO mShop;
