@@ -54,6 +54,7 @@ public abstract class BaseActivity<V extends IBaseView, P extends BasePresenter<
     protected P presenter;
     protected Activity activity;
     protected int page = 1;
+    private boolean loadingMore;
 
     private Unbinder unbinder;
     private SmartRefreshLayout refreshLayout;
@@ -236,6 +237,7 @@ public abstract class BaseActivity<V extends IBaseView, P extends BasePresenter<
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
+        loadingMore = false;
         refreshLayout.setNoMoreData(false);
         hideExpectionPages();
     }
@@ -243,6 +245,14 @@ public abstract class BaseActivity<V extends IBaseView, P extends BasePresenter<
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         page++;
+        loadingMore = true;
+    }
+
+    private void undoLoadMore() {
+        if (loadingMore) {
+            page--;
+            loadingMore = false;
+        }
     }
 
     @Override
@@ -258,6 +268,7 @@ public abstract class BaseActivity<V extends IBaseView, P extends BasePresenter<
 
     @Override
     public void onLoadFinished() {
+        loadingMore = false;
         hideProgress();
         if (refreshLayout != null) {
             refreshLayout.finishRefresh();
@@ -301,6 +312,7 @@ public abstract class BaseActivity<V extends IBaseView, P extends BasePresenter<
 
     @Override
     public void onFail(String code, String msg) {
+        undoLoadMore();
         onLoadFinished();
         if (!StringUtil.isEmpty(msg)) {
             toast(msg);
@@ -310,17 +322,20 @@ public abstract class BaseActivity<V extends IBaseView, P extends BasePresenter<
     /** Follows onFail(code, msg), which has already told the user. */
     @Override
     public void onFail(int tag, String code, String msg) {
+        undoLoadMore();
         onLoadFinished();
     }
 
     @Override
     public void onSysErr(int apiCode, String msg) {
+        undoLoadMore();
         onLoadFinished();
         toast("服务器开小差了，请稍后再试");
     }
 
     @Override
     public void onNetErr() {
+        undoLoadMore();
         onLoadFinished();
         toast("网络连接失败，请检查网络");
     }
