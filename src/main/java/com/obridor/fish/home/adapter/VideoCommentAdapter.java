@@ -75,7 +75,7 @@ public class VideoCommentAdapter extends CommonAdapter<VideoCommentBean> {
             } else {
                 tvTip.setVisibility(View.VISIBLE);
 
-                if (videoCommentBean.getCnt_comment() == 0) {
+                if (CollectionUtil.isEmpty(videoCommentBean.getSubComments())) {
                     tvTip.setText("展开" + videoCommentBean.getCnt_comment() + "条评论");
                 } else {
                     tvTip.setText("点击展开更多");

@@ -114,7 +114,7 @@ public class VideoJobsTest {
         assertTrue(video("V1003").get("favoured").getAsBoolean());
     }
 
-    /** F16: 评论 lists the video's comments; 点击展开更多 loads replies; a comment and a reply are sent and read back. */
+    /** F16: 评论 lists the video's comments; 展开1条评论 loads the reply not yet shown; a comment and a reply are sent and read back. */
     @Test
     public void comments() {
         FishLogin.as("13900139000");
@@ -123,7 +123,7 @@ public class VideoJobsTest {
         assertTrue(Ui.waitFor(() -> Ui.shows("用的什么饵？")));
         assertTrue(Ui.shows("2条评论"));
         Dialog list = ShadowDialog.getLatestDialog();
-        Ui.tap("点击展开更多");
+        Ui.tap("展开1条评论");
         assertTrue(Ui.waitFor(() -> Ui.shows("用的阿强家的鲤鱼饵")));
 
         list.findViewById(R.id.ed_comment).performClick();
@@ -136,7 +136,11 @@ public class VideoJobsTest {
         first.findViewById(R.id.tv_replay).performClick();
         assertEquals("回复 河边小李", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.ed_comment)).getHint().toString());
         send("我也想去");
-        assertTrue(Ui.waitFor(() -> Ui.shows("点击展开更多") && FishLogin.api("GET", "video/subCmtlist", "video_cmt_id=1&page=1").toString().contains("我也想去")));
+        assertTrue(Ui.waitFor(() -> {
+            TextView tip = rv.findViewHolderForAdapterPosition(position(rv, "好大的鱼！")).itemView.findViewById(R.id.tv_tip);
+            return tip.isShown() && "展开1条评论".equals(tip.getText().toString());
+        }));
+        assertTrue(FishLogin.api("GET", "video/subCmtlist", "video_cmt_id=1&page=1").toString().contains("我也想去"));
     }
 
     /** F17: with a shop stored, 礼物 opens the tip box; 5 is sent: 打赏成功, 5 coins move to the owner. */
