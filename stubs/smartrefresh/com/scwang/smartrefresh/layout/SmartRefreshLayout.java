@@ -104,6 +104,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    public boolean isLoading() {
+        return loading;
+    }
+
     @Override
     public boolean autoRefresh() {
         if (!enableRefresh || refreshing || loading) {

@@ -70,10 +70,14 @@ public class CommentDialog extends Dialog implements IBaseLoadView, NetBeanListe
     Context mContext;
     protected InputMethodManager inputMethodManager;
     /**
-     * Holds the comment of the latest favour or sub-comment request. The 123 and 222 branches of
-     * onSuc mutate whichever comment is stored here when the response arrives.
+     * Holds the comment of the latest favour request. The 222 branch of onSuc mutates whichever
+     * comment is stored here when the response arrives.
      */
     VideoCommentBean videoCommentBean;
+    /**
+     * Holds the comment of the latest sub-comment request, used by the 123 branch of onSuc.
+     */
+    VideoCommentBean subCommentBean;
 
     public CommentDialog(Context context) {
         super(context, R.style.DialogStyle);
@@ -151,6 +155,7 @@ public class CommentDialog extends Dialog implements IBaseLoadView, NetBeanListe
                 // Resets to top-level, so a tap on the field posts to the video even after
                 // onReplay set a comment number.
                 commentSendDialog.setId(-1);
+                commentSendDialog.setStrHint("有爱的评论，说点儿好听的~");
                 commentSendDialog.setContent(tvComment.getText().toString());
                 commentSendDialog.show();
             }
@@ -187,7 +192,7 @@ public class CommentDialog extends Dialog implements IBaseLoadView, NetBeanListe
 
     @Override
     public void getSubComment(VideoCommentBean videoCommentBean) {
-        this.videoCommentBean = videoCommentBean;
+        this.subCommentBean = videoCommentBean;
         // Requests the page stored on the comment. That page only advances when a response is
         // non-empty, so an empty reply leaves it unchanged.
         presenter.getSubComments(123, videoCommentBean.getId(), videoCommentBean.getPage());
@@ -205,20 +210,22 @@ public class CommentDialog extends Dialog implements IBaseLoadView, NetBeanListe
             if (!CollectionUtil.isEmpty(bean.getCmt_list())) {
                 this.data.addAll(bean.getCmt_list());
             }
-            // Counts only the comments in this response. For example, if page 2 returns 5
-            // comments, the title reads 5条评论 even when 25 are listed.
-            tvTitle.setText(bean.getCmt_list().size() + "条评论");
+            // Counts all comments currently listed.
+            tvTitle.setText(this.data.size() + "条评论");
             adapter.notifyDataSetChanged();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         } else if (apiCode == TO_COMMENT) {
             CToast.showShort(mContext, "评论成功");
-            // Reloads using the current page value. The list is cleared only when that value is 1.
+            // Reloads from page 1, so the list is cleared and the new comment is shown.
+            page = 1;
             presenter.getComments(VIDEO_LIST, videoNo, page);
         } else if (apiCode == 123) {
             PageBean<VideoCommentBean> bean = (PageBean<VideoCommentBean>) ToolUtils.returnObj(data, new TypeToken<PageBean<VideoCommentBean>>() {
             }.getType());
             if (!CollectionUtil.isEmpty(bean.getCmt_list())) {
-                videoCommentBean.getSubComments().addAll(bean.getCmt_list());
-                videoCommentBean.setPage(videoCommentBean.getPage() + 1);
+                subCommentBean.getSubComments().addAll(bean.getCmt_list());
+                subCommentBean.setPage(subCommentBean.getPage() + 1);
             }
             adapter.notifyDataSetChanged();
         } else if (apiCode == 222) {
@@ -238,7 +245,8 @@ public class CommentDialog extends Dialog implements IBaseLoadView, NetBeanListe
 
     /**
      * The IBaseLoadView and NetBeanListener callbacks below have empty bodies, so progress, empty
-     * states, errors and failures produce no visible change here.
+     * states and errors produce no visible change here; a failure only ends the refresh or
+     * load-more.
      */
     @Override
     public void showNullMessageLayout(OnRetryListener listener) {
@@ -400,12 +408,20 @@ public class CommentDialog extends Dialog implements IBaseLoadView, NetBeanListe
 
     @Override
     public void onFail(String executeNo, String resMsg) {
-
+        onCommentsFailed();
     }
 
     @Override
     public void onFail(int apiCode, String executeNo, String resMsg) {
 
+    }
+
+    private void onCommentsFailed() {
+        if (refreshLayout.isLoading() && page > 1) {
+            page--;
+        }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -420,7 +436,7 @@ public class CommentDialog extends Dialog implements IBaseLoadView, NetBeanListe
 
     @Override
     public void onNetErr() {
-
+        onCommentsFailed();
     }
 
     @Override
