@@ -129,6 +129,7 @@ public class CommentSendDialog extends Dialog {
                 if (listener != null) {
                     listener.onSend(id, edText.getText().toString());
                 }
+                edText.setText("");
                 isSend = true;
                 dismiss();
             }
