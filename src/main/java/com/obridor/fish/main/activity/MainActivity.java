@@ -482,7 +482,11 @@ public class MainActivity extends BaseActivity<IBaseLoadView, AppImpl> implement
     }
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        if (requestCode == PERMISSION_REQUEST_CODE) {
+        if (requestCode == PERMISSION_REQUEST_CODE && EasyPermissions.hasPermissions(this,
+                Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO)) {
             jumpToCaptureActivity();
         }
     }

@@ -1,7 +1,7 @@
 // Stand-in for the modified TUIKit's ConversationManagerKit
 // (com.tencent.qcloud.tim.uikit.modules.conversation): the login user's conversations from the
 // in-memory IM stand-in, pinned ones first, and the unread watchers, told the total unread count
-// when they are added and whenever it changes.
+// when they are added and whenever it changes (until they are removed).
 package com.tencent.qcloud.tim.uikit.modules.conversation;
 
 import com.tencent.imsdk.TIMConversation;
@@ -53,6 +53,10 @@ public class ConversationManagerKit {
         watchers.add(watcher);
         told = totalUnread();
         watcher.updateUnread(told);
+    }
+
+    public void removeUnreadWatcher(MessageUnreadWatcher watcher) {
+        watchers.remove(watcher);
     }
 
     /** Forgets the watchers (their screens are gone after a log-out). */
