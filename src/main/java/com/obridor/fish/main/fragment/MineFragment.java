@@ -2,6 +2,7 @@ package com.obridor.fish.main.fragment;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -305,6 +306,7 @@ public class MineFragment extends BaseFragment<IBaseLoadView, AppImpl> {
                 factoryBean=UserManager.sharedInstance(getActivity()).getCurrentFactory();
                 initView();
             }catch (Exception e){
+                Log.e("MineFragment", "failed to show user info", e);
             }
         }
     }
