@@ -96,6 +96,15 @@ public class ChangePhone1Activity extends BaseActivity<IBaseLoadView, AppImpl> {
         UserManager.sharedInstance(this).getCurrentLoginUser();
     }
 
+    @Override
+    protected void onDestroy() {
+        SMSSDK.unregisterEventHandler(eh);
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.tv_get_code, R.id.tv_login})
     public void onClick(View view) {
         String phone, code;
