@@ -363,7 +363,7 @@ public class LoginPhoneActivity extends BaseActivity<IBaseLoadView, AppImpl> {
                 } else if (event == 9) {
                     TokenVerifyResult tokenVerifyResult = (TokenVerifyResult) data;
                 }
-            } else if (result != 0) {
+            } else if (result == SMSSDK.RESULT_ERROR) {
                 // On a failed result, data is read as a Throwable.
                 Throwable throwable = (Throwable) data;
                 Log.e("obridor", throwable.toString());
@@ -390,6 +390,7 @@ public class LoginPhoneActivity extends BaseActivity<IBaseLoadView, AppImpl> {
                     //未绑定手机号 跳转手机号
                     startActivity(new Intent(this, LoginWeChatActivity.class).putExtra("openId", openId));
                     finish();
+                    return;
                 }
                 // Stores the user and keeps the token under the "authorization" preference key.
                 UserManager.sharedInstance(this).updateLoginUser(bean.getUser_data());
