@@ -247,6 +247,7 @@ public class LoginPwdActivity extends BaseActivity<IBaseLoadView, AppImpl> {
                     // 跳转到绑定手机界面
                     startActivity(new Intent(this, LoginWeChatActivity.class).putExtra("openId", openId));
                     finish();
+                    return;
                 }
                 // 登录成功
                 UserManager.sharedInstance(this).updateLoginUser(userBean.getUser_data());
