@@ -114,6 +114,7 @@ public class PwdSettingActivity extends BaseActivity<IBaseLoadView, AppImpl> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        SMSSDK.unregisterEventHandler(eh);
         // Cancelling stops pending ticks from touching views after the screen is gone. Nulling it
         // also makes the SMS callback skip the restart.
         if (timer != null) {
