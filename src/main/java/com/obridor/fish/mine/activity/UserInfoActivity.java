@@ -115,6 +115,9 @@ public class UserInfoActivity extends BaseActivity<IBaseLoadView, AppImpl> imple
         }
 
 
+        for (CommonItem item : items) {
+            item.rightText.setText("");
+        }
         if (!TextUtils.isEmpty(userBean.getNick_name())) {
             sucNum++;
             items[0].rightText.setText(userBean.getNick_name());
@@ -171,6 +174,8 @@ public class UserInfoActivity extends BaseActivity<IBaseLoadView, AppImpl> imple
      */
     @OnClick({R.id.img_avatar, R.id.item_name, R.id.item_gender, R.id.item_birth, R.id.item_area, R.id.item_des, R.id.rl_bg})
     public void onClick(View view) {
+        if (userBean == null && view.getId() != R.id.img_avatar)
+            return;
         switch (view.getId()) {
 
             case R.id.rl_bg:
