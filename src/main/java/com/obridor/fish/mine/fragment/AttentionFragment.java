@@ -75,7 +75,7 @@ public class AttentionFragment extends BaseFragment<IBaseLoadView, AppImpl>{
     public void onSuc(int requestCode, Object object) {
         super.onSuc(requestCode, object);
 
-        // Any code other than 0 or 1, such as 3 from a follow or cancel, reloads the current page
+        // Any code other than 0 or 1, such as 3 from a follow or cancel, reloads from the first page
         // so the states shown are updated.
         if (requestCode == 0 || requestCode == 1){
             List<UserFanBean> dataTemp = (List<UserFanBean>) ToolUtils.returnObj(object,new TypeToken<List<UserFanBean>>(){}.getType());
@@ -99,6 +99,7 @@ public class AttentionFragment extends BaseFragment<IBaseLoadView, AppImpl>{
             }
             adapter.notifyDataSetChanged();
         }else {
+            page = 1;
             if (type == 0){
                 presenter.getAttentions(0,page);//关注
             }else {
