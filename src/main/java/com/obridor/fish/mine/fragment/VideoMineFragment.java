@@ -112,6 +112,7 @@ public class VideoMineFragment extends BaseFragment<IBaseLoadView, AppImpl> {
             // data.
             if (CollectionUtil.isEmpty(list)) {
                 if (page == 1) {
+                    this.data.clear();
                     showNullMessageLayout("暂无作品~", R.mipmap.icon_none, null);
                 } else {
                     refreshLayout.finishLoadMoreWithNoMoreData();
