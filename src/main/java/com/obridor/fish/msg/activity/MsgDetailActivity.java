@@ -100,12 +100,13 @@ public class MsgDetailActivity extends BaseActivity<IBaseLoadView, AppImpl> {
     }
 
     /**
-     * Every return to the foreground reloads the current page and marks all messages read.
+     * Every return to the foreground reloads from the first page and marks all messages read.
      */
     @Override
     protected void onResume() {
         super.onResume();
 
+        page = 1;
         presenter.getSysList(SYS_LIST, page);
         presenter.readAll(READ_ALL);
 
