@@ -121,6 +121,19 @@ public class ConfirmOrderActivity extends BaseActivity<IBaseLoadView, AppImpl> {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+            mlocationClient = null;
+        }
+        if (activity == this) {
+            activity = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // payment must be set by initMoney before the INFO response or refreshTotalPrice parse it
@@ -197,6 +210,10 @@ public class ConfirmOrderActivity extends BaseActivity<IBaseLoadView, AppImpl> {
             ServiceSettings.updatePrivacyShow(this, true, true);
             ServiceSettings.updatePrivacyAgree(this, true);
             //初始化定位
+            if (mlocationClient != null) {
+                mlocationClient.stopLocation();
+                mlocationClient.onDestroy();
+            }
             mlocationClient = new AMapLocationClient(this);
             //初始化定位参数
             mLocationOption = new AMapLocationClientOption();
@@ -295,6 +312,9 @@ public class ConfirmOrderActivity extends BaseActivity<IBaseLoadView, AppImpl> {
                 // Store pickup orders without coordinates. Delivery needs both a preview and a
                 // location fix; otherwise this tap only refreshes the preview or starts location,
                 // and the order is placed on a later tap.
+                if (coinBean == null) {
+                    coinBean = new CoinBean();
+                }
                 if (!isSendSelected) {
                     presenter.addOrder(ORDER, map, String.valueOf(coinBean.getValid_max_count()), String.valueOf(mUsedCoupon));
                 } else {
@@ -313,9 +333,6 @@ public class ConfirmOrderActivity extends BaseActivity<IBaseLoadView, AppImpl> {
                     } else {
                         location();
                     }
-                }
-                if (coinBean == null) {
-                    coinBean = new CoinBean();
                 }
                 break;
         }
