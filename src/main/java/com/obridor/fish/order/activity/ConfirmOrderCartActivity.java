@@ -191,6 +191,9 @@ public class ConfirmOrderCartActivity extends BaseActivity<IBaseLoadView, AppImp
             // the catch below swallows it, so no fix and no preview follow.
             ServiceSettings.updatePrivacyShow(this, true, true);
             ServiceSettings.updatePrivacyAgree(this, true);
+            if (mlocationClient != null) {
+                mlocationClient.onDestroy();
+            }
             mlocationClient = new AMapLocationClient(this);
             mLocationOption = new AMapLocationClientOption();
             //设置定位监听
@@ -199,7 +202,7 @@ public class ConfirmOrderCartActivity extends BaseActivity<IBaseLoadView, AppImp
                 public void onLocationChanged(AMapLocation aMapLocation) {
                     // Each fix sends an order preview with the current coin amount. A default
                     // CoinBean is used if the coin count has not arrived yet.
-                    if (null != aMapLocation) {
+                    if (null != aMapLocation && aMapLocation.getErrorCode() == 0) {
                         if (coinBean == null) {
                             coinBean = new CoinBean();
                         }
@@ -473,6 +476,7 @@ public class ConfirmOrderCartActivity extends BaseActivity<IBaseLoadView, AppImp
         } else {
             finalMoney = Double.valueOf(payment) - coinBean.getValid_max_count() * coinBean.getCoin_cost();
         }
+        mUsedCoupon = 0.00;
         if (finalMoney > 0 && loginUser.getAward_money_consumable() > 0) {
             if (loginUser.getAward_money_consumable() > finalMoney) {
                 mUsedCoupon = finalMoney;
@@ -487,6 +491,15 @@ public class ConfirmOrderCartActivity extends BaseActivity<IBaseLoadView, AppImp
         ssb.append(getString(R.string.dou_money, finalMoney) + "+" + coinBean.getValid_max_count() + "鱼币+" + getString(R.string.dou_coupon, mUsedCoupon) + "消费券", new ForegroundColorSpan(getResources().getColor(R.color.txt_red)), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         tvAllMoney.setText(ssb);
         lastMoney = String.valueOf(finalMoney);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+            mlocationClient = null;
+        }
+        super.onDestroy();
     }
 
     @Override
