@@ -274,6 +274,13 @@ public class UserOrderDetailActivity extends BaseActivity<IBaseLoadView, AppImpl
         tvCancel.setVisibility(View.GONE);
         tvDel.setVisibility(View.GONE);
         tvTime.setVisibility(View.GONE);
+        imgOff.setVisibility(View.GONE);
+        tvTip.setVisibility(View.GONE);
+        itemPayStyle.setVisibility(View.VISIBLE);
+        if (countTimer != null) {
+            countTimer.cancel();
+            countTimer = null;
+        }
         presenter.getShopInfo(SHOP_DETAIL, null, orderBean.getShop_no());
 
         // Statuses -1 to -4 are cancelled, 0 is unpaid, 1 and 2 await verification, -5 and -6 are
@@ -295,6 +302,7 @@ public class UserOrderDetailActivity extends BaseActivity<IBaseLoadView, AppImpl
             // Duration is the deadline minus now, ticking every second. A deadline 15 minutes
             // ahead gives 900000 ms. When it ends, the detail is reloaded to show the server's new
             // status.
+            if (timeMillis > System.currentTimeMillis())
             countTimer = new CountDownTimer(timeMillis - System.currentTimeMillis(), 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
