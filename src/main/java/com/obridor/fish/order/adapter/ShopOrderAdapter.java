@@ -42,6 +42,7 @@ public class ShopOrderAdapter extends CommonAdapter<OrderBean> {
         // Status 4 is verified, which disables the header and hides tv_cancel_after. Status 1 is a
         // placed order, which shows tv_cancel_after. Any other value is shown as cancelled by the
         // user, with the header marked selected.
+        rl_top.setSelected(false);
         if (orderBean.getStatus() == 4) {
             rl_top.setEnabled(false);
             tv_status.setText("已核销");
