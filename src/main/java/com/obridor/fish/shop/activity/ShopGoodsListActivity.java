@@ -190,6 +190,7 @@ public class ShopGoodsListActivity extends BaseActivity<IBaseLoadView, AppImpl> 
             // when a later page is empty, paging stops.
             if (page == 1) {
                 data.clear();
+                mGoodsBean = null;
             }
             if (CollectionUtil.isEmpty(list)) {
                 if (page == 1) {
