@@ -338,7 +338,9 @@ public class ShopHomeActivity extends BaseActivity<IBaseLoadView, AppImpl> imple
                 finish();
                 break;
             case R.id.img_more:
-                presenter.shareShop(SHARE, shopBean.getShop_no());
+                if (shopBean != null) {
+                    presenter.shareShop(SHARE, shopBean.getShop_no());
+                }
                 break;
             case R.id.rl_announcement:
                 startActivity(new Intent(ShopHomeActivity.this, ShopAnnouncementActivity.class)
@@ -369,7 +371,9 @@ public class ShopHomeActivity extends BaseActivity<IBaseLoadView, AppImpl> imple
                 getWares(2);
                 break;
             case R.id.tv_phone:
-                ToolUtils.callPhone(ShopHomeActivity.this, shopBean.getTelephone());
+                if (shopBean != null) {
+                    ToolUtils.callPhone(ShopHomeActivity.this, shopBean.getTelephone());
+                }
                 break;
             case R.id.tv_wares_type:
                 // If the types have not arrived yet, the first tap only requests them; the sheet
@@ -656,7 +660,7 @@ public class ShopHomeActivity extends BaseActivity<IBaseLoadView, AppImpl> imple
             flTag.removeAllViews();
             for (String s : shopBean.getTags_service()) {
                 if (TextUtils.isEmpty(s))
-                    return;
+                    continue;
                 View view = LayoutInflater.from(this).inflate(R.layout.item_shop_tag, null);
                 TextView tvTag = view.findViewById(R.id.tv_tag);
                 tvTag.setText(s);
@@ -668,7 +672,7 @@ public class ShopHomeActivity extends BaseActivity<IBaseLoadView, AppImpl> imple
             for (int i = 0; i < shopBean.getBrands_contracted().size(); i++) {
                 String s = shopBean.getBrands_contracted().get(i);
                 if (TextUtils.isEmpty(s))
-                    return;
+                    continue;
                 View view = LayoutInflater.from(this).inflate(R.layout.item_shop_brand, null);
                 TextView tvBrand = view.findViewById(R.id.tv_brand);
                 View v = view.findViewById(R.id.v);
