@@ -115,6 +115,9 @@ public class ShopManagerActivity extends BaseActivity<IBaseLoadView, AppImpl> {
 
         // Every branch except the avatar one reads shopBean, which is set only once the INFO
         // response has arrived.
+        if (shopBean == null && view.getId() != R.id.img_avatar) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.img_avatar:
                 PictureSelector.create(this).openGallery(SelectMimeType.ofImage())
