@@ -81,7 +81,8 @@ public class BindListActivity extends BaseActivity<IBaseLoadView, AppImpl> {
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every resume using the current page value, which is not reset here.
+        // Reloads on every resume from page 1, which replaces the list.
+        page=1;
         presenter.shopApplyList(SHOP_APPLY_LIST,page);
     }
 
@@ -117,7 +118,7 @@ public class BindListActivity extends BaseActivity<IBaseLoadView, AppImpl> {
                 if (page == 1) {
                     showNullMessageLayout("暂无申请", R.mipmap.icon_none, null);
                 } else {
-                    refreshLayout.finishRefreshWithNoMoreData();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
                 this.data.addAll(temp.getDatas());
