@@ -293,6 +293,10 @@ public class FactoryHomeActivity extends BaseActivity<IBaseLoadView, AppImpl> {
 
     @OnClick({R.id.img_back,R.id.img_more, R.id.tv_nav, R.id.tv_phone, R.id.img_search, R.id.tv_other_shops, R.id.tv_bind, R.id.tv_check_auth, R.id.rl_announcement})
     public void onClick(View view){
+        int id = view.getId();
+        if (shopBean == null && (id == R.id.rl_announcement || id == R.id.img_more
+                || id == R.id.tv_phone || id == R.id.tv_other_shops || id == R.id.tv_check_auth))
+            return;
         switch (view.getId()){
             // These cases read shopBean, which is set only by a successful DETAIL response.
             case R.id.rl_announcement:
