@@ -164,11 +164,12 @@ public class FactoryManagerActivity extends BaseActivity<IBaseLoadView, AppImpl>
         enableRightButton("保存", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                des = 0;
                 String desc = edIntro.getText().toString();
                 List<String> data = new ArrayList<>();
                 // Takes out the "add" slot so it is not sent as a path. remove drops just the
                 // first null.
-                imgsData.remove(null);
+                boolean hadAddSlot = imgsData.remove(null);
 
                 TreeMap<String, String> params = new TreeMap<>();
                 params.put("shop_desc", desc);
@@ -185,6 +186,9 @@ public class FactoryManagerActivity extends BaseActivity<IBaseLoadView, AppImpl>
                         }
                     }
                 }
+                if (hadAddSlot) {
+                    imgsData.add(null);
+                }
                 presenter.editShopPics(PICS, shopId, data);
             }
         }, true);
@@ -200,6 +204,8 @@ public class FactoryManagerActivity extends BaseActivity<IBaseLoadView, AppImpl>
                 // Shows count against 300, e.g. 12 characters show "12/300".
                 if (!TextUtils.isEmpty(charSequence)) {
                     tvNum.setText(charSequence.length() + "/" + 300);
+                } else {
+                    tvNum.setText("0/" + 300);
                 }
             }
 
@@ -282,6 +288,9 @@ public class FactoryManagerActivity extends BaseActivity<IBaseLoadView, AppImpl>
     public void onClick(View view) {
         // Every branch except the avatar reads shopBean, which is set only once the INFO result
         // has arrived.
+        if (shopBean == null && view.getId() != R.id.img_avatar) {
+            return;
+        }
         switch (view.getId()) {
 
             case R.id.rl_bg:
@@ -501,5 +510,6 @@ public class FactoryManagerActivity extends BaseActivity<IBaseLoadView, AppImpl>
         // Runs on every return, so edits made in ShopEditActivity or ChangeBgActivity show up
         // here.
         presenter.getShopInfo(INFO, userNo, shopId);
+        presenter.getFacShops(SHOPS, shopId, 1, 3);
     }
 }
