@@ -135,6 +135,14 @@ public class MyFactoryActivity extends BaseActivity<IBaseLoadView, AppImpl> {
   })
   public void onClick(View view) {
     // Most branches read shopBean, which stays null until the shop info reply has arrived.
+    int id = view.getId();
+    if (shopBean == null
+        && id != R.id.rl_message
+        && id != R.id.tv_orders
+        && id != R.id.tv_earn_analyse) {
+      ToastUtils.showLong("数据异常，请稍后重试");
+      return;
+    }
     switch (view.getId()) {
       case R.id.rl_message:
         startActivity(new Intent(this, BindListActivity.class));
