@@ -47,6 +47,7 @@ public class AddSkuAdapter extends CommonAdapter<SpecsBean> {
                 specsBean.setTitle("");
                 specsBean.setPrice(0.0);
                 specsBean.setCount_stock(0);
+                specsBean.setCount_day_buy_limit(0);
                 specsBean.setUrl_main_img(null);
             } else {
                 mDatas.remove(specsBean);
@@ -168,12 +169,12 @@ public class AddSkuAdapter extends CommonAdapter<SpecsBean> {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // Unlike stock and price, unparsable limit text keeps the previous limit. Clearing
-                // the field therefore leaves the old value in the bean.
+                // Like stock and price, unparsable limit text, such as an emptied field, stores 0.
                 if (charSequence == null) return;
                 try {
                     specsBean.setCount_day_buy_limit(Integer.parseInt(charSequence.toString()));
                 } catch (Exception e) {
+                    specsBean.setCount_day_buy_limit(0);
                 }
             }
 
