@@ -64,6 +64,8 @@ public class AnnouncementAdapter extends CommonAdapter<AnnouncementBean> {
                 medias.add(media);
             }
             rvImgs.setAdapter(adapter);
+        } else {
+            rvImgs.setAdapter(null);
         }
     }
 }
