@@ -74,6 +74,9 @@ public class GoodsAdapter extends CommonAdapter<GoodsBean> {
             // Replaces the paint flags with strike-through plus anti-alias; these are separate
             // bits, so the sum equals their bitwise OR.
             tvOrgPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG+Paint.ANTI_ALIAS_FLAG);
+        } else {
+            tvOrgPrice.setText("");
+            tvOrgPrice.getPaint().setFlags(tvOrgPrice.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
         holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
