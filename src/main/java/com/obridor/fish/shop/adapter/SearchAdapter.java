@@ -107,8 +107,8 @@ public class SearchAdapter extends CommonAdapter<ShopBean> {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         if (!CollectionUtil.isEmpty(shopBean.getBrands_contracted())) {
             for (int i = 0; i < shopBean.getBrands_contracted().size(); i++) {
-                // Colors cycle every four brands. Positions 0 to 2 of each group get a " | "
-                // separator after the name, and position 3 gets none.
+                // Colors cycle every four brands. Every position of each group gets a " | "
+                // separator after the name.
                 int pos = i % 4;
                 String brand = shopBean.getBrands_contracted().get(i);
                 ForegroundColorSpan colorSpan = null;
@@ -122,6 +122,7 @@ public class SearchAdapter extends CommonAdapter<ShopBean> {
                     brand = brand + " | ";
                     colorSpan = new ForegroundColorSpan(Color.parseColor("#6399BA"));
                 } else if (pos == 3) {
+                    brand = brand + " | ";
                     colorSpan = new ForegroundColorSpan(Color.parseColor("#BAB063"));
                 } else {
                     colorSpan = new ForegroundColorSpan(Color.parseColor("#E1B177"));
