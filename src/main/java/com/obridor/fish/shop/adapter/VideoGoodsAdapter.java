@@ -50,11 +50,13 @@ public class VideoGoodsAdapter extends CommonAdapter<GoodsBean> {
 
         TextView tvOriPrice = holder.getView(R.id.tv_org_price);
         // The original price is written and struck through only when non-empty. Otherwise the view
-        // is left as the previous binding or the layout set it.
+        // text is cleared.
         if (!TextUtils.isEmpty(goodsBean.getPrice_original())) {
             tvOriPrice.setText(mContext.getString(R.string.str_money, goodsBean.getPrice_original()));
             // setFlags replaces the paint flags, keeping only strike-through and anti-aliasing.
             tvOriPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        } else {
+            tvOriPrice.setText("");
         }
     }
 
