@@ -147,11 +147,9 @@ public class ShopDialog extends Dialog {
         // Clears the chips first, because each refresh would otherwise append a duplicate set.
         flSku.removeAllViews();
         for (SpecsBean sp : goodsBean.getSpecs()) {
-            // Flags set here stay on the shared SpecsBean objects. Only a chip tap clears the
-            // others.
-            if (sp.getId() == selectSpecsBean.getId()) {
-                sp.setChoose(true);
-            }
+            // Flags set here stay on the shared SpecsBean objects. Each redraw marks only the
+            // selected spec.
+            sp.setChoose(sp.getId() == selectSpecsBean.getId());
             View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_sku_name, null);
             TextView tvName = inflate.findViewById(R.id.tv_sku_name);
             tvName.setText(sp.getTitle() + "    库存 " + sp.getCount_stock());
@@ -162,6 +160,10 @@ public class ShopDialog extends Dialog {
                     // Single selection: clear every flag, then mark only the tapped spec and
                     // redraw.
                     selectSpecsBean = sp;
+                    if (count > sp.getCount_stock()) {
+                        count = Math.max(1, sp.getCount_stock());
+                        ((TextView) findViewById(R.id.tv_count)).setText(count + "");
+                    }
                     for (SpecsBean bean : goodsBean.getSpecs()) {
                         bean.setChoose(false);
                     }
