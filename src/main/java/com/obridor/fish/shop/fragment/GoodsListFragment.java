@@ -119,7 +119,7 @@ public class GoodsListFragment extends BaseFragment<IBaseLoadView, AppImpl> {
                         if (page == 1) {
                             showNullMessageLayout("暂无商品", R.mipmap.icon_none, null);
                         } else {
-                            refreshLayout.finishRefreshWithNoMoreData();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     } else {
                         this.data.addAll(goodsBeans);
