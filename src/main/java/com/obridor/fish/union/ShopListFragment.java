@@ -261,6 +261,16 @@ public class ShopListFragment extends BaseFragment<IBaseLoadView, AppImpl> imple
     }
 
     @Override
+    public void onDestroy() {
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+            mlocationClient = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         if (requestCode == 100) {
             startLocation();
