@@ -153,6 +153,7 @@ public class FishLocationActivity extends BaseActivity<IBaseLoadView, AppImpl> i
      * 展示地图选择对话框
      */
     public void showMapSelectDialog() {
+        if (mPlaceInfo == null) return;
         // 检测已安装地图应用
         List<String> availableMaps = new ArrayList<>();
         // Codes 1, 2 and 3 passed to openNavigation follow this same order of packages.
@@ -268,8 +269,9 @@ public class FishLocationActivity extends BaseActivity<IBaseLoadView, AppImpl> i
         // and 0.006 north. Example: (30, 120) gives about (30.00636, 120.00641). The result is
         // {lat, lng}, in the same order as the arguments.
         double x = gg_lng, y = gg_lat;
-        double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * Math.PI);
-        double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * Math.PI);
+        double x_pi = Math.PI * 3000.0 / 180.0;
+        double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * x_pi);
+        double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * x_pi);
         double bd_lng = z * Math.cos(theta) + 0.0065;
         double bd_lat = z * Math.sin(theta) + 0.006;
         return new double[]{bd_lat, bd_lng};
