@@ -270,6 +270,7 @@ public class ShortVideoListAdapter extends RecyclerView.Adapter<ShortVideoListAd
 
         VideoBean gsyBaseModel = mItemList.get(position);
         holder.videoPath = gsyBaseModel.getUrl();
+        holder.index = position;
 
         holder.coverPath = gsyBaseModel.getUrl_thumbnail();
 
@@ -344,8 +345,8 @@ public class ShortVideoListAdapter extends RecyclerView.Adapter<ShortVideoListAd
 
 
         UserBean currentLoginUser = UserManager.sharedInstance(mContext).getCurrentLoginUser();
-        // Delete is offered only on the logged-in user's own videos. With nobody logged in, the
-        // visibility is left as the recycled holder had it. getUser_no_owner() must be non-null
+        // Delete is offered only on the logged-in user's own videos. With nobody logged in, it is
+        // hidden. getUser_no_owner() must be non-null
         // whenever someone is logged in.
         if (currentLoginUser != null) {
             if (gsyBaseModel.getUser_no_owner().equals(currentLoginUser.getUser_no())) {
@@ -353,6 +354,8 @@ public class ShortVideoListAdapter extends RecyclerView.Adapter<ShortVideoListAd
             } else {
                 holder.tvDel.setVisibility(View.GONE);
             }
+        } else {
+            holder.tvDel.setVisibility(View.GONE);
         }
 
         holder.tvTime.setText(gsyBaseModel.getCreate_time());
