@@ -54,7 +54,10 @@ import com.peldazo.diaoyu.utils.UpdateUtils;
 import com.peldazo.diaoyu.view.TokenView;
 import com.peldazo.diaoyu.widget.NaviItem;
 import com.gyf.barlibrary.ImmersionBar;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -71,6 +74,7 @@ import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -387,9 +391,15 @@ public class MainActivity extends ToolBarColorActivity<TokenPresenter> implement
     //设置imageLoader的默认配置
     private void initImageLoader() {
         File cacheDir = FileUtils.getOwnCacheDirectory(this, "WeLink");
+        DiskCache diskCache;
+        try {
+            diskCache = new LruDiskCache(cacheDir, null, new HashCodeFileNameGenerator(), 50 * 1024 * 1024, 100);
+        } catch (IOException e) {
+            diskCache = new UnlimitedDiskCache(cacheDir);
+        }
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
                 this)
-                .diskCache(new UnlimitedDiskCache(cacheDir))
+                .diskCache(diskCache)
                 .diskCacheSize(50 * 1024 * 1024)
                 .diskCacheFileCount(100)
                 .memoryCache(new LruMemoryCache(2 * 1024 * 1024))
@@ -468,6 +478,7 @@ public class MainActivity extends ToolBarColorActivity<TokenPresenter> implement
     }
 
     private boolean is_teenager = true;
+    private boolean isReceiverRegistered = false;
 
     //检查时间设置青少年服务时间
     private void checkTeenager() {
@@ -484,6 +495,7 @@ public class MainActivity extends ToolBarColorActivity<TokenPresenter> implement
             IntentFilter filter = new IntentFilter();
             filter.addAction(Intent.ACTION_TIME_TICK);
             registerReceiver(receiver, filter);
+            isReceiverRegistered = true;
         }
     }
 
@@ -503,6 +515,7 @@ public class MainActivity extends ToolBarColorActivity<TokenPresenter> implement
                         startActivity(TeenagerOpenActivity.class, bundle);
                     }
                 } else if (hour >= 6) {
+                    is_teenager = true;
                     EventBus.getDefault().post(new FinishBean("finish"));
                 }
 
@@ -552,8 +565,9 @@ public class MainActivity extends ToolBarColorActivity<TokenPresenter> implement
             if (event.getPrice().equals("1")) {     //开启服务状态后
                 is_teenager = true;
                 checkTeenager();
-            } else {    //关闭状态后
+            } else if (isReceiverRegistered) {    //关闭状态后
                 unregisterReceiver(receiver);
+                isReceiverRegistered = false;
             }
         }
     }
@@ -562,6 +576,10 @@ public class MainActivity extends ToolBarColorActivity<TokenPresenter> implement
     protected void onDestroy() {
         super.onDestroy();
         MapLocationManager.getInstance().removeLocationListener(this);
+        ConversationManagerKit.getInstance().removeUnreadWatcher(this);
+        if (mMainActivity == this) {
+            mMainActivity = null;
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
