@@ -257,6 +257,7 @@ public class BalanceListActivity extends ToolBarColorActivity<BalanceListPresent
 
     @Override
     public void model(BalanceListBean entity) {
+        mCount = entity.count;
         mTvDetail.setText("预计收益" + entity.yuji + "元 支出" + entity.cash_out + "元");
     }
 
@@ -279,6 +280,9 @@ public class BalanceListActivity extends ToolBarColorActivity<BalanceListPresent
     public void refresh(List<BalanceListBean.CashList> datas, int totalPage) {
         // Replaces the list; page was already set back to 1 in onRefresh.
         mAdapter.setNewData(datas);
+        if (datas.size() >= mCount) {
+            mAdapter.loadMoreEnd();
+        }
         // The view field becomes null after unbind, so a late response must not touch it.
         if (mRefreshLayout != null) {
             mRefreshLayout.finishRefresh();
@@ -296,6 +300,7 @@ public class BalanceListActivity extends ToolBarColorActivity<BalanceListPresent
     }
 
     private int page = 1;
+    private int mCount;
 
     @Override
     public void onLoadMoreRequested() {
