@@ -3,6 +3,7 @@ package com.peldazo.diaoyu.activity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -48,12 +49,14 @@ public class BlacklistActivity extends ToolBarColorActivity {
         super.initAllMembersView();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         mRecycleView.setLayoutManager(layoutManager);
-        // Fetched once when the view is set up. On error nothing happens, mAdapter stays null and
-        // the list stays blank.
+        // Fetched once when the view is set up. On error the empty view and the error text are shown.
         TIMFriendshipManager.getInstance().getBlackList(new TIMValueCallBack<List<TIMFriend>>() {
             @Override
             public void onError(int i, String s) {
-
+                mAdapter = new BlacklistAdapter(getContext(), new ArrayList<TIMFriend>());
+                mAdapter.bindToRecyclerView(mRecycleView);
+                mAdapter.setEmptyView(R.layout.activity_empty);
+                Toast.makeText(getContext(), s, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -70,7 +73,7 @@ public class BlacklistActivity extends ToolBarColorActivity {
                             case R.id.iv_remove:
                                 // The cast is needed because the listener hands back the adapter's
                                 // data untyped.
-                                TIMFriend timFriend = (TIMFriend) mAdapter.getData().get(position);
+                                final TIMFriend timFriend = (TIMFriend) mAdapter.getData().get(position);
                                 String identifier = timFriend.getTimUserProfile().getIdentifier();
                                 List<String> identifiers = new ArrayList<>();
                                 identifiers.clear();
@@ -86,8 +89,11 @@ public class BlacklistActivity extends ToolBarColorActivity {
                                     public void onSuccess(List<TIMFriendResult> timFriendResults) {
                                         // The row is dropped only after the server confirms. On
                                         // error the list is left as it was.
-                                        mAdapter.getData().remove(position);
-                                        mAdapter.notifyDataSetChanged();
+                                        int index = mAdapter.getData().indexOf(timFriend);
+                                        if (index >= 0) {
+                                            mAdapter.getData().remove(index);
+                                            mAdapter.notifyDataSetChanged();
+                                        }
                                     }
                                 });
                                 break;
