@@ -179,7 +179,7 @@ public class Cast3Activity extends ToolBarColorActivity<CastPresenter> implement
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject res) {
                         try {
-                            mUrl = res.getString("key");
+                            mUrl = res != null ? res.getString("key") : null;
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -201,6 +201,7 @@ public class Cast3Activity extends ToolBarColorActivity<CastPresenter> implement
             switch (requestCode) {
                 case 188:
                     selectList = PictureSelector.obtainMultipleResult(data);
+                    mUrl = null;
                     // Index 0 is safe because the picker is set to exactly one item.
                     mFilePath = selectList.get(0).getPath();
                     GlideLoad.getInstance().glideLoad(getContext(), mFilePath, mIvVideo, 1);
