@@ -121,6 +121,11 @@ public class CastPreviewActivity extends ToolBarColorActivity<StartPresenter> im
      */
     private boolean is_loc=false;
 
+    /**
+     * Set once the anchor screen is opened; the shared preview is then left running for it.
+     */
+    private boolean mHandedOff = false;
+
     @Override
     protected void initAllMembersView() {
         super.initAllMembersView();
@@ -178,6 +183,7 @@ public class CastPreviewActivity extends ToolBarColorActivity<StartPresenter> im
     private void checkPermissions(){
        SoulPermission.getInstance().checkAndRequestPermissions(
                Permissions.build(
+                       Manifest.permission.CAMERA,
                        Manifest.permission.READ_PHONE_STATE,
                        Manifest.permission.RECORD_AUDIO,
                        Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -352,6 +358,7 @@ public class CastPreviewActivity extends ToolBarColorActivity<StartPresenter> im
         // The transient texts "定位失败" and "正在定位中" become "不显示地理位置". Any other label, including "无",
         // is passed through as is.
         intent.putExtra("user_location", tv_loc.getText().toString().equals("定位失败")||tv_loc.getText().toString().equals("正在定位中")?"不显示地理位置":tv_loc.getText().toString());
+        mHandedOff = true;
         startActivity(intent);
         // The preview is closed so that pressing back from the live screen does not return here.
         finish();
@@ -507,6 +514,14 @@ public class CastPreviewActivity extends ToolBarColorActivity<StartPresenter> im
             style_id = data.styleId;
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (!mHandedOff && mLiveRoom != null) {
+            mLiveRoom.stopLocalPreview();
+        }
+        super.onDestroy();
     }
 
 }
