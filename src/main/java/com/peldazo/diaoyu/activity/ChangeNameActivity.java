@@ -59,6 +59,7 @@ public class ChangeNameActivity extends ToolBarColorActivity<ChangePresenter> im
         // Save starts dimmed. The watcher below brightens it only once the text differs from the
         // original nickname.
         mTvEdit.setTextColor(getResources().getColor(R.color.colorPurpleLight));
+        mTvEdit.setClickable(false);
         mEtNickname.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
