@@ -268,5 +268,9 @@ public class ChangeNewActivity extends ToolBarActivity<RegisterPresenter> implem
     protected void onDestroy() {
         super.onDestroy();
         SMSSDK.unregisterEventHandler(handler);
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 }
