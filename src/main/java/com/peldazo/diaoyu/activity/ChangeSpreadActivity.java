@@ -41,6 +41,7 @@ public class ChangeSpreadActivity extends ToolBarColorActivity<ChangePresenter> 
         super.initAllMembersView();
         mTvEdit.setVisibility(View.VISIBLE);
         mTvEdit.setTextColor(getResources().getColor(R.color.colorPurpleLight));
+        mTvEdit.setClickable(false);
         // The save button follows the field. Empty text dims it to the light colour and turns
         // clicks off. Any text, including spaces, restores full colour and clicks.
         mEtNickname.addTextChangedListener(new TextWatcher() {
