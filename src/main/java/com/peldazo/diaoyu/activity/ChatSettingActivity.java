@@ -247,6 +247,7 @@ public class ChatSettingActivity extends ToolBarColorActivity<UserPresenter> imp
                                     public void onError(Response<String> response) {
                                         super.onError(response);
                                         LogUtils.e(response.body() + "请求失败");
+                                        Toast.makeText(getContext(), "举报失败，请重试", Toast.LENGTH_SHORT).show();
                                     }
                                 });
                             }
