@@ -91,6 +91,10 @@ public class ChooseProActivity extends ToolBarColorActivity<StorePresenter> impl
     public void onViewClicked() {
         // The first checked item becomes the result. With nothing checked no result is set, so the
         // caller gets RESULT_CANCELED. The screen closes either way.
+        if (mAdapter == null) {
+            finish();
+            return;
+        }
         Iterator<ProListBean.ProList> iterator = mAdapter.getData().iterator();
         while (iterator.hasNext()) {
             ProListBean.ProList next = iterator.next();
