@@ -220,6 +220,8 @@ public class ContactChooseActivity extends ToolBarColorActivity<ContactPresenter
                                 .sendMessage(msg.getTIMMessage(), new TIMValueCallBack<TIMMessage>() {
                                     @Override
                                     public void onError(int code, String desc) {
+                                        Log.d("msg", "sendMessage failed, code=" + code + ", desc=" + desc);
+                                        toast("分享失败");
                                     }
 
                                     @Override
