@@ -127,6 +127,15 @@ public class CoverChooseActivity extends ToolBarColorActivity {
         super.onResume();
         // Also runs on first launch, so playback starts as soon as the screen opens.
         startPlayback();
+        mPausePlayback.setImageResource(R.mipmap.zanting);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mScrollTimer != null) {
+            mScrollTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void initShortVideoEditor() {
