@@ -271,7 +271,11 @@ public class DetailActivity extends ToolBarColorActivity<CashListPresenter> impl
 
     @Override
     public void refresh(List<CashListBean.CashList> datas, int total) {
-        mAdapter.setNewData(datas);
+        if (mAdapter == null) {
+            addDatas(datas, total);
+        } else {
+            mAdapter.setNewData(datas);
+        }
         // mRefreshLayout is nulled by the view binder's unbind, so a response arriving after that
         // must not touch it.
         if (mRefreshLayout != null) {
