@@ -114,7 +114,7 @@ public class EditInfoActivity extends ToolBarColorActivity<MyPresenter> implemen
     protected void initAllMembersView() {
         super.initAllMembersView();
         mBundle = getIntent().getExtras();
-        MyBean myBean = (MyBean) mBundle.getSerializable("myBean");
+        mMyBean = (MyBean) mBundle.getSerializable("myBean");
         // The order of this list fixes the sex codes sent in showSex(), so it must stay male then
         // female.
         sexs.add("男");
