@@ -229,9 +229,9 @@ public class EvaluateActivity extends ToolBarColorActivity<EvaluatePresenter> im
                     // The dialog stays up until model() has received as many server paths as there
                     // are local photos.
                     showDyDialog();
-                    // 只上传本次新选的图片
-                    for (int i = start; i < imgList.size(); i++) {
-                        presenter.uploadimage(rootView, imgList.get(i));
+                    // 只上传本次新选的图片, one at a time so server paths keep the picked order
+                    if (start < imgList.size()) {
+                        presenter.uploadimage(rootView, imgList.get(upList.size()));
                     }
                     mAdapter.notifyDataSetChanged();
                     break;
@@ -257,5 +257,7 @@ public class EvaluateActivity extends ToolBarColorActivity<EvaluatePresenter> im
         upList.add(refundBean.image_path);
         if (upList.size() == imgList.size())
             hideDyDialog();
+        else if (upList.size() < imgList.size())
+            presenter.uploadimage(rootView, imgList.get(upList.size()));
     }
 }
