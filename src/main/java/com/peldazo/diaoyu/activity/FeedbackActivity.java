@@ -102,9 +102,10 @@ public class FeedbackActivity extends ToolBarColorActivity<FBPresenter> implemen
                 case 188:
                     // 图片选择
                     mLocalMedia = PictureSelector.obtainMultipleResult(intent);
-                    // Single selection mode, so only the first entry is read. The original path is
-                    // kept, not the compressed one.
-                    mPath = mLocalMedia.get(0).getPath();
+                    // Single selection mode, so only the first entry is read. The compressed path
+                    // (taken after cropping) is preferred, else the original.
+                    LocalMedia media = mLocalMedia.get(0);
+                    mPath = media.isCompressed() ? media.getCompressPath() : media.getPath();
                     GlideLoad.getInstance().glideLoad(getContext(), mPath, mIvImg, 1);
                     break;
             }
