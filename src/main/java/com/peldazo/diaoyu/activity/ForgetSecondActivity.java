@@ -69,10 +69,9 @@ public class ForgetSecondActivity extends ToolBarSmsActivity<RegisterPresenter> 
     @OnClick({R.id.iv_back, R.id.tv_get, R.id.ll_next})
     public void onViewClicked(View view) {
 
-        // Read before the switch, so every click stores the current password, including back and
-        // get-code.
+        // Read before the switch; the password is stored only when next passes it to validation.
         String code = mEtCode.getText().toString().trim();
-        mPassword = mEtPwd.getText().toString().trim();
+        String password = mEtPwd.getText().toString().trim();
         switch (view.getId()) {
 
             case R.id.iv_back:
@@ -94,12 +93,13 @@ public class ForgetSecondActivity extends ToolBarSmsActivity<RegisterPresenter> 
                     return;
                 }
 
-                if (TextUtils.isEmpty(mPassword)) {
+                if (TextUtils.isEmpty(password)) {
                     toast("请设置密码");
                     return;
                 }
 
-                presenter.validDate(code, mPhone, mPassword);
+                mPassword = password;
+                presenter.validDate(code, mPhone, password);
 
                 break;
 
@@ -117,8 +117,8 @@ public class ForgetSecondActivity extends ToolBarSmsActivity<RegisterPresenter> 
     @Override
     protected void updateUIPostAsyncTask() {
         toast("验证成功");
-        // mPassword is null only before the first click. Otherwise it holds the value from the
-        // latest click, which may be empty.
+        // mPassword is null only before the first next click. Otherwise it holds the value passed
+        // to the latest validation.
         if (mPassword != null) {
             presenter.forget(rootView, mPhone, mPassword);
         }
