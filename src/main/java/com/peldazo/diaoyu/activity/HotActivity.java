@@ -343,9 +343,9 @@ public class HotActivity extends ToolBarColorActivity<HotPresenter> implements P
 
 
 
-                // Only the exact text "0" is rejected here; any other value in tv_num lets the
-                // payment go ahead.
-                if (tv_num.getText().toString().trim().equals("0")){
+                // An empty tv_num or the exact text "0" is rejected here; any other value lets
+                // the payment go ahead.
+                if (tv_num.getText().toString().trim().equals("0") || TextUtils.isEmpty(tv_num.getText().toString().trim())){
                     toast("请选择投放金额");
                     return;
                 }
@@ -435,10 +435,16 @@ public class HotActivity extends ToolBarColorActivity<HotPresenter> implements P
                                 return;
                             }
                             //金额
+                            int num;
+                            try {
+                                num = Integer.parseInt(money);
+                            } catch (NumberFormatException e) {
+                                toast("金额格式不正确");
+                                return;
+                            }
                             list.get(position).price = money;
 
                             if (!TextUtils.isEmpty(money)) {
-                                int num = Integer.parseInt(money);
                                 // One unit of amount buys 50 plays: entering 20 shows 1000 in
                                 // tv_num and "合计：¥ 20" in tv_total. The typed text is also stored
                                 // as the entry's price, which bt_ok later sends.
