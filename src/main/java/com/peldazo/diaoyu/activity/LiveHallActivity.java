@@ -347,7 +347,7 @@ public class LiveHallActivity extends ToolBarColorActivity<LiveListPresenter> im
     public void more(LiveListBean model) {
         mCasterAdapter.addData(model.list);
         mCasterAdapter.loadMoreComplete();
-        if (model.list.size()>=model.count){
+        if (mCasterAdapter.getData().size()>=model.count){
             mCasterAdapter.loadMoreEnd();
         }
     }
