@@ -125,9 +125,9 @@ private int type;
             ((AtList) ((AtListAdapter) adapter).getData().get(position)).is_focus = 2;
         }
         adapter.notifyDataSetChanged();
-        // Posts a "gz" RefreshEvent with the row's memberId, position and type on EventBus for
+        // Posts a "gz" RefreshEvent with the row's memberIds, position and type on EventBus for
         // subscribers elsewhere.
-        EventBus.getDefault().post(new RefreshEvent("gz",((AtList) ((AtListAdapter) adapter).getData().get(position)).memberId,position,this.type));
+        EventBus.getDefault().post(new RefreshEvent("gz",((AtList) ((AtListAdapter) adapter).getData().get(position)).memberIds,position,this.type));
 
     }
 
