@@ -175,6 +175,7 @@ public class PoiActivity extends ToolBarColorActivity<PoiPresenter> implements A
         // it. An empty keyword is still sent.
         String key = mEtSearch.getText().toString().trim();
         presenter.setKeyWord(key);
+        page = 1;
         presenter.getList(rootView, page, 20, 0);
     }
 
