@@ -68,6 +68,7 @@ import com.xiaojigou.luo.xjgarsdk.XJGArSdkApi;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Stack;
@@ -1027,7 +1028,7 @@ public class PrepareRecordActivity extends ToolBarColorActivity implements PLRec
                     holder.mName.setText("无");
                     // Icons are decoded from assets on every bind. An IOException leaves the row
                     // without its click listener.
-                    Bitmap bmp = BitmapFactory.decodeStream(getAssets().open("filters/none.png"));
+                    Bitmap bmp = decodeAsset("filters/none.png");
                     holder.mIcon.setImageBitmap(bmp);
                     holder.mIcon.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -1040,7 +1041,7 @@ public class PrepareRecordActivity extends ToolBarColorActivity implements PLRec
                 }
                 final PLBuiltinFilter filter = mFilters[position];
                 holder.mName.setText(filter.getName());
-                Bitmap bmp = BitmapFactory.decodeStream(getAssets().open(filter.getAssetFilePath()));
+                Bitmap bmp = decodeAsset(filter.getAssetFilePath());
                 holder.mIcon.setImageBitmap(bmp);
                 holder.mIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1059,6 +1060,15 @@ public class PrepareRecordActivity extends ToolBarColorActivity implements PLRec
         public int getItemCount() {
             // A null filter list gives an empty sheet.
             return mFilters != null ? mFilters.length : 0;
+        }
+
+        private Bitmap decodeAsset(String path) throws IOException {
+            InputStream in = getAssets().open(path);
+            try {
+                return BitmapFactory.decodeStream(in);
+            } finally {
+                in.close();
+            }
         }
     }
 
