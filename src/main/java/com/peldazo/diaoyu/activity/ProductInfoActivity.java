@@ -179,6 +179,9 @@ public class ProductInfoActivity extends ToolBarColorActivity<NewProductPresente
             case R.id.ll_add:
                 // mFormatEditAdapter is only created in info(), once the product has loaded. Each
                 // new blank row goes in at index pos, after the rows already counted.
+                if (mFormatEditAdapter == null) {
+                    break;
+                }
                 mFormatEditAdapter.addData(pos, new FormatBean());
                 pos++;
                 break;
@@ -422,15 +425,14 @@ public class ProductInfoActivity extends ToolBarColorActivity<NewProductPresente
 
     /**
      * Stores the server image_path, not the local file path. cur up to 5 writes a main slot.
-     * Anything larger is appended to both productImgs and the adapter, so one upload adds one
-     * detail entry.
+     * Anything larger is appended through the adapter, whose data list is productImgs, so one
+     * upload adds one detail entry.
      */
     @Override
     public void success(ImgBean data) {
         if (cur <= 5) {
             imgs[cur] = data.image_path;
         } else {
-            productImgs.add(data.image_path);
             mPicAdapter.addData(data.image_path);
         }
     }
@@ -469,8 +471,7 @@ public class ProductInfoActivity extends ToolBarColorActivity<NewProductPresente
         for (ProductInfoBean.Imgs img : bean.images) {
             productImgs.add(img.image_path);
         }
-        // productImgs is the adapter's data list, so success() adds the path both here and through
-        // addData.
+        // productImgs is the adapter's data list, so success() adds the path only through addData.
         mPicAdapter = new ProPicEditAdapter(getContext(), productImgs);
         mPicAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
