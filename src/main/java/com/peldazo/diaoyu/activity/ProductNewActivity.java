@@ -152,6 +152,7 @@ public class ProductNewActivity extends ToolBarColorActivity<NewProductPresenter
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.iv_delete:
+                        productImgs.remove(position);
                         mPicAdapter.remove(position);
                         break;
                 }
