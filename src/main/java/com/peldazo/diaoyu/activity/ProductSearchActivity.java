@@ -1,6 +1,7 @@
 package com.peldazo.diaoyu.activity;
 
 import android.os.Bundle;
+import android.util.SparseArray;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
@@ -24,6 +25,9 @@ public class ProductSearchActivity extends SwipeRefreshColorActivity<ProductEdit
      * is carried over.
      */
     private Bundle mBundle;
+    /** Rows awaiting a delete reply, keyed by the number passed as position. */
+    private final SparseArray<ProductEditBean.EditBean> mDeleting = new SparseArray<>();
+    private int mNextDelete;
 
     @Override
     protected String provideTitle() {
@@ -72,9 +76,9 @@ public class ProductSearchActivity extends SwipeRefreshColorActivity<ProductEdit
                 break;
 
             case R.id.tv_delete:
-                // State 3 asks for deletion; model() removes the row at this position when the
-                // change succeeds.
-                presenter.productChange(rootView, id, 3, position);
+                // State 3 asks for deletion; model() removes this row when the change succeeds.
+                mDeleting.put(mNextDelete, editBean);
+                presenter.productChange(rootView, id, 3, mNextDelete++);
                 break;
 
             case R.id.tv_down:
@@ -115,7 +119,8 @@ public class ProductSearchActivity extends SwipeRefreshColorActivity<ProductEdit
     @Override
     public void model(List<String> productId, int state, int index) {
         List<ProductEditBean.EditBean> data = ((ProductManagerAdapter) adapter).getData();
-        // States 1 and 2 become the item's new is_sell value. State 3 removes the row at index.
+        // States 1 and 2 become the item's new is_sell value. State 3 removes the row the request
+        // number stands for.
         switch (state) {
             case 1:
                 toast("上架成功");
@@ -127,7 +132,8 @@ public class ProductSearchActivity extends SwipeRefreshColorActivity<ProductEdit
                 break;
             case 3:
                 toast("删除成功");
-                data.remove(index);
+                data.remove(mDeleting.get(index));
+                mDeleting.remove(index);
                 break;
         }
         // A full refresh covers both a changed flag and a removed row.
