@@ -267,6 +267,8 @@ public class PromotionActivity extends ToolBarColorActivity {
             view.buildDrawingCache();
             Bitmap cacheBitmap = view.getDrawingCache();
             if (cacheBitmap == null) {
+                view.setWillNotCacheDrawing(willNotCache);
+                view.setDrawingCacheBackgroundColor(color);
                 return null;
             }
             // The result is taken from the cache before destroyDrawingCache below releases it.
