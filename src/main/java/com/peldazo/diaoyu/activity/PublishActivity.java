@@ -183,7 +183,7 @@ public class PublishActivity extends ToolBarColorActivity<PublishPresenter> impl
                     toast("发布内容不能为空");
                     return;
                 }
-                // The dialog cannot be cancelled. It stays up until success dismisses it, and
+                // The dialog cannot be cancelled. It stays up until success or a failed upload dismisses it, and
                 // onUploadProgress rewrites its text meanwhile.
                 mDialog = new CircleProgressDialog(getContext());
                 mDialog.setTextColor(Color.parseColor("#FFFFFF"));
@@ -283,6 +283,10 @@ public class PublishActivity extends ToolBarColorActivity<PublishPresenter> impl
 
     @Override
     public void onUploadVideoFailed(int i, String s) {
+        if (mDialog != null) {
+            mDialog.dismiss();
+            mDialog = null;
+        }
         toast("视频上传视频，请重试");
     }
 
