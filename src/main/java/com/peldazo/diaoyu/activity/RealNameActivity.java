@@ -32,7 +32,9 @@ import com.qw.soul.permission.bean.Permissions;
 import com.qw.soul.permission.callbcak.CheckRequestPermissionsListener;
 
 import java.io.File;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -67,10 +69,14 @@ public class RealNameActivity extends ToolBarColorActivity<CastPresenter> implem
     @Bind(R.id.iv_sfz)
     ImageView mIvSfz;
     /**
-     * Latest picker result. successToken uploads its first entry, whatever it holds when the token
-     * arrives.
+     * Latest picker result.
      */
     private List<LocalMedia> selectList;
+    /**
+     * Compressed path of the latest pick for each slot code; successToken uploads the one for its
+     * code.
+     */
+    private final Map<Integer, String> mPickedPaths = new HashMap<>();
     /**
      * Upload keys, one per photo slot. Each stays null until its upload response carries a "key",
      * and submission is refused while any of them is empty.
@@ -307,18 +313,21 @@ public class RealNameActivity extends ToolBarColorActivity<CastPresenter> implem
                     // compress(true) is set on both picker paths. Requesting a token then triggers
                     // the actual upload in successToken.
                     GlideLoad.getInstance().glideLoad(getContext(), selectList.get(0).getCompressPath(), mIvFront, 1);
+                    mPickedPaths.put(FRONT_IMG, selectList.get(0).getCompressPath());
                     presenter.getToken(rootView, FRONT_IMG);
                     break;
                 case OBVERSE_IMG:
                     // 图片、视频、音频选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
                     GlideLoad.getInstance().glideLoad(getContext(), selectList.get(0).getCompressPath(), mIvObserve, 1);
+                    mPickedPaths.put(OBVERSE_IMG, selectList.get(0).getCompressPath());
                     presenter.getToken(rootView, OBVERSE_IMG);
                     break;
                 case IDCARD_IMG:
                     // 图片、视频、音频选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
                     GlideLoad.getInstance().glideLoad(getContext(), selectList.get(0).getCompressPath(), mIvSfz, 1);
+                    mPickedPaths.put(IDCARD_IMG, selectList.get(0).getCompressPath());
                     presenter.getToken(rootView, IDCARD_IMG);
                     break;
             }
@@ -334,10 +343,11 @@ public class RealNameActivity extends ToolBarColorActivity<CastPresenter> implem
     @Override
     public void successToken(Token token, int code) {
         // Without a prior pick result there is nothing to upload.
-        if (selectList == null) {
+        String path = mPickedPaths.get(code);
+        if (path == null) {
             return;
         }
-        File data = new File(selectList.get(0).getCompressPath());
+        File data = new File(path);
         String uploadToken = token.token;
         showDyDialog();
         // No key is passed, so the stored name comes from the response's "key" rather than being
@@ -350,7 +360,9 @@ public class RealNameActivity extends ToolBarColorActivity<CastPresenter> implem
 
                     // The code decides which field receives the key; an unknown code stores
                     // nothing.
-                    if (code == FRONT_IMG) {
+                    if (response == null) {
+                        // Without a response body there is no key to store.
+                    } else if (code == FRONT_IMG) {
                         mFrontImg = response.getString("key");
                     } else if (code == OBVERSE_IMG) {
                         mOverseImg = response.getString("key");
