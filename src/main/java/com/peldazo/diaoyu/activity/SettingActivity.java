@@ -267,6 +267,7 @@ public class SettingActivity extends ToolBarColorActivity<MyPresenter> implement
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         PgyUpdateManager.unRegister();
     }
 
