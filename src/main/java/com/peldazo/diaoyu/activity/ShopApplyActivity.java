@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.SparseArray;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -78,6 +79,7 @@ public class ShopApplyActivity extends ToolBarColorRegionActivity<CastPresenter>
     private String mIdCardImg;
     private String mType;
     private String mStyleId;
+    private final SparseArray<String> mPickedPaths = new SparseArray<>();
 
     @Override
     protected void initAllMembersView() {
@@ -296,22 +298,25 @@ public class ShopApplyActivity extends ToolBarColorRegionActivity<CastPresenter>
         // A cancelled or failed pick keeps the previous preview and the previous uploaded key.
         if (resultCode == RESULT_OK) {
             selectList = null;
-            // selectList is shared with successToken, which uploads its first item once the token
-            // arrives.
+            // The first item's path is kept per code in mPickedPaths, which successToken uploads
+            // once the token arrives.
             selectList = PictureSelector.obtainMultipleResult(data);
             switch (requestCode) {
                 case FRONT_IMG:
                     GlideLoad.getInstance().glideLoad(getContext(), selectList.get(0).getCompressPath(), mIvFront, 1);
+                    mPickedPaths.put(FRONT_IMG, selectList.get(0).getCompressPath());
                     presenter.getToken(rootView, FRONT_IMG);
                     break;
                 case OBVERSE_IMG:
                     selectList = PictureSelector.obtainMultipleResult(data);
                     GlideLoad.getInstance().glideLoad(getContext(), selectList.get(0).getCompressPath(), mIvObserve, 1);
+                    mPickedPaths.put(OBVERSE_IMG, selectList.get(0).getCompressPath());
                     presenter.getToken(rootView, OBVERSE_IMG);
                     break;
                 case IDCARD_IMG:
                     selectList = PictureSelector.obtainMultipleResult(data);
                     GlideLoad.getInstance().glideLoad(getContext(), selectList.get(0).getCompressPath(), mIvSfz, 1);
+                    mPickedPaths.put(IDCARD_IMG, selectList.get(0).getCompressPath());
                     presenter.getToken(rootView, IDCARD_IMG);
                     break;
                 case TYPE_CODE:
@@ -327,13 +332,14 @@ public class ShopApplyActivity extends ToolBarColorRegionActivity<CastPresenter>
 
     @Override
     public void successToken(Token token, int code) {
-        // This returns early when no image has been picked since the activity started.
-        if (selectList == null) {
+        // This returns early when no image has been picked for this code since the activity started.
+        String path = mPickedPaths.get(code);
+        if (path == null) {
             return;
         }
-        // The file is whichever image was picked last, whatever the value of code. The compressed
+        // The file is the image last picked for this code. The compressed
         // path exists because both pickers set compress(true).
-        File file = new File(selectList.get(0).getCompressPath());
+        File file = new File(path);
 
         String uploadToken = token.token;
         showDyDialog();
@@ -362,6 +368,14 @@ public class ShopApplyActivity extends ToolBarColorRegionActivity<CastPresenter>
                     Log.i("qiniu", "Upload Success");
                 } else {
                     Log.i("qiniu", "Upload Fail");
+                    toast("图片上传失败，请重新选择");
+                    if (code == FRONT_IMG) {
+                        mFrontImg = null;
+                    } else if (code == OBVERSE_IMG) {
+                        mOverseImg = null;
+                    } else if (code == IDCARD_IMG) {
+                        mIdCardImg = null;
+                    }
                     //如果失败，这里可以把info信息上报自己的服务器，便于后面分析上传错误原因
                 }
                 Log.i("qiniu", key + ",\r\n " + info + ",\r\n " + response);
