@@ -79,7 +79,7 @@ public class ShopListActivity extends SwipeRefreshColorActivity<ShopPresenter, S
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// needCheckPay becomes true only after GoShopActivity is opened, so the status is not
+		// needCheckPay becomes true only after GoShopActivity or LoginActivity is opened, so the status is not
 		// fetched twice on first start.
 		if (needCheckPay && BaseApp.getModel().isLogin() && !TextUtils.isEmpty(BaseApp.getModel().getIds())) {
 			checkShopStatus();
@@ -110,6 +110,7 @@ public class ShopListActivity extends SwipeRefreshColorActivity<ShopPresenter, S
 			// the store status.
 			needCheckPay = true;
 		}else {
+			needCheckPay = true;
 			startActivity(LoginActivity.class);
 		}
 	}
