@@ -104,6 +104,10 @@ public class ShopWithdrawActivity extends ToolBarColorActivity<StoreInfosPresent
                 }
                 // The channel code is 2 for WeChat and 1 otherwise, so WeChat wins if both boxes
                 // are checked. mStoreId stays 0 until my() has delivered.
+                if (mStoreId == 0) {
+                    presenter.my(rootView);
+                    return;
+                }
                 presenter.withdraw(rootView, mStoreId, mCbWx.isChecked() ? 2 : 1, money);
                 break;
         }
