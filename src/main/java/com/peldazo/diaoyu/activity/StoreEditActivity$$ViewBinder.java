@@ -32,8 +32,8 @@ public class StoreEditActivity$$ViewBinder<T extends StoreEditActivity> implemen
         });
         view = finder.findRequiredView(source, R.id.tv_edit, "field 'mTvEdit' and method 'onViewClicked'");
         target.mTvEdit = finder.castView(view, R.id.tv_edit, "field 'mTvEdit'");
-        // setOnClickListener makes tv_edit clickable. After that, only the text watcher in
-        // initAllMembersView switches its clickability.
+        // setOnClickListener makes tv_edit clickable. initAllMembersView then turns it off, and
+        // its text watcher switches its clickability.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {

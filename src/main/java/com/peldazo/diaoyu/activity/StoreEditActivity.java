@@ -95,6 +95,7 @@ public class StoreEditActivity extends ToolBarColorActivity<ChgStorePresenter> i
         mTvEdit.setVisibility(View.VISIBLE);
         // The save label starts in the light colour, matching unchanged input.
         mTvEdit.setTextColor(getResources().getColor(R.color.colorPurpleLight));
+        mTvEdit.setClickable(false);
         if(mEditMode==EDIT_TEL) {
             mEtInput.setInputType(InputType.TYPE_CLASS_PHONE);
             mEtInput.setMaxLines(1);
