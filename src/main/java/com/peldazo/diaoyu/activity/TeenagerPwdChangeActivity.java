@@ -64,9 +64,18 @@ public class TeenagerPwdChangeActivity extends ToolBarColorActivity<TeenagerPres
                 String oldPwd = mEtPwdOld.getText().toString().trim();
                 String newPwd = mEtPwdNew.getText().toString().trim();
                 String confirmPwd = mEtPwdConfirm.getText().toString().trim();
-                TextUtil.checkNull(getContext(), oldPwd, "旧密码不能为空");
-                TextUtil.checkNull(getContext(), newPwd, "新密码不能为空");
-                TextUtil.checkNull(getContext(), confirmPwd, "确认密码不能为空");
+                if (oldPwd.isEmpty()) {
+                    TextUtil.checkNull(getContext(), oldPwd, "旧密码不能为空");
+                    return;
+                }
+                if (newPwd.isEmpty()) {
+                    TextUtil.checkNull(getContext(), newPwd, "新密码不能为空");
+                    return;
+                }
+                if (confirmPwd.isEmpty()) {
+                    TextUtil.checkNull(getContext(), confirmPwd, "确认密码不能为空");
+                    return;
+                }
                 // Only the new and confirm entries are compared. The old password is not checked
                 // here but passed to the presenter.
                 if (!newPwd.equals(confirmPwd)) {
