@@ -52,11 +52,12 @@ public class TeenagerPwdForgetActivity extends ToolBarSmsActivity<TeenagerPresen
         // masked label and for the SMS request.
         mPhone = BaseApp.getModel().getUserPhone();
         // Mask the middle digits of the phone number
-        StringBuffer sf = new StringBuffer(mPhone);
+        StringBuffer sf = new StringBuffer(mPhone == null ? "" : mPhone);
         // Blanks characters 3 to 6, so an 11-digit number such as 12345678901 shows as
-        // 123****8901. mPhone must hold at least 3 characters: a null or shorter value throws
-        // here.
-        sf.replace(3, 7, "****");
+        // 123****8901. A missing or shorter value is shown without masking.
+        if (sf.length() >= 3) {
+            sf.replace(3, 7, "****");
+        }
         mTvTel.setText(sf.toString());
         mTvTitle.setText("重置密码");
         initSms();
