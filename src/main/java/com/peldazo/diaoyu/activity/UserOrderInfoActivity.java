@@ -192,6 +192,7 @@ public class UserOrderInfoActivity extends ToolBarColorActivity<OrderInfoPresent
                             @Override
                             public void onClick(AnyLayer anyLayer, View v) {
                                 anyLayer.dismiss();
+                                if (data == null) return;
                                 Bundle mBundle = new Bundle();
                                 mBundle.putString("orderId", data.orderId);
                                 mBundle.putInt("type", data.refund_type);
@@ -201,6 +202,7 @@ public class UserOrderInfoActivity extends ToolBarColorActivity<OrderInfoPresent
                         .show();
                 break;
             case R.id.btn_evaluate:
+                if (data == null) break;
                 mBundle.clear();
                 mBundle.putString("specs_name", data.specs_name);
                 mBundle.putString("orderId", data.orderId);
