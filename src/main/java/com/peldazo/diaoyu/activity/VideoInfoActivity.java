@@ -301,7 +301,7 @@ public class VideoInfoActivity extends ToolBarColorActivity<VideoInfoPresenter> 
                         } else {
                             double num = 1 + Math.random() * 9;
                             int randomNum = (int) (num * 5);
-                            filepath = Const.QNYun.DEFAULT_CACHE_DIR_PATH + "/" + randomNum + ".mp4";
+                            filepath = Const.QNYun.DEFAULT_CACHE_DIR_PATH + "/" + randomNum + "_" + System.currentTimeMillis() + ".mp4";
                         }
 
                         if (adapter1 != null) {
@@ -469,7 +469,7 @@ public class VideoInfoActivity extends ToolBarColorActivity<VideoInfoPresenter> 
                         } else {
                             double num = 1 + Math.random() * 9;
                             int randomNum = (int) (num * 5);
-                            filepath = Const.QNYun.DEFAULT_CACHE_DIR_PATH + "/" + randomNum + ".mp4";
+                            filepath = Const.QNYun.DEFAULT_CACHE_DIR_PATH + "/" + randomNum + "_" + System.currentTimeMillis() + ".mp4";
                         }
                         if (adapter1 != null) {
                             final String finalFilepath = filepath;
