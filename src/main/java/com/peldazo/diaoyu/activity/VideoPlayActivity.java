@@ -51,6 +51,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.UUID;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -348,7 +349,7 @@ public class VideoPlayActivity extends ToolBarColorActivity<VideoListPresenter> 
                         if (titledPath != null && isInsideDir(Const.QNYun.DEFAULT_CACHE_DIR_PATH, titledPath)) {
                             videoUrl = titledPath;
                         } else {
-                            int random = (int) ((Math.random() * 9 + 1) * 5);
+                            String random = UUID.randomUUID().toString();
                             videoUrl = Const.QNYun.DEFAULT_CACHE_DIR_PATH + "/" + random + ".mp4";
                         }
                         if (adapter1 != null) {
