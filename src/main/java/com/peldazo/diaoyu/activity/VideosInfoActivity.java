@@ -270,6 +270,7 @@ public class VideosInfoActivity extends ToolBarColorActivity<VideoInfoPresenter>
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        page--;
                         LogUtils.e(response.body() + "请求失败");
 
                     }
@@ -323,6 +324,7 @@ public class VideosInfoActivity extends ToolBarColorActivity<VideoInfoPresenter>
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        mSwipeRefreshWidget.setRefreshing(false);
                         LogUtils.e(response.body() + "请求失败");
 
                     }
@@ -504,8 +506,8 @@ public class VideosInfoActivity extends ToolBarColorActivity<VideoInfoPresenter>
                         if (!TextUtils.isEmpty(video.video_title) && isInsideCacheDir(titledPath)) {
                             videoPath = titledPath;
                         } else {
-                            //产生5-49的随机数
-                            int newsCode = (int) ((Math.random() * 9 + 1) * 5);
+                            //以当前时间戳命名
+                            long newsCode = System.currentTimeMillis();
                             videoPath = Const.QNYun.DEFAULT_CACHE_DIR_PATH + "/" + newsCode + ".mp4";
                         }
 
@@ -531,8 +533,7 @@ public class VideosInfoActivity extends ToolBarColorActivity<VideoInfoPresenter>
                                             startActivity(ContactChooseActivity.class, mBundle);
                                             break;
                                         case 1:
-                                            type = 4;
-                                            presenter.videoOperate(rootView, video.videoId, type);
+                                            presenter.videoOperate(rootView, video.videoId, 4);
                                             break;
                                         case 2:
                                             QQShare(QQ.NAME, url, "http://www.videoapp.example/" + video.video_img, title);
@@ -628,8 +629,8 @@ public class VideosInfoActivity extends ToolBarColorActivity<VideoInfoPresenter>
                         if (video.video_title != null && isInsideCacheDir(titledPath)) {
                             videoPath = titledPath;
                         } else {
-                            //产生5-49的随机数
-                            int newsCode = (int) ((Math.random() * 9 + 1) * 5);
+                            //以当前时间戳命名
+                            long newsCode = System.currentTimeMillis();
                             videoPath = Const.QNYun.DEFAULT_CACHE_DIR_PATH + "/" + newsCode + ".mp4";
                         }
 
