@@ -54,6 +54,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.UUID;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -211,12 +212,16 @@ public class VideosListActivity extends ToolBarColorActivity<VideoInfoPresenter>
                                 mShortVideoListAdapter.notifyDataSetChanged();
                                 startCurVideoView();
                             }
+                        } else {
+                            page--;
+                            request_done = true;
                         }
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        page--;
                         request_done = true;
                         LogUtils.e(response.body()+"请求失败");
                     }
@@ -242,6 +247,7 @@ public class VideosListActivity extends ToolBarColorActivity<VideoInfoPresenter>
                     @Override
                     public void onSuccess(Response<String> response) {
                         BaseBean baseBean = JsonUtils.GsonToBean(response.body(), BaseBean.class);
+                        mSwipeRefreshWidget.setRefreshing(false);
                         if (baseBean.code == 200) {
                             BaseVideoBean videoBean = JsonUtils.GsonToBean(response.body(), BaseVideoBean.class);
                             List<VideoListBean.VideoList> list = videoBean.data.list;
@@ -267,6 +273,7 @@ public class VideosListActivity extends ToolBarColorActivity<VideoInfoPresenter>
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        mSwipeRefreshWidget.setRefreshing(false);
                         LogUtils.e(response.body()+"请求失败");
                     }
                 });
@@ -726,7 +733,7 @@ public class VideosListActivity extends ToolBarColorActivity<VideoInfoPresenter>
                 e.printStackTrace();
             }
         }
-        int i = (int) ((Math.random() * 9 + 1) * 5);
+        String i = UUID.randomUUID().toString();
         return base + "/" + i + ".mp4";
     }
 
