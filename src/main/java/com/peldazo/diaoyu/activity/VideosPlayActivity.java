@@ -252,9 +252,9 @@ public class VideosPlayActivity extends ToolBarColorActivity<VideoInfoPresenter>
                     @Override
                     public void onSuccess(Response<String> response) {
 
+                        request_done = true;
                         if (JsonUtils.GsonToBean(response.body(), BaseBean.class).code == 200) {
 
-                            request_done = true;
 
                             BaseVideoBean base = JsonUtils.GsonToBean(response.body(), BaseVideoBean.class);
                             List<VideoListBean.VideoList> videoses = base.data.list;
@@ -262,6 +262,8 @@ public class VideosPlayActivity extends ToolBarColorActivity<VideoInfoPresenter>
                                 mTikTokAdapter.videos.addAll(videoses);
                                 mTikTokAdapter.notifyDataSetChanged();
                             }
+                        } else {
+                            page = page - 1;
                         }
                     }
 
