@@ -124,6 +124,9 @@ public class WelcomeActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
 
         // The manager is a singleton, so the listener is removed here; otherwise the manager keeps
         // this activity reachable.
@@ -202,6 +205,9 @@ public class WelcomeActivity extends Activity {
     private AMapLocationListener mLocationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation aMapLocation) {
+            if (aMapLocation.getErrorCode() != 0) {
+                return;
+            }
             Const.LATITUDE = aMapLocation.getLatitude();
             Const.LONGITUDE = aMapLocation.getLongitude();
             Const.CITY = aMapLocation.getCity();
