@@ -90,9 +90,16 @@ public class WithLastActivity extends ToolBarColorActivity<MyPresenter> implemen
         if (TextUtils.isEmpty(s)) {
             toast("提现金额不能为空");
         } else {
-            // parseDouble throws on text that is not a number. Only a value equal to zero is
-            // rejected here.
-            if (Double.parseDouble(s) == 0){
+            // parseDouble throws on text that is not a number. Such text and a value equal to
+            // zero are rejected here.
+            double amount;
+            try {
+                amount = Double.parseDouble(s);
+            } catch (NumberFormatException e) {
+                toast("提现金额格式不正确");
+                return;
+            }
+            if (amount == 0){
                 toast("提现金额为0");
             }else {
                 presenter.withdraw(rootView,mExpend_type,s,5);
