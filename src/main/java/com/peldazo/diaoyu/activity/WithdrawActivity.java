@@ -116,6 +116,9 @@ public class WithdrawActivity extends ToolBarColorActivity<MyPresenter> implemen
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.miv_alipay:
+                if (mBean == null) {
+                    break;
+                }
                 Bundle bundle = new Bundle();
                 if (TextUtils.isEmpty(mBean.alipay) || TextUtils.isEmpty(mBean.trueName)) {
                     startActivity(AliBindActivity.class);
@@ -129,6 +132,9 @@ public class WithdrawActivity extends ToolBarColorActivity<MyPresenter> implemen
                 }
                 break;
             case R.id.miv_wechat:
+                if (mBean == null) {
+                    break;
+                }
                 Bundle bundle1 = new Bundle();
                 if (TextUtils.isEmpty(mBean.weixin) || TextUtils.isEmpty(mBean.openid_wx)) {
                     startActivity(WechatBindActivity.class);
