@@ -67,6 +67,9 @@ public class AtAdapter extends BaseQuickAdapter<AttListBean.AttList, AtAdapter.V
         if (!TextUtils.isEmpty(item.city)) {
             helper.setVisible(R.id.ll_loc,true);
             helper.setText(R.id.tv_loc,item.city);
+        } else {
+            helper.setGone(R.id.ll_loc,false);
+            helper.setText(R.id.tv_loc,"");
         }
         if (!TextUtils.isEmpty(item.create_time)) {
             helper.setText(R.id.tv_time, item.create_time);
