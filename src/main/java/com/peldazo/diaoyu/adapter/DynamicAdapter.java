@@ -102,6 +102,9 @@ public class DynamicAdapter extends BaseQuickAdapter<AttListBean.AttList, Dynami
                     // The tapped row becomes current before the toggle, so the calls below act on
                     // it.
                     if (!is_init) {
+                        if (mCurViewHolder != ViewHolder.this) {
+                            stopCurVideoView();
+                        }
                         mCurViewHolder = ViewHolder.this;
                     }
                     // When not playing, the row is reset and its path reloaded, so it plays from
@@ -132,6 +135,9 @@ public class DynamicAdapter extends BaseQuickAdapter<AttListBean.AttList, Dynami
         if (!TextUtils.isEmpty(item.city)) {
             helper.setVisible(R.id.ll_loc, true);
             helper.setText(R.id.tv_loc, item.city);
+        } else {
+            helper.setGone(R.id.ll_loc, false);
+            helper.setText(R.id.tv_loc, "");
         }
         if (!TextUtils.isEmpty(item.create_time)) {
             helper.setText(R.id.tv_time, item.create_time);
@@ -211,6 +217,7 @@ public class DynamicAdapter extends BaseQuickAdapter<AttListBean.AttList, Dynami
             // defaults. The cover shows again until the next first frame.
             resetConfig();
             mCurViewHolder.videoView.stopPlayback();
+            is_pause = false;
             mCurViewHolder.coverImage.setVisibility(View.VISIBLE);
             mCurViewHolder.playBtn.setImageResource(R.mipmap.zhuboziliao_bofang);
         }
