@@ -67,6 +67,7 @@ public class GiftListAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        holder.position = position;
         GiftBean.Gift gift = dataList.get(position);
         // A null entry is not bound, so the view keeps whatever it showed before.
         if (gift != null) {
