@@ -35,8 +35,8 @@ public class ItemAdapter extends BaseQuickAdapter<CommentBean.CommentList, BaseV
     private List<CommentBean.CommentList> data;
     private Context context;
     /**
-     * Set on every parent bind to the comment just bound. ItemSubAdapter compares reply targets
-     * against its nickName.
+     * Set on every parent bind to the comment just bound. Each ItemSubAdapter keeps its own parent
+     * comment in a field of the same name and compares reply targets against its nickName.
      */
     private CommentBean.CommentList comment;
 
@@ -101,6 +101,7 @@ public class ItemAdapter extends BaseQuickAdapter<CommentBean.CommentList, BaseV
         // shows the previous comment's replies.
         schedule_recycle.setLayoutManager(new LinearLayoutManager(context));
         ItemSubAdapter adapter = new ItemSubAdapter(context, item.comment_reply);
+        adapter.comment = item;
         schedule_recycle.setAdapter(adapter);
 
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
@@ -136,10 +137,11 @@ public class ItemAdapter extends BaseQuickAdapter<CommentBean.CommentList, BaseV
     }
 
     /**
-     * This is an inner class so it can read the enclosing adapter's comment field.
+     * This is an inner class. Its comment field holds the parent comment of the replies it binds.
      */
     public class ItemSubAdapter extends BaseQuickAdapter<CommentBean.CommentList.CommentReply, BaseViewHolder> {
         private Context context;
+        private CommentBean.CommentList comment;
 
         public ItemSubAdapter(Context context, List<CommentBean.CommentList.CommentReply> data) {
             super(R.layout.item_comment_sub, data);
