@@ -43,6 +43,11 @@ public class OrderManagerAdapter extends BaseQuickAdapter<OMBean.OMList, BaseVie
         helper.addOnClickListener(R.id.tv_finish);
         helper.addOnClickListener(R.id.tv_agree);
         helper.addOnClickListener(R.id.tv_refuse);
+        helper.setGone(R.id.tv_agree, false);
+        helper.setGone(R.id.tv_refuse, false);
+        helper.setGone(R.id.tv_wait, false);
+        helper.setGone(R.id.tv_refused, false);
+        helper.setGone(R.id.tv_get_and_refund, false);
         switch (item.order_status) {
             // Status 5 shows only the finish button and clears the status label.
             case 5:
@@ -58,9 +63,11 @@ public class OrderManagerAdapter extends BaseQuickAdapter<OMBean.OMList, BaseVie
                 helper.setGone(R.id.tv_look, false);
                 helper.setGone(R.id.tv_cancel, false);
                 helper.setGone(R.id.tv_go, false);
-                // Only refund_type 1 sets the label. Other types leave it untouched.
+                // Only refund_type 1 sets the label. Other types clear it.
                 if (item.refund_type == 1) {
                     helper.setText(R.id.tv_order_status, "退款");
+                } else {
+                    helper.setText(R.id.tv_order_status, "");
                 }
                 if (item.refund_status == 1) {
                     //待处理
