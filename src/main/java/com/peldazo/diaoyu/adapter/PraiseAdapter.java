@@ -37,8 +37,8 @@ public class PraiseAdapter extends BaseQuickAdapter<GoodDetailBean.Comments, Bas
     private BGANinePhotoLayout mCurrentClickNpl;
     private final static int PRC_PHOTO_PREVIEW = 1;
     /**
-     * One list shared by every row. It is cleared and refilled in convert for each item that has
-     * images.
+     * The list built for the most recently bound item. convert creates a new one for each item
+     * that has images.
      */
     ArrayList<String> imgs=new ArrayList<>();
     public PraiseAdapter(Context context,Activity activity,List<GoodDetailBean.Comments> experienceList) {
@@ -64,14 +64,16 @@ public class PraiseAdapter extends BaseQuickAdapter<GoodDetailBean.Comments, Bas
         // tapped.
         BGANinePhotoLayout mCurrentClickNpl = (BGANinePhotoLayout) helper.getView(R.id.npl_item_moment_photos);
         mCurrentClickNpl.setDelegate(this);
-        // An empty image list skips setData, leaving the grid's data as it was.
+        // An empty image list hands the grid an empty list, so it shows no photos.
         if (item.images.size()>0){
-            imgs.clear();
+            imgs=new ArrayList<>();
             for (String imgPath:item.images){
                 String path=GeneralUtil.getImagePath(imgPath);
                 imgs.add(path);
             }
             mCurrentClickNpl.setData(imgs);
+        } else {
+            mCurrentClickNpl.setData(new ArrayList<String>());
         }
 
     }
