@@ -36,8 +36,7 @@ public class PraiseSuperAdapter extends BaseQuickAdapter<ComBean.Com, BaseViewHo
     private BGANinePhotoLayout mCurrentClickNpl;
     private final static int PRC_PHOTO_PREVIEW = 1;
     /**
-     * A single list serves all rows. convert clears and refills it for each item that carries
-     * images.
+     * Not read by convert, which builds a separate list for each item it binds.
      */
     ArrayList<String> imgs=new ArrayList<>();
     public PraiseSuperAdapter(Context context, Activity activity, List<ComBean.Com> experienceList) {
@@ -62,15 +61,16 @@ public class PraiseSuperAdapter extends BaseQuickAdapter<ComBean.Com, BaseViewHo
         // This local shadows the field, which is assigned only in onClickNinePhotoItem.
         BGANinePhotoLayout mCurrentClickNpl = helper.getView(R.id.npl_item_moment_photos);
         mCurrentClickNpl.setDelegate(this);
-        // Items with no images never call setData, so the grid keeps its earlier data.
+        // Items with no images get an empty list, so the grid drops its earlier data.
+        ArrayList<String> imgs=new ArrayList<>();
         if (item.images.size()>0){
             imgs.clear();
             for (String imgPath:item.images){
                 String path=GeneralUtil.getImagePath(imgPath);
                 imgs.add(path);
             }
-            mCurrentClickNpl.setData(imgs);
         }
+        mCurrentClickNpl.setData(imgs);
 
     }
 
