@@ -30,6 +30,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.pili.pldroid.player.PLOnInfoListener;
+import com.pili.pldroid.player.PlayerState;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 
 import java.util.HashMap;
@@ -160,9 +161,14 @@ public class ShortVideoListAdapter extends RecyclerView.Adapter<ShortVideoListAd
         mCurViewHolder = holder;
     }
 
-    /** 当前行没在播放时开始播放，并记一次播放量 */
+    /** 当前行没在播放时开始播放，并记一次播放量；暂停中的则接着播 */
     public void startCurVideoView() {
         if (mCurViewHolder != null && !mCurViewHolder.videoView.isPlaying()) {
+            if (mCurViewHolder.videoView.getPlayerState() == PlayerState.PAUSED) {
+                mCurViewHolder.videoView.start();
+                mCurViewHolder.pausePlayImage.setVisibility(View.GONE);
+                return;
+            }
             mCurViewHolder.videoView.setVideoPath(mCurViewHolder.videoPath);
             mCurViewHolder.videoView.start();
             mCurViewHolder.pausePlayImage.setVisibility(View.GONE);

@@ -19,6 +19,7 @@ import com.pili.pldroid.player.PLOnErrorListener;
 import com.pili.pldroid.player.PLOnInfoListener;
 import com.pili.pldroid.player.PLOnPreparedListener;
 import com.pili.pldroid.player.PLOnVideoSizeChangedListener;
+import com.pili.pldroid.player.PlayerState;
 
 public class PLVideoTextureView extends FrameLayout {
     public static final int ASPECT_RATIO_FIT_PARENT = 1;
@@ -27,7 +28,7 @@ public class PLVideoTextureView extends FrameLayout {
     private final Handler main = new Handler(Looper.getMainLooper());
     private final TextureView textureView;
     private String path;
-    private boolean preparing, prepared, playing, wantPlay, rendered, looping, mirror;
+    private boolean preparing, prepared, playing, paused, wantPlay, rendered, looping, mirror;
     private int aspectRatio = ASPECT_RATIO_FIT_PARENT;
     private AVOptions options;
     private View bufferingIndicator;
@@ -99,6 +100,7 @@ public class PLVideoTextureView extends FrameLayout {
     public void pause() {
         wantPlay = false;
         playing = false;
+        paused = true;
     }
 
     public void stopPlayback() {
@@ -107,6 +109,13 @@ public class PLVideoTextureView extends FrameLayout {
 
     public boolean isPlaying() {
         return playing;
+    }
+
+    public PlayerState getPlayerState() {
+        if (playing) return PlayerState.PLAYING;
+        if (preparing) return PlayerState.PREPARING;
+        if (prepared) return paused ? PlayerState.PAUSED : PlayerState.PREPARED;
+        return PlayerState.IDLE;
     }
 
     public TextureView getTextureView() {
@@ -134,6 +143,7 @@ public class PLVideoTextureView extends FrameLayout {
     private void play() {
         if (playing) return;
         playing = true;
+        paused = false;
         showBuffering(false);
         if (!rendered) {
             rendered = true;
@@ -145,7 +155,7 @@ public class PLVideoTextureView extends FrameLayout {
 
     private void reset() {
         main.removeCallbacksAndMessages(null);
-        preparing = prepared = playing = wantPlay = rendered = false;
+        preparing = prepared = playing = paused = wantPlay = rendered = false;
         showBuffering(false);
     }
 
