@@ -94,6 +94,8 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.ViewHolder
         holder.tv_content.setText(video.video_title);
         if (!TextUtils.isEmpty(video.music_name)) {
             holder.tv_music.setText(video.music_name);
+        } else {
+            holder.tv_music.setText("");
         }
         holder.tv_comment.setText(GeneralUtil.getNum(video.comment));
         holder.tv_forward.setText(GeneralUtil.getNum(video.share_count));
@@ -110,6 +112,8 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.ViewHolder
                 String distance = String.format("%.1f", video.distance * 1.0f / 1000);
                 holder.tv_distance.setText(distance + "Km");
             }
+        } else {
+            holder.tv_distance.setVisibility(View.GONE);
         }
         // Only the exact string "0" hides the buy row. Null or any other id shows it.
         if ("0".equals(video.productId)) {
@@ -154,22 +158,20 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.ViewHolder
         });
         //增加当前position的预加载任务
         holder.mPosition = position;
-        // mPosition is stored so that detaching can find the same video and remove its preload
-        // task.
+        holder.mVideoPath = video.video_path;
+        // mVideoPath is stored so that detaching can remove the same video's preload task.
         PreloadManager.getInstance(holder.itemView.getContext())
                 .addPreloadTask(video.video_path, position);
     }
 
     /**
-     * Looks up the video by the position this holder was last bound to. videos must still hold
-     * that index, or get() throws.
+     * Removes the preload task for the video path this holder was last bound to.
      */
     @Override
     public void onViewDetachedFromWindow(@NonNull ViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
-        final VideoListBean.VideoList video = videos.get(holder.mPosition);
         PreloadManager.getInstance(holder.itemView.getContext())
-                .removePreloadTask(video.video_path);
+                .removePreloadTask(holder.mVideoPath);
     }
 
     /**
@@ -198,6 +200,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.ViewHolder
         public TextView mTitle;
         public View topView;
         public int mPosition;
+        String mVideoPath;
         public ImageView iv_headPic;
         public LinearLayout ll_buy;
         public LinearLayout ll_forward;
