@@ -1,7 +1,9 @@
 package com.peldazo.diaoyu.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.peldazo.diaoyu.R;
 import com.peldazo.diaoyu.bean.OMBean;
@@ -45,6 +47,13 @@ public class UserOMAdapter extends BaseQuickAdapter<OMBean.OMList, BaseViewHolde
         holder.addOnClickListener(R.id.tv_thtk);
         holder.addOnClickListener(R.id.tv_tuihuo);
         holder.addOnClickListener(R.id.tv_apply);
+        TextView tvStatus = (TextView) holder.getView(R.id.tv_order_status);
+        if (tvStatus.getTag(R.id.tv_order_status) == null) {
+            tvStatus.setTag(R.id.tv_order_status, tvStatus.getTextColors());
+        }
+        tvStatus.setTextColor((ColorStateList) tvStatus.getTag(R.id.tv_order_status));
+        holder.setGone(R.id.tv_apply, false);
+        holder.setGone(R.id.tv_tuihuo, false);
         switch (bean.order_status){
             // Status 2 shows only the refund and confirm actions.
             case 2:
@@ -74,9 +83,12 @@ public class UserOMAdapter extends BaseQuickAdapter<OMBean.OMList, BaseViewHolde
                 holder.setGone(R.id.tv_confirm, false);
                 holder.setGone(R.id.tv_evaluate, false);
                 break;
-            // Status 6 sets tv_apply and tv_tuihuo from refund_status. Values 0 and 1 change only
-            // the text. Confirm and evaluate are always hidden in this branch.
+            // Status 6 sets tv_apply and tv_tuihuo from refund_status. Values 0 and 1 leave both
+            // hidden. Confirm and evaluate are always hidden in this branch.
             case 6:
+                holder.setGone(R.id.tv_tuikuan, false);
+                holder.setGone(R.id.tv_look, false);
+                holder.setGone(R.id.tv_thtk, false);
                 if (bean.refund_status == 0){
                     holder.setText(R.id.tv_order_status, "未申请");
                 }else if (bean.refund_status == 1){
