@@ -139,6 +139,8 @@ public class VideoInfoAdapter extends RecyclerView.Adapter<VideoInfoAdapter.View
         holder.tv_content.setText(item.video_title);
         if (!TextUtils.isEmpty(item.music_name)){
             holder.tv_music.setText(item.music_name);
+        }else {
+            holder.tv_music.setText("");
         }
         holder.tv_comment.setText(GeneralUtil.getNum(item.comment));
         holder.tv_forward.setText(GeneralUtil.getNum(item.share_count));
@@ -154,6 +156,8 @@ public class VideoInfoAdapter extends RecyclerView.Adapter<VideoInfoAdapter.View
                 String sd = String.format("%.1f", (double) (item.distance * 1.0F / 1000.0F));
                 holder.tv_distance.setText(sd+"Km");
             }
+        }else {
+            holder.tv_distance.setVisibility(View.GONE);
         }
         holder.holderRootView.setTag(position);
         holder.videoView.setLooping(true);
@@ -190,7 +194,7 @@ public class VideoInfoAdapter extends RecyclerView.Adapter<VideoInfoAdapter.View
             String meg = (String) payloads.get(0);
             if ("1".equals(meg)) {
                 VideoListBean.VideoList item = mItemList.get(position);
-                holder.tv_like.setText(item.goods+"");
+                holder.tv_like.setText(GeneralUtil.getNum(item.goods));
                 if (item.is_good == 1){
                     holder.iv_like.setLiked(true);
                 }else if (item.is_good == 2){
@@ -198,10 +202,10 @@ public class VideoInfoAdapter extends RecyclerView.Adapter<VideoInfoAdapter.View
                 }
             } else if ("2".equals(meg)){
                 VideoListBean.VideoList item = mItemList.get(position);
-                holder.tv_comment.setText(item.comment+"");
+                holder.tv_comment.setText(GeneralUtil.getNum(item.comment));
             } else if ("4".equals(meg)){
                 VideoListBean.VideoList item = mItemList.get(position);
-                holder.tv_forward.setText(item.share_count+"");
+                holder.tv_forward.setText(GeneralUtil.getNum(item.share_count));
             }
         }
     }
