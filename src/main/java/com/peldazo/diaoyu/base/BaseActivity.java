@@ -125,6 +125,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
     @Override
     public void showDialog() {
+        dismissDialog();
         dialog = new Dialog(this)
                 .backgroundColor(Color.parseColor("#fffaee"))
                 .titleColor(Color.parseColor("#877652"))
