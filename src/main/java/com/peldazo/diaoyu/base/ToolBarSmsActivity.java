@@ -207,6 +207,10 @@ public abstract class ToolBarSmsActivity<P extends BasePresenter> extends BaseAc
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         SMSSDK.unregisterEventHandler(handler);
     }
 }
