@@ -201,6 +201,9 @@ public class MLVBLiveRoom implements TIMMessageListener {
         }
         mRoomID = null;
         mIsAnchor = false;
+        mHandler.removeCallbacks(mPKTimeout);
+        mPKCallback = null;
+        mPKRequestTo = null;
         mLocalView = null;
         mBGMPath = null;
         mRemoteViews.clear();
