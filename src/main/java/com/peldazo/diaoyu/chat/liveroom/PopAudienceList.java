@@ -118,6 +118,9 @@ public class PopAudienceList extends CenterPopupView {
                     if (mAdapter.getData().size() >= o.count){
                         mAdapter.loadMoreEnd();
                     }
+                } else {
+                    page--;
+                    mAdapter.loadMoreFail();
                 }
             }
 
@@ -125,6 +128,8 @@ public class PopAudienceList extends CenterPopupView {
             public void onError(Response<String> response) {
                 super.onError(response);
                 LogUtils.e(response.body() + "请求失败");
+                page--;
+                mAdapter.loadMoreFail();
             }
         });
     }
