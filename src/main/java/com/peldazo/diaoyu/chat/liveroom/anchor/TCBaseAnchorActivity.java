@@ -229,7 +229,7 @@ public class TCBaseAnchorActivity extends AppCompatActivity implements IMLVBLive
                 ImageView iv_gift_img = (ImageView) view.findViewById(R.id.iv_gift_img);
                 TextView tv_gift_amount = (TextView) view.findViewById(R.id.tv_gift_amount);
                 // Add the newly sent amount to the running total
-                int newGiftCount = Integer.valueOf(oldBean.getTheGiftCount()) + oldBean.getTheSendGiftSize();
+                int newGiftCount = Integer.valueOf(oldBean.getTheGiftCount()) + bean1.getTheSendGiftSize();
                 tv_gift_amount.setText("x" + newGiftCount);
                 GlideLoad.getInstance().glideLoad(BaseApp.getContext(), oldBean.getGiftImg(), iv_gift_img, 1);
                 new NumAnim().start(tv_gift_amount);
@@ -549,6 +549,7 @@ public class TCBaseAnchorActivity extends AppCompatActivity implements IMLVBLive
 
     protected void handleMemberJoinMsg(TCSimpleUserInfo userInfo) {
         mTotalMemberCount++;
+        mCurrentMemberCount++;
         TCChatEntity entity = new TCChatEntity();
         entity.setSenderName("\u901a\u77e5");
         if (TextUtils.isEmpty(userInfo.nickname)) {
