@@ -15,6 +15,9 @@ public class TCBeautyControl extends TCBeautyDialogFragment {
 
     private OnDismissListener mOnDismissListener;
 
+    public TCBeautyControl() {
+    }
+
     public TCBeautyControl(MLVBLiveRoom liveRoom) {
         mLiveRoom = liveRoom;
     }
