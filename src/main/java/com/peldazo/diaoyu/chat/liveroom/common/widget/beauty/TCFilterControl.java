@@ -15,6 +15,9 @@ public class TCFilterControl extends TCFilterDialogFragment {
 
     private OnDismissListener mOnDismissListener;
 
+    public TCFilterControl() {
+    }
+
     public TCFilterControl(MLVBLiveRoom liveRoom) {
         mLiveRoom = liveRoom;
     }
