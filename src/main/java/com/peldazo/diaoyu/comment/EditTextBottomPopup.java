@@ -396,12 +396,15 @@ public class EditTextBottomPopup extends BottomPopupView {
                     Toast.makeText(getContext(),"评论成功",Toast.LENGTH_SHORT).show();
                     EventBus.getDefault().post(new RefreshEvent("refresh", videoId,-1,-1));
                     dismiss();
+                }else{
+                    Toast.makeText(getContext(),"评论失败，请重试",Toast.LENGTH_SHORT).show();
                 }
             }
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
                 LogUtils.e(response.body()+"请求失败");
+                Toast.makeText(getContext(),"评论失败，请重试",Toast.LENGTH_SHORT).show();
             }
         });
     }
