@@ -1,6 +1,7 @@
 package com.peldazo.diaoyu.factory;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import androidx.collection.SparseArrayCompat;
 
 import com.peldazo.diaoyu.base.BaseApp;
@@ -241,13 +242,13 @@ public class FragmentFactory {
 	 * 我的点赞
 	 */
 	public static BaseFragment getFragment(int position, String title, int type) {
-		// Only type 7 builds anything. The cache ignores title, so once a position is cached,
-		// later calls get the fragment built with the first productId.
+		// Only type 7 builds anything. A cached fragment is reused only when its stored productId
+		// matches title; otherwise it is rebuilt and overwritten.
 		BaseFragment<PraiseListPresenter> fragment = null;
 		if (type == 7) {
 			fragment = cacheMyPraiseFragment.get(position);
 			Bundle bundle = new Bundle();
-			if(fragment != null){
+			if(fragment != null && TextUtils.equals(title, fragment.getArguments().getString("productId"))){
 				//说明缓存中有有数据，直接返回即可
 				return fragment;
 			}
