@@ -246,8 +246,8 @@ public class AttentionFragment extends SwipeRefreshFragment<GzListPresenter, AtA
                         if (video.video_title != null) {
                             savePath = Const.QNYun.DEFAULT_CACHE_DIR_PATH + "/" + toFileName(video.video_title) + ".mp4";
                         } else {
-                            int random = (int) ((Math.random() * 9 + 1) * 5);
-                            savePath = Const.QNYun.DEFAULT_CACHE_DIR_PATH + "/" + random + ".mp4";
+                            String untitledName = "video_" + toFileName(String.valueOf(video.videoId));
+                            savePath = Const.QNYun.DEFAULT_CACHE_DIR_PATH + "/" + untitledName + ".mp4";
                         }
                         final String finalSavePath = savePath;
                         if (adapter1 != null) {
