@@ -177,6 +177,7 @@ public class FriendFragment extends SwipeRefreshFragment<GzListPresenter, AtAdap
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        Aria.download(this).unRegister();
     }
 
 
@@ -296,11 +297,9 @@ public class FriendFragment extends SwipeRefreshFragment<GzListPresenter, AtAdap
                             // the title cannot point outside the cache folder.
                             path = Const.QNYun.DEFAULT_CACHE_DIR_PATH + "/" + new File(video.video_title).getName() + ".mp4";
                         } else {
-                            // (random * 9 + 1) * 5 lies in [5, 50), so the name is an integer from
-                            // 5 to 49. For example, 0.5 gives (4.5 + 1) * 5 = 27.5, which becomes
-                            // 27.mp4. With only 45 names, an unrelated earlier file can match and
-                            // the download is skipped.
-                            int temp = (int) ((Math.random() * 9 + 1) * 5);
+                            // The video id names the file, so only an earlier save of the same
+                            // video can match and skip the download.
+                            String temp = new File(video.videoId).getName();
                             path = Const.QNYun.DEFAULT_CACHE_DIR_PATH + "/" + temp + ".mp4";
                         }
                         if (adapter1 != null) {
