@@ -217,8 +217,18 @@ public class MusicBottomFragment extends BottomSheetDialogFragment implements Se
                             if (mMusicAdapter.getData().size() >= data.count) {
                                 mMusicAdapter.loadMoreEnd();
                             }
+                            return;
                         }
                     }
+                    page--;
+                    mMusicAdapter.loadMoreFail();
+                }
+
+                @Override
+                public void onError(Response<String> response) {
+                    super.onError(response);
+                    page--;
+                    mMusicAdapter.loadMoreFail();
                 }
             });
 
@@ -287,7 +297,7 @@ public class MusicBottomFragment extends BottomSheetDialogFragment implements Se
 
             List<MusicListBean.MusicList> data = mMusicAdapter.getData();
             data.get(pos).is_choose = true;
-            EventBus.getDefault().post(new MusicPlayEvent(data.get(pos).path, true));
+            EventBus.getDefault().post(new MusicPlayEvent(key, true));
             mMusicAdapter.notifyDataSetChanged();
         }
     }
