@@ -105,6 +105,7 @@ public class MyFragment extends ToolBarFragment<MyPresenter> implements ChangeVi
      */
     private Bundle mBundle;
     private int vertical;
+    private AppBarLayout.OnOffsetChangedListener mOffsetListener;
     /**
      * Rebuilt on every model() call; the adapter reads it live for both page count and tab labels.
      */
@@ -294,7 +295,8 @@ public class MyFragment extends ToolBarFragment<MyPresenter> implements ChangeVi
 
         // Header fade: alpha is 0 at offset 0, 1 at or past the full scroll range, and the ratio
         // in between. With a range of 400 and an offset of -100, alpha is 0.25.
-        app_bar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        if (mOffsetListener != null) app_bar.removeOnOffsetChangedListener(mOffsetListener);
+        mOffsetListener = new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 if (verticalOffset == 0) {
@@ -314,7 +316,8 @@ public class MyFragment extends ToolBarFragment<MyPresenter> implements ChangeVi
                     }
                 }
             }
-        });
+        };
+        app_bar.addOnOffsetChangedListener(mOffsetListener);
 
         Typeface typeface = ResourcesCompat.getFont(getContext(), R.font.din_alternate_bold);
         mTvFansNum.setTypeface(typeface);
@@ -352,18 +355,14 @@ public class MyFragment extends ToolBarFragment<MyPresenter> implements ChangeVi
         }
         // Age is the current year minus the text before the first '-'. A year part of 1990 with a
         // current year of 2020 gives 30. A non-numeric year part makes parseInt throw
-        // NumberFormatException. This branch sets the gender icon last, so its result overrides
-        // the switch above.
+        // NumberFormatException. The gender icon is left as the switch above set it.
         if (!TextUtils.isEmpty(mMyBean.birthday) && mMyBean.birthday.contains("-")) {
             int xingming = Integer.parseInt(mMyBean.birthday.split("-")[0]);
             int age1 = Calendar.getInstance().get(Calendar.YEAR) - xingming;
             mTvAge.setText(age1 + "");
             mTvAge.setVisibility(View.VISIBLE);
-            mIvGender.setVisibility(View.VISIBLE);
-            mIvGender.setImageResource(R.mipmap.nan);
         } else {
             mTvAge.setVisibility(View.GONE);
-            mIvGender.setVisibility(View.GONE);
         }
         GlideLoad.getInstance().glideLoad(getContext(), GeneralUtil.getImagePath(mMyBean.image_head), mIvHeadPic, 2);
     }

@@ -2,6 +2,9 @@ package com.peldazo.diaoyu.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ImageView;
 
 import com.peldazo.diaoyu.MainActivity;
 import com.peldazo.diaoyu.R;
@@ -36,6 +39,8 @@ public class MyJobsTest {
         assertTrue(Ui.waitFor(() -> works.adapter != null && posts.adapter != null && likes.adapter != null));
         List<String> header = DiaoyuSocial.texts(main);
         assertTrue(header.toString(), header.containsAll(List.of("河边小李", "作品 1", "动态 1", "喜欢 1")));
+        ImageView gender = DiaoyuSocial.fragment(main, MyFragment.class).getView().findViewById(R.id.iv_gender);
+        assertEquals(R.mipmap.nv, shadowOf(gender.getDrawable()).getCreatedFromResId());
         assertEquals(List.of("第一次路亚"), titles(works.adapter.getData()));
         assertEquals("今天的收获", posts.adapter.getData().get(0).video_title);
         assertEquals(List.of("密云水库钓大鲤鱼"), titles(likes.adapter.getData()));
