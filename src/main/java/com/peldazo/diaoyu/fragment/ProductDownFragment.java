@@ -1,6 +1,7 @@
 package com.peldazo.diaoyu.fragment;
 
 import android.os.Bundle;
+import android.util.SparseArray;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
@@ -24,6 +25,7 @@ public class ProductDownFragment extends SwipeRefreshFragment<ProductEditPresent
         ProductManagerAdapter, ProductEditBean.EditBean> implements ProListView<ProductEditBean.EditBean> {
 
     private Bundle mBundle;
+    private final SparseArray<ProductEditBean.EditBean> mPending = new SparseArray<>();
 
     @Override
     protected RecyclerView.LayoutManager provideLayoutManager() {
@@ -51,6 +53,7 @@ public class ProductDownFragment extends SwipeRefreshFragment<ProductEditPresent
             case R.id.tv_down:// 上架 下架
                 // A row at 1 sends 2, and a row at 2 sends 1. Any other is_sell value sends
                 // nothing.
+                mPending.put(position, datum);
                 if (datum.is_sell == 1) {// 下架
                     presenter.productChange(rootView, productId, 2, position);
                 }else if (datum.is_sell == 2){// 上架
@@ -91,8 +94,8 @@ public class ProductDownFragment extends SwipeRefreshFragment<ProductEditPresent
     }
 
     /**
-     * The row at position is removed whatever type returns. An unrecognised type still removes it
-     * but shows no toast. position must still be a valid index, or remove throws. The full notify
+     * The row tapped at position is removed whatever type returns, if it is still in the list. An
+     * unrecognised type still removes it but shows no toast. The full notify
      * keeps the remaining rows' positions in line with their new indices.
      */
     @Override
@@ -108,8 +111,13 @@ public class ProductDownFragment extends SwipeRefreshFragment<ProductEditPresent
                 toast("删除成功");
                 break;
         }
-        ((ProductManagerAdapter) adapter).getData().remove(position);
-        adapter.notifyDataSetChanged();
+        ProductEditBean.EditBean bean = mPending.get(position);
+        mPending.remove(position);
+        int index = ((ProductManagerAdapter) adapter).getData().indexOf(bean);
+        if (bean != null && index >= 0) {
+            ((ProductManagerAdapter) adapter).getData().remove(index);
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override
