@@ -1,6 +1,7 @@
 package com.peldazo.diaoyu.fragment;
 
 import android.os.Bundle;
+import android.util.SparseArray;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
@@ -24,6 +25,10 @@ public class ProductOutFragment extends SwipeRefreshFragment<ProductEditPresente
         ProductManagerAdapter, ProductEditBean.EditBean> implements ProListView<ProductEditBean.EditBean> {
 
     private Bundle mBundle;
+
+    /** Product ids of listing changes awaiting a reply, keyed by the number passed as position. */
+    private final SparseArray<String> mPendingChanges = new SparseArray<>();
+    private int mNextRequest;
 
     @Override
     protected RecyclerView.LayoutManager provideLayoutManager() {
@@ -52,9 +57,11 @@ public class ProductOutFragment extends SwipeRefreshFragment<ProductEditPresente
                 // The code sent is the reverse of is_sell: 1 sends 2, 2 sends 1. Other values send
                 // no request.
                 if (datum.is_sell == 1) {// 下架
-                    presenter.productChange(rootView, productId, 2, position);
+                    mPendingChanges.put(mNextRequest, productId);
+                    presenter.productChange(rootView, productId, 2, mNextRequest++);
                 }else if (datum.is_sell == 2){// 上架
-                    presenter.productChange(rootView, productId, 1, position);
+                    mPendingChanges.put(mNextRequest, productId);
+                    presenter.productChange(rootView, productId, 1, mNextRequest++);
                 }
                 break;
             case R.id.tv_edit://编辑
@@ -90,7 +97,8 @@ public class ProductOutFragment extends SwipeRefreshFragment<ProductEditPresente
 
     /**
      * Removal happens for every returned type, including unknown ones, which show no toast.
-     * position must still index the list or remove throws. notifyDataSetChanged redraws everything
+     * position is the request number given at click time; the row is found by its product id, and
+     * nothing is removed if it is no longer listed. notifyDataSetChanged redraws everything
      * so later rows match their shifted indices.
      */
     @Override
@@ -106,8 +114,16 @@ public class ProductOutFragment extends SwipeRefreshFragment<ProductEditPresente
                 toast("删除成功");
                 break;
         }
-        ((ProductManagerAdapter) adapter).getData().remove(position);
-        adapter.notifyDataSetChanged();
+        String productId = mPendingChanges.get(position);
+        mPendingChanges.remove(position);
+        List<ProductEditBean.EditBean> rows = ((ProductManagerAdapter) adapter).getData();
+        for (int i = 0; productId != null && i < rows.size(); i++) {
+            if (productId.equals(rows.get(i).productId)) {
+                rows.remove(i);
+                adapter.notifyDataSetChanged();
+                break;
+            }
+        }
     }
 
     @Override
