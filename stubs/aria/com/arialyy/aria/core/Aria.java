@@ -26,6 +26,10 @@ public class Aria {
         if (listenerFor(obj.getClass()) != null) REGISTERED.add(obj);
     }
 
+    public static void unRegister(Object obj) {
+        REGISTERED.remove(obj);
+    }
+
     /**
      * What a task reports to: every registered object, through a fresh proxy each (as Aria tells
      * all registered receivers about a task, whoever started it); null when none is registered.

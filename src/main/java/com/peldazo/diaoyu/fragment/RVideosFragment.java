@@ -132,6 +132,7 @@ public class RVideosFragment extends ToolBarFragment<VideoListPresenter> impleme
         super.initAllMembersView(view);
         EventBus.getDefault().register(this);
         Aria.download(this).register();
+        // The receiver is released again in onDestroy.
         // The last argument tells requests apart: 0 for the initial load, 1 for refresh
         // (requestDataRefresh), 2 for load more (loadData).
         presenter.getList(rootView, page, Const.VIDEO_COUNT, 0);
@@ -196,6 +197,7 @@ public class RVideosFragment extends ToolBarFragment<VideoListPresenter> impleme
         mShortVideoListAdapter = new ShortVideoListAdapter(getContext(), list);
         //设置adapter
         mVideoList.setAdapter(mShortVideoListAdapter);
+        mVideoList.removeOnScrollListener(mOnScrollListener);
         mVideoList.addOnScrollListener(mOnScrollListener);//通过滑动状态控制视频的播放和加载更多
         if (mShouldPlay) {
             // Posted so the RecyclerView has laid out its children before the visible item is
@@ -416,8 +418,12 @@ public class RVideosFragment extends ToolBarFragment<VideoListPresenter> impleme
 
     @Override
     public void refresh(List<VideoListBean.VideoList> list, int type) {
-        mShortVideoListAdapter.mItemList.clear();
-        mShortVideoListAdapter.mItemList.addAll(list);
+        if (mShortVideoListAdapter == null) {
+            addDatas(list, type);
+        } else {
+            mShortVideoListAdapter.mItemList.clear();
+            mShortVideoListAdapter.mItemList.addAll(list);
+        }
         mVideoList.setAdapter(mShortVideoListAdapter);
         mSwipeRefreshWidget.setRefreshing(false);
         mShouldPlay = true;
@@ -435,8 +441,11 @@ public class RVideosFragment extends ToolBarFragment<VideoListPresenter> impleme
 
     @Override
     public void loadMore(List<VideoListBean.VideoList> list, int type) {
-        if (list.size() > 0)
+        if (list.size() > 0) {
+            int start = mShortVideoListAdapter.mItemList.size();
             mShortVideoListAdapter.mItemList.addAll(list);
+            mShortVideoListAdapter.notifyItemRangeInserted(start, list.size());
+        }
     }
 
     private void loadData() {
@@ -772,6 +781,7 @@ public class RVideosFragment extends ToolBarFragment<VideoListPresenter> impleme
     @Override
     public void onDestroy() {
         super.onDestroy();
+        Aria.download(this).unRegister();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

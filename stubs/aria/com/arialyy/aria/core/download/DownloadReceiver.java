@@ -15,6 +15,10 @@ public class DownloadReceiver {
         Aria.register(mObj);
     }
 
+    public void unRegister() {
+        Aria.unRegister(mObj);
+    }
+
     public DownloadTarget load(String url) {
         return new DownloadTarget(mObj, url);
     }
