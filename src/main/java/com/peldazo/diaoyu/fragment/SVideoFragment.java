@@ -140,9 +140,11 @@ public class SVideoFragment extends ToolBarFragment<VideoListPresenter> implemen
     protected void initAllMembersView(final View view) {
         super.initAllMembersView(view);
 
-        // Registered here, unregistered in onDestroy. The @Subscribe handlers below read
-        // mShortVideoListAdapter without a null check, so they expect a list to be loaded.
-        EventBus.getDefault().register(this);
+        // Registered here, unregistered in onDestroy. event() skips until a list is loaded;
+        // focusOrNot and focusUser read mShortVideoListAdapter without a null check.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         // Registers this fragment with Aria, so the @Download methods below receive task
         // callbacks.
@@ -223,6 +225,7 @@ public class SVideoFragment extends ToolBarFragment<VideoListPresenter> implemen
         if(EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().unregister(this);
         }
+        Aria.download(this).unRegister();
     }
 
     @Override
@@ -610,8 +613,12 @@ public class SVideoFragment extends ToolBarFragment<VideoListPresenter> implemen
     public void refresh(final List<VideoList> videoList, int flag) {
         // Replaces the contents of the existing adapter list. Setting the adapter again rebuilds
         // the views from the top.
-        mShortVideoListAdapter.mItemList.clear();
-        mShortVideoListAdapter.mItemList.addAll( videoList ) ;
+        if (mShortVideoListAdapter == null) {
+            addDatas(videoList, flag);
+        } else {
+            mShortVideoListAdapter.mItemList.clear();
+            mShortVideoListAdapter.mItemList.addAll( videoList ) ;
+        }
         mVideoList.setAdapter( mShortVideoListAdapter );
         mSwipeRefreshWidget.setRefreshing(false);
         // mCurrentPosition is reset, and the posted runnable starts whichever item is fully
@@ -835,6 +842,9 @@ public class SVideoFragment extends ToolBarFragment<VideoListPresenter> implemen
     //点赞、评论、关注状态同步
     @Subscribe
     public void event(RefreshEvent event) {
+        if (mShortVideoListAdapter == null) {
+            return;
+        }
         List<VideoList> videoLists = mShortVideoListAdapter.mItemList;
         switch (event.getFlag()){
             // "refresh" adds one comment to every loaded item with that video id.
