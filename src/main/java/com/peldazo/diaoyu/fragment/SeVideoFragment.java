@@ -155,7 +155,7 @@ public class SeVideoFragment extends ToolBarFragment<VideoListPresenter> impleme
     protected void initAllMembersView(View mainView) {
         super.initAllMembersView(mainView);
         // Unregistered in onDestroy. The @Subscribe handlers use mTikTokAdapter, which exists only
-        // after addDatas.
+        // after addDatas; until then they return.
         EventBus.getDefault().register(this);
         Aria.download(this).register();
         // Needs mRecyclerView already bound, because it installs the layout manager on it.
@@ -288,7 +288,7 @@ public class SeVideoFragment extends ToolBarFragment<VideoListPresenter> impleme
     @Override
     public void onResume() {
         super.onResume();
-        if (mVideoView != null && is_first) {
+        if (mVideoView != null && !is_first && Const.CURRENT == 1) {
             mVideoView.resume();
         }
     }
@@ -310,6 +310,7 @@ public class SeVideoFragment extends ToolBarFragment<VideoListPresenter> impleme
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        Aria.download(this).unRegister();
 
         mPreloadManager.removeAllPreloadTask();
     }
@@ -838,7 +839,7 @@ public class SeVideoFragment extends ToolBarFragment<VideoListPresenter> impleme
 
     @Subscribe
     public void event(RefreshEvent type) {
-
+        if (mTikTokAdapter == null) return;
         List<VideoListBean.VideoList> videos = mTikTokAdapter.videos;
         switch (type.getFlag()) {
             case "zan":
@@ -956,6 +957,7 @@ public class SeVideoFragment extends ToolBarFragment<VideoListPresenter> impleme
 
     @Subscribe
     public void focusOrNot(FocusEvent event) {
+        if (mTikTokAdapter == null) return;
         String flag = event.getFlag();
         if (flag.equals("toHome")) {
             List<VideoListBean.VideoList> videos = mTikTokAdapter.videos;
@@ -976,6 +978,7 @@ public class SeVideoFragment extends ToolBarFragment<VideoListPresenter> impleme
 
     @Subscribe
     public void focusUser(FocUserEvent event) {
+        if (mTikTokAdapter == null) return;
         String flag = event.getFlag();
         if (flag.equals("userTo")) {
 //            关注某用户
