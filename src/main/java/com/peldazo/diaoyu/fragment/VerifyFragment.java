@@ -182,6 +182,12 @@ public class VerifyFragment extends ToolBarFragment<RegisterPresenter> implement
                         }
                     } catch (JSONException e1) {
                         e1.printStackTrace();
+                        HttpUtils.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(getActivity(), "验证失败，请重试", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 }
             }
@@ -245,6 +251,10 @@ public class VerifyFragment extends ToolBarFragment<RegisterPresenter> implement
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         SMSSDK.unregisterEventHandler(handler);
     }
 }
