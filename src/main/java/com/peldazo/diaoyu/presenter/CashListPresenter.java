@@ -80,7 +80,7 @@ public class CashListPresenter extends BasePresenter<CashView<CashListBean>> {
                         break;
 
                     case 1:
-                        view.refresh(objectBaseEntity.list, objectBaseEntity.list.size());
+                        view.refresh(objectBaseEntity.list, objectBaseEntity.count);
                         break;
 
                     case 2:
