@@ -35,7 +35,7 @@ public class ComListPresenter extends ListPresenter<ArrayView<ComListBean.ComLis
                 // other value drops the result.
                 switch (request_type) {
                     case 1:
-                        ((ArrayView) ComListPresenter.this.view).refresh(bean.list, bean.list.size());
+                        ((ArrayView) ComListPresenter.this.view).refresh(bean.list, bean.count);
                         break;
                     case 2:
                         ((ArrayView) ComListPresenter.this.view).loadMore(bean.list, bean.count);

@@ -253,6 +253,25 @@ public class MessageJobsTest {
         assertTrue("badge " + badge.getText(), Ui.waitFor(() -> "4".equals(String.valueOf(badge.getText()))));
     }
 
+    /** After a pull to refresh, the end of 评论 still loads the next page: twelve comments, ten a page. */
+    @Test
+    public void commentsLoadTheNextPageAfterAPull() {
+        JsonArray comments = ReflectionHelpers.callStaticMethod(State.class, "list", ClassParameter.from(String.class, "dy_comments"));
+        for (int i = 0; i < 10; i++) {
+            JsonObject c = comments.get(0).getAsJsonObject().deepCopy();
+            c.addProperty("id", 100 + i);
+            comments.add(c);
+        }
+        login("13800138000");
+        ComActivity com = Ui.launch(ComActivity.class);
+        com.recyclerView.scrollToPosition(9);
+        assertTrue(Ui.waitFor(() -> com.adapter != null && com.adapter.getData().size() == 12));
+        com.onRefresh();
+        assertTrue(Ui.waitFor(() -> !com.swipeRefreshLayout.isRefreshing() && com.adapter.getData().size() == 10));
+        com.recyclerView.scrollToPosition(9);
+        assertTrue(Ui.waitFor(() -> com.adapter.getData().size() == 12));
+    }
+
     /** D37/D36 mistakes: logged out, 消息 opens the login; logged in without IM (its login failed), blocking shows the IM error. */
     @Test
     public void messagesNeedLoginAndIm() {
