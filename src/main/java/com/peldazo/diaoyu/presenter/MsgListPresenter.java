@@ -37,9 +37,9 @@ public class MsgListPresenter extends ListPresenter<ArrayView<MsgListBean.MsgLis
                         MsgListPresenter.this.view.addDatas(data.list, data.count);
                         break;
                     case 1:
-                        // Refresh passes the size of this page as the total, while the other modes
-                        // pass data.count. data.list must not be null.
-                        MsgListPresenter.this.view.refresh(data.list, data.list.size());
+                        // Refresh passes data.count as the total, like the other modes.
+                        // data.list must not be null.
+                        MsgListPresenter.this.view.refresh(data.list, data.count);
                         break;
                     case 2:
                         MsgListPresenter.this.view.loadMore(data.list, data.count);
