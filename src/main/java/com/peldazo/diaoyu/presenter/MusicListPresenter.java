@@ -55,9 +55,9 @@ public class MusicListPresenter extends ListPresenter<MusicView<MusicListBean.Mu
                         MusicListPresenter.this.view.addDatas(data.list, data.count);
                         break;
                     case 1:
-                        // Refresh passes this page's size as the total; modes 0 and 2 pass
-                        // data.count.
-                        MusicListPresenter.this.view.refresh(data.list, data.list.size());
+                        // Refresh passes data.count as the total, as modes 0 and 2
+                        // do.
+                        MusicListPresenter.this.view.refresh(data.list, data.count);
                         break;
                     case 2:
                         MusicListPresenter.this.view.loadMore(data.list, data.count);
