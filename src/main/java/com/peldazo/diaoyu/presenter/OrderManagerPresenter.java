@@ -41,11 +41,11 @@ public class OrderManagerPresenter extends ListPresenter<ArrayView<OMBean.OMList
             public void onSuccess(OMBean o) {
                 // 0: initial load, 1: refresh, 2: load more
                 switch (request_type) {
-                    // Refresh reports o.list.size() as the total, whereas initial load and
-                    // load-more report o.count. Any request_type other than 0, 1 or 2 drops the
+                    // Refresh, initial load and load-more all report o.count as the total. Any
+                    // request_type other than 0, 1 or 2 drops the
                     // result.
                     case 1:
-                        OrderManagerPresenter.this.view.refresh(o.list, o.list.size());
+                        OrderManagerPresenter.this.view.refresh(o.list, o.count);
                         break;
                     case 0:
                         OrderManagerPresenter.this.view.addDatas(o.list, o.count);
