@@ -60,14 +60,14 @@ public class ProductEditPresenter extends ListPresenter<ProListView<ProductEditB
         HttpUtils.goodsList(new SubscriberRes<ProductEditBean>(view) {
             @Override
             public void onSuccess(ProductEditBean dataBean) {
-                // On refresh, the total handed to the view is the size of this page's list rather
-                // than dataBean.count. An empty first page therefore gives a total of 0.
+                // On refresh, the total handed to the view is dataBean.count, as for the other
+                // request types.
                 switch (request_type){
                     case 0:
                         ((ProListView<ProductEditBean.EditBean>)ProductEditPresenter.this.view).addDatas(dataBean.list,dataBean.count);
                         break;
                     case 1:
-                        ((ProListView<ProductEditBean.EditBean>)ProductEditPresenter.this.view).refresh(dataBean.list,dataBean.list.size());
+                        ((ProListView<ProductEditBean.EditBean>)ProductEditPresenter.this.view).refresh(dataBean.list,dataBean.count);
                         break;
                     case 2:
                         ((ProListView<ProductEditBean.EditBean>)ProductEditPresenter.this.view).loadMore(dataBean.list, dataBean.count);
