@@ -54,11 +54,10 @@ public class SearchListPresenter extends ListPresenter<GzView<SearchListBean.Sea
                 @Override
                 public void onSuccess(SearchListBean bean) {
                     // 1 means refresh, 2 load more and 0 first fill; any other value drops the
-                    // result. Refresh passes this page's size as the count, while the other two
-                    // pass the server's count.
+                    // result. All three pass the server's count.
                     switch (request_type){
                         case 1:
-                            view.refresh(bean.list,bean.list.size());
+                            view.refresh(bean.list,bean.count);
                             break;
                         case 2:
                             view.loadMore(bean.list,bean.count);
