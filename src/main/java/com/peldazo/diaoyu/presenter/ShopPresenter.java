@@ -23,8 +23,8 @@ public class ShopPresenter extends ListPresenter<ArrayView<ShopBean.Shop>> {
         Map<String,Object> param = new HashMap<>();
         // pageSize is not sent, so the page length is set by the server.
         param.put("page",page);
-        param.put("lng",Const.LATITUDE);
-        param.put("lat",Const.LONGITUDE);
+        param.put("lng",Const.LONGITUDE);
+        param.put("lat",Const.LATITUDE);
         String bodys = GeneralUtil.encryptParams(param);
         Map<String,Object> body = new HashMap<>();
         body.put("parameter", bodys);
