@@ -55,12 +55,17 @@ public class BlurTransformation extends BitmapTransformation {
         blurScript.setInput(tmpIn);
         blurScript.forEach(tmpOut);
         tmpOut.copyTo(outputBitmap);
+        tmpIn.destroy();
+        tmpOut.destroy();
+        blurScript.destroy();
+        rs.destroy();
 
         return outputBitmap;
     }
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        //adds nothing to the cache key
+        //adds the transformation id and blur radius to the cache key
+        messageDigest.update(("com.peldazo.diaoyu.utils.BlurTransformation" + blurRadius).getBytes(CHARSET));
     }
 }
