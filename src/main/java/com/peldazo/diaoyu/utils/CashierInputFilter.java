@@ -57,10 +57,15 @@ public class CashierInputFilter implements InputFilter {
             }
         }
         // Caps the amount at Integer.MAX_VALUE.
-        double sumText = Double.parseDouble(destText + sourceText);
+        double sumText;
+        try {
+            sumText = Double.parseDouble(destText + sourceText);
+        } catch (NumberFormatException e) {
+            return dest.subSequence(dstart, dend);
+        }
         if (sumText > MAX_VALUE){
             return dest.subSequence(dstart, dend);
         }
-        return  dest.subSequence(dstart, dend)+sourceText;
+        return  sourceText;
     }
 }

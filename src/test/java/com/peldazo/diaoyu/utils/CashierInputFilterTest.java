@@ -35,4 +35,15 @@ public class CashierInputFilterTest {
         assertEquals("0.5", type("05.5"));
         assertEquals("12", type("1a2"));
     }
+
+    @Test
+    public void refusesAPastedSecondDotAndReplacesASelection() {
+        EditText field = new EditText(RuntimeEnvironment.getApplication());
+        field.setFilters(new InputFilter[]{new CashierInputFilter()});
+        field.getText().insert(0, "1.2.3");
+        assertEquals("", field.getText().toString());
+        field.getText().insert(0, "12");
+        field.getText().replace(0, 2, "5");
+        assertEquals("5", field.getText().toString());
+    }
 }
