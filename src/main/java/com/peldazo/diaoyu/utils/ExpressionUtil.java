@@ -15,6 +15,8 @@ import com.peldazo.diaoyu.Emoji.EmojiDisplay;
 import com.peldazo.diaoyu.Emoji.EmojiSpan;
 import com.peldazo.diaoyu.R;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -121,15 +123,25 @@ public class ExpressionUtil {
         // 新建一个可以添加属性的文本对象
         SpannableStringBuilder ssb = new SpannableStringBuilder();
 
+        InputStream is = null;
         try {
             String tempText = "[" + name + "]";
             ssb.append(tempText);
             // 为表情文字设置图片
-            ssb.setSpan(new ImageSpan(context, BitmapFactory.decodeStream(context.getAssets().open(name))),
+            is = context.getAssets().open(name);
+            ssb.setSpan(new ImageSpan(context, BitmapFactory.decodeStream(is)),
                     ssb.length() - tempText.length(), ssb.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return ssb;
     }
