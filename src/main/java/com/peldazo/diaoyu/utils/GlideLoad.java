@@ -11,6 +11,7 @@ import com.peldazo.diaoyu.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -176,7 +177,7 @@ public class GlideLoad {
                 mBlurOptions = new RequestOptions()
                         .centerCrop()
                         .error(R.mipmap.holder_1)
-                        .transforms(new BlurTransformation(context, 25.0F))
+                        .transforms(new CenterCrop(), new BlurTransformation(context, 25.0F))
                         .dontAnimate()
                         .priority(Priority.HIGH)
                         .diskCacheStrategy(DiskCacheStrategy.ALL);
