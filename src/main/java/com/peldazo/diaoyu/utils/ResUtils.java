@@ -67,10 +67,11 @@ public class ResUtils {
         StringBuilder builder = new StringBuilder();
         try {
             AssetManager am = BaseApp.getContext().getAssets();
-            BufferedReader br = new BufferedReader(new InputStreamReader(am.open(filePath)));
-            String line = null;
-            while ((line = br.readLine()) != null) {
-                builder.append(line);
+            try (BufferedReader br = new BufferedReader(new InputStreamReader(am.open(filePath)))) {
+                String line = null;
+                while ((line = br.readLine()) != null) {
+                    builder.append(line);
+                }
             }
         } catch (IOException e) {
             // A missing asset or read error returns whatever was read so far. If the open itself
