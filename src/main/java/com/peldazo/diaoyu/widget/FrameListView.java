@@ -50,6 +50,7 @@ public class FrameListView extends FrameLayout {
     private final RecyclerView mRecyclerView;
     private final Map<View, SectionItem> mSections = new HashMap<>();
     private PLMediaFile mMediaFile;
+    private String mVideoPath;
     private long mDurationMs;
     private int mFrameWidth;
     private int mScrollX;
@@ -80,6 +81,10 @@ public class FrameListView extends FrameLayout {
     }
 
     public void setVideoPath(String path) {
+        if (mMediaFile != null) {
+            mMediaFile.release();
+        }
+        mVideoPath = path;
         mMediaFile = new PLMediaFile(path);
         mDurationMs = mMediaFile.getDurationMs();
         mRecyclerView.setAdapter(new FrameAdapter());
@@ -87,6 +92,29 @@ public class FrameListView extends FrameLayout {
 
     public void setOnVideoFrameScrollListener(OnVideoFrameScrollListener listener) {
         mListener = listener;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mVideoPath != null && mMediaFile == null) {
+            mMediaFile = new PLMediaFile(mVideoPath);
+            if (mRecyclerView.getAdapter() != null) {
+                mRecyclerView.getAdapter().notifyDataSetChanged();
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mMediaFile != null) {
+            mMediaFile.release();
+            mMediaFile = null;
+            if (mRecyclerView.getAdapter() != null) {
+                mRecyclerView.getAdapter().notifyDataSetChanged();
+            }
+        }
     }
 
     /** 播放时让帧条跟着走：把该时刻对到中线 */

@@ -27,4 +27,8 @@ public class PLMediaFile {
     public PLVideoFrame getVideoFrameByTime(long timeMs, boolean keyFrame) {
         return new PLVideoFrame(360, 640, Math.max(0, Math.min(timeMs, durationMs)));
     }
+
+    /** Frees the file's extractor and decoder; the duration was read when made, so none is held. */
+    public void release() {
+    }
 }
