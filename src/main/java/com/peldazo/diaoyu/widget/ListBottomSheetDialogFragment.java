@@ -326,8 +326,19 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
                                     if (mItemAdapter.getData().size() >= data.count) {
                                         mItemAdapter.loadMoreEnd();
                                     }
+                                    return;
                                 }
                             }
+                            page--;
+                            mItemAdapter.loadMoreFail();
+                        }
+
+                        @Override
+                        public void onError(Response<String> response) {
+                            super.onError(response);
+                            LogUtils.e(response.body() + "请求失败");
+                            page--;
+                            mItemAdapter.loadMoreFail();
                         }
                     });
         }

@@ -223,6 +223,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoadMoreEnd = true;
     }
 
+    /** The page asked for could not be had; the next bind of the last row asks again. */
+    public void loadMoreFail() {
+        mLoading = false;
+    }
+
     private void autoLoadMore(int dataPosition) {
         if (!mLoadMoreEnable || mLoadMoreEnd || mLoading || mRequestLoadMoreListener == null
                 || dataPosition != mData.size() - 1) {
