@@ -60,7 +60,7 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
                 break;
             case BaseResp.ErrCode.ERR_OK:
                 LogUtils.e("ERR_OK");
-                SendAuth.Resp newResp = (SendAuth.Resp) resp;
+                SendAuth.Resp newResp = resp instanceof SendAuth.Resp ? (SendAuth.Resp) resp : null;
                 if (newResp != null) getAccess_token(newResp.code);
                 break;
             default:
@@ -85,6 +85,7 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "微信授权失败", Toast.LENGTH_SHORT).show();
                 }
             }
         });
