@@ -50,6 +50,7 @@ public abstract class BaseFragment<V extends IBaseView, P extends BasePresenter<
 
     protected P presenter;
     protected int page = 1;
+    private boolean loadingMore;
 
     private Unbinder unbinder;
     private SmartRefreshLayout refreshLayout;
@@ -121,6 +122,7 @@ public abstract class BaseFragment<V extends IBaseView, P extends BasePresenter<
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
+        loadingMore = false;
         refreshLayout.setNoMoreData(false);
         hideExpectionPages();
     }
@@ -128,6 +130,14 @@ public abstract class BaseFragment<V extends IBaseView, P extends BasePresenter<
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         page++;
+        loadingMore = true;
+    }
+
+    private void undoLoadMore() {
+        if (loadingMore) {
+            page--;
+            loadingMore = false;
+        }
     }
 
     @Override
@@ -139,6 +149,7 @@ public abstract class BaseFragment<V extends IBaseView, P extends BasePresenter<
 
     @Override
     public void onLoadFinished() {
+        loadingMore = false;
         hideProgress();
         if (refreshLayout != null) {
             refreshLayout.finishRefresh();
@@ -181,6 +192,7 @@ public abstract class BaseFragment<V extends IBaseView, P extends BasePresenter<
 
     @Override
     public void onFail(String code, String msg) {
+        undoLoadMore();
         onLoadFinished();
         if (!StringUtil.isEmpty(msg)) {
             toast(msg);
@@ -190,17 +202,20 @@ public abstract class BaseFragment<V extends IBaseView, P extends BasePresenter<
     /** Follows onFail(code, msg), which has already told the user. */
     @Override
     public void onFail(int tag, String code, String msg) {
+        undoLoadMore();
         onLoadFinished();
     }
 
     @Override
     public void onSysErr(int apiCode, String msg) {
+        undoLoadMore();
         onLoadFinished();
         toast("服务器开小差了，请稍后再试");
     }
 
     @Override
     public void onNetErr() {
+        undoLoadMore();
         onLoadFinished();
         toast("网络连接失败，请检查网络");
     }
