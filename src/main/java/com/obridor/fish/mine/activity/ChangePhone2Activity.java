@@ -64,7 +64,7 @@ public class ChangePhone2Activity extends BaseActivity<IBaseLoadView, AppImpl> {
         @Override
         public void afterEvent(int event, int result, Object data) {
             Log.e("obridor", event + " --- " + result + " -- " + data);
-            // For any result other than -1 and 0, data is cast to Throwable.
+            // On a failed result, data is cast to Throwable.
             if (result == -1) {
                 //回调完成
                 if (event == 2) {
@@ -75,7 +75,7 @@ public class ChangePhone2Activity extends BaseActivity<IBaseLoadView, AppImpl> {
                 } else if (event == 9) {
                     TokenVerifyResult verifyResult = (TokenVerifyResult) data;
                 }
-            } else if (result != 0) {
+            } else if (result == SMSSDK.RESULT_ERROR) {
                 //回调异常
                 Throwable throwable = (Throwable) data;
                 Log.e("obridor", throwable.toString());
@@ -100,6 +100,15 @@ public class ChangePhone2Activity extends BaseActivity<IBaseLoadView, AppImpl> {
         MobSDK.submitPolicyGrantResult(true);
         // Registered before any code request so a successful request can start the countdown.
         SMSSDK.registerEventHandler(eh);
+    }
+
+    @Override
+    protected void onDestroy() {
+        SMSSDK.unregisterEventHandler(eh);
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.tv_get_code, R.id.tv_login})
