@@ -63,7 +63,7 @@ public class ChangePhone1Activity extends BaseActivity<IBaseLoadView, AppImpl> {
         @Override
         public void afterEvent(int event, int result, Object data) {
             Log.e("obridor", event + " --- " + result + " -- " + data);
-            // For any result other than -1 and 0, data is cast to Throwable.
+            // On a failed result, data is cast to Throwable.
             if (result == -1) {
                 //回调完成
                 if (event == 2) {
@@ -74,7 +74,7 @@ public class ChangePhone1Activity extends BaseActivity<IBaseLoadView, AppImpl> {
                 } else if (event == 9) {
                     TokenVerifyResult verifyResult = (TokenVerifyResult) data;
                 }
-            } else if (result != 0) {
+            } else if (result == SMSSDK.RESULT_ERROR) {
                 //回调异常
                 Throwable throwable = (Throwable) data;
                 Log.e("obridor", throwable.toString());
