@@ -63,7 +63,7 @@ public class PwdSettingActivity extends BaseActivity<IBaseLoadView, AppImpl> {
 
     /**
      * SMS callbacks for this screen. A completed code request starts the resend countdown. Any
-     * other non-zero result is only logged, with data cast to Throwable.
+     * failed result is only logged, with data cast to Throwable.
      */
     EventHandler eh = new EventHandler() {
         @Override
@@ -79,7 +79,7 @@ public class PwdSettingActivity extends BaseActivity<IBaseLoadView, AppImpl> {
                 } else if (event == 9) {
                     TokenVerifyResult tokenResult = (TokenVerifyResult) data;
                 }
-            } else if (result != 0) {
+            } else if (result == SMSSDK.RESULT_ERROR) {
                 Throwable throwable = (Throwable) data;
                 Log.e("obridor", throwable.toString());
                 throwable.printStackTrace();
