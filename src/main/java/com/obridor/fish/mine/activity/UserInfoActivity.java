@@ -253,7 +253,7 @@ public class UserInfoActivity extends BaseActivity<IBaseLoadView, AppImpl> imple
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         // Only the avatar request (100) leads to the gallery. Any other grant is ignored.
-        if (requestCode == 100) {
+        if (requestCode == 100 && EasyPermissions.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)) {
             selectPicture();
         }
     }
