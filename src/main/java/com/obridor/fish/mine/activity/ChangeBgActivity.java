@@ -149,7 +149,7 @@ public class ChangeBgActivity extends BaseActivity<IBaseLoadView, AppImpl>
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-        if (requestCode == 100) {
+        if (requestCode == 100 && EasyPermissions.hasPermissions(this, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, CAMERA)) {
             selectPicture();
         }
     }
