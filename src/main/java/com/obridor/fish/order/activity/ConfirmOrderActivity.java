@@ -221,7 +221,7 @@ public class ConfirmOrderActivity extends BaseActivity<IBaseLoadView, AppImpl> {
             mlocationClient.setLocationListener(new AMapLocationListener() {
                 @Override
                 public void onLocationChanged(AMapLocation aMapLocation) {
-                    if (aMapLocation != null) {
+                    if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
                         // The preview call reads getValid_max_count, so a blank CoinBean stands in
                         // when coin data has not arrived.
                         if (coinBean == null) {
@@ -512,6 +512,7 @@ public class ConfirmOrderActivity extends BaseActivity<IBaseLoadView, AppImpl> {
             } else {
                 lastPay = Double.valueOf(payment) - coinBean.getValid_max_count() * coinBean.getCoin_cost();
             }
+            mUsedCoupon = 0.00;
             if (lastPay > 0) {
                 if (loginUser.getAward_money_consumable() > 0) {
                     if (loginUser.getAward_money_consumable() > lastPay) {
