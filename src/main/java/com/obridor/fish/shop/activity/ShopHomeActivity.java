@@ -343,11 +343,13 @@ public class ShopHomeActivity extends BaseActivity<IBaseLoadView, AppImpl> imple
                 }
                 break;
             case R.id.rl_announcement:
-                startActivity(new Intent(ShopHomeActivity.this, ShopAnnouncementActivity.class)
-                        .putExtra("shop_no", shopBean.getShop_no())
-                        .putExtra("latitude", mAMapLocation == null ? "" : String.valueOf(mAMapLocation.getLatitude()))
-                        .putExtra("longitude", mAMapLocation == null ? "" : String.valueOf(mAMapLocation.getLongitude()))
-                );
+                if (shopBean != null) {
+                    startActivity(new Intent(ShopHomeActivity.this, ShopAnnouncementActivity.class)
+                            .putExtra("shop_no", shopBean.getShop_no())
+                            .putExtra("latitude", mAMapLocation == null ? "" : String.valueOf(mAMapLocation.getLatitude()))
+                            .putExtra("longitude", mAMapLocation == null ? "" : String.valueOf(mAMapLocation.getLongitude()))
+                    );
+                }
                 break;
             case R.id.img_search:
                 startActivity(new Intent(ShopHomeActivity.this, SearchGoodsActivity.class)
@@ -359,7 +361,9 @@ public class ShopHomeActivity extends BaseActivity<IBaseLoadView, AppImpl> imple
                 }
                 break;
             case R.id.tv_check_auth:
-                checkShopAuth();
+                if (shopBean != null) {
+                    checkShopAuth();
+                }
                 break;
             case R.id.tv_distant1:
                 getWares(0);
@@ -698,6 +702,12 @@ public class ShopHomeActivity extends BaseActivity<IBaseLoadView, AppImpl> imple
             v3.setVisibility(View.VISIBLE);
         }
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
