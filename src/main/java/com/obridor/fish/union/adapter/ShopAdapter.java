@@ -86,8 +86,8 @@ public class ShopAdapter extends CommonAdapter<ShopBean> {
         if (!CollectionUtil.isEmpty(shopBean.getBrands_contracted())) {
 
             for (int i = 0; i < shopBean.getBrands_contracted().size(); i++) {
-                // The four colours repeat every four brands. Only the fourth of each group gets no
-                // " | " separator. With 5 brands, separators follow brands 1, 2, 3 and 5.
+                // The four colours repeat every four brands. Every brand gets a " | " separator
+                // after its name.
                 int colorIndex = i % 4;
                 String str = shopBean.getBrands_contracted().get(i);
                 ForegroundColorSpan blueSpan;
@@ -104,6 +104,7 @@ public class ShopAdapter extends CommonAdapter<ShopBean> {
                     int color = Color.parseColor("#6399BA");
                     blueSpan = new ForegroundColorSpan(color);
                 } else if (colorIndex == 3) {
+                    str = str + " | ";
                     int color = Color.parseColor("#BAB063");
                     blueSpan = new ForegroundColorSpan(color);
                 } else {
