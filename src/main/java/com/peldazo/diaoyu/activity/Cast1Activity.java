@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.SparseArray;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -81,10 +82,13 @@ public class Cast1Activity extends ToolBarColorActivity<CastPresenter> implement
     private String mIdCardImg;
 
     /**
-     * Holds the latest picker result. successToken uploads only its first item, so it always
-     * reflects the photo picked last.
+     * Holds the latest picker result.
      */
     private List<LocalMedia> selectList;
+    /**
+     * Compressed path of the latest pick for each code; successToken uploads the one for its code.
+     */
+    private final SparseArray<String> mPickedPaths = new SparseArray<>();
 
     @Override
     protected String provideTitle() {
@@ -299,6 +303,7 @@ public class Cast1Activity extends ToolBarColorActivity<CastPresenter> implement
                 case FRONT_IMG:
                     // Shows the compressed file, which is the same path that successToken uploads.
                     GlideLoad.getInstance().glideLoad(getContext(), selectList.get(0).getCompressPath(), mIvFront, 1);
+                    mPickedPaths.put(FRONT_IMG, selectList.get(0).getCompressPath());
                     // The request code is passed through as the token code so the upload result
                     // lands in the matching field.
                     presenter.getToken(rootView, FRONT_IMG);
@@ -306,11 +311,13 @@ public class Cast1Activity extends ToolBarColorActivity<CastPresenter> implement
                 case OBVERSE_IMG:
                     selectList = PictureSelector.obtainMultipleResult(data);
                     GlideLoad.getInstance().glideLoad(getContext(), selectList.get(0).getCompressPath(), mIvObserve, 1);
+                    mPickedPaths.put(OBVERSE_IMG, selectList.get(0).getCompressPath());
                     presenter.getToken(rootView, OBVERSE_IMG);
                     break;
                 case IDCARD_IMG:
                     selectList = PictureSelector.obtainMultipleResult(data);
                     GlideLoad.getInstance().glideLoad(getContext(), selectList.get(0).getCompressPath(), mIvSfz, 1);
+                    mPickedPaths.put(IDCARD_IMG, selectList.get(0).getCompressPath());
                     presenter.getToken(rootView, IDCARD_IMG);
                     break;
             }
@@ -324,11 +331,12 @@ public class Cast1Activity extends ToolBarColorActivity<CastPresenter> implement
 
     @Override
     public void successToken(Token token, int code) {
-        if (selectList == null) {
+        String path = mPickedPaths.get(code);
+        if (path == null) {
             return;
         }
 
-        File file = new File(selectList.get(0).getCompressPath());
+        File file = new File(path);
 
         String uploadToken = token.token;
         // The dialog is closed in the completion handler.
@@ -339,8 +347,10 @@ public class Cast1Activity extends ToolBarColorActivity<CastPresenter> implement
                     public void complete(String key, ResponseInfo info, JSONObject res) {
                         try {
                             // The token code alone decides which of the three fields receives the
-                            // key.
-                            if (code == FRONT_IMG) {
+                            // key. A failed upload delivers no response body.
+                            if (res == null) {
+                                // no key to store
+                            } else if (code == FRONT_IMG) {
                                 mFrontImg = res.getString("key");
                             } else if (code == OBVERSE_IMG) {
                                 mOverseImg = res.getString("key");
@@ -350,13 +360,21 @@ public class Cast1Activity extends ToolBarColorActivity<CastPresenter> implement
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        // The dialog is hidden whether or not the upload succeeded. info.isOK() is
-                        // only logged.
+                        // The dialog is hidden whether or not the upload succeeded. A failure clears
+                        // the slot's key, so the shown photo is not submitted with an old key.
                         hideDyDialog();
                         if (info.isOK()) {
                             Log.i("qiniu", "Upload Success");
                         } else {
                             Log.i("qiniu", "Upload Fail");
+                            toast("图片上传失败，请重新选择");
+                            if (code == FRONT_IMG) {
+                                mFrontImg = null;
+                            } else if (code == OBVERSE_IMG) {
+                                mOverseImg = null;
+                            } else if (code == IDCARD_IMG) {
+                                mIdCardImg = null;
+                            }
                         }
                         Log.i("qiniu", key + ",\r\n " + info + ",\r\n " + res);
                     }
