@@ -79,7 +79,8 @@ public class RealNameActivity extends ToolBarColorActivity<CastPresenter> implem
     private final Map<Integer, String> mPickedPaths = new HashMap<>();
     /**
      * Upload keys, one per photo slot. Each stays null until its upload response carries a "key",
-     * and submission is refused while any of them is empty.
+     * goes back to null when a later upload for its slot fails, and submission is refused while
+     * any of them is empty.
      */
     private String mFrontImg, mOverseImg, mIdCardImg;
     /**
@@ -378,6 +379,14 @@ public class RealNameActivity extends ToolBarColorActivity<CastPresenter> implem
                     Log.i("qiniu", "Upload Success");
                 } else {
                     Log.i("qiniu", "Upload Fail");
+                    toast("图片上传失败，请重新选择");
+                    if (code == FRONT_IMG) {
+                        mFrontImg = null;
+                    } else if (code == OBVERSE_IMG) {
+                        mOverseImg = null;
+                    } else if (code == IDCARD_IMG) {
+                        mIdCardImg = null;
+                    }
                 }
                 Log.i("qiniu", key + ",\r\n " + info + ",\r\n " + response);
             }
