@@ -95,10 +95,13 @@ public class PoiActivity extends ToolBarColorActivity<PoiPresenter> implements A
     private AMapLocationListener mLocationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation aMapLocation) {
-            // Stores the fix in the global Const fields, then requests a page of 20 with type 0.
-            Const.LATITUDE = aMapLocation.getLatitude();
-            Const.LONGITUDE = aMapLocation.getLongitude();
-            Const.CITY = aMapLocation.getCity();
+            // Stores a successful fix in the global Const fields, then requests a page of 20 with
+            // type 0.
+            if (aMapLocation.getErrorCode() == 0) {
+                Const.LATITUDE = aMapLocation.getLatitude();
+                Const.LONGITUDE = aMapLocation.getLongitude();
+                Const.CITY = aMapLocation.getCity();
+            }
             LogUtils.d("POI", "Callback LA=" + Const.LATITUDE + "  LO=" + Const.LONGITUDE + "  CITY=" + Const.CITY);
             hideLoading();
             // 请求列表数据
