@@ -414,6 +414,9 @@ public class MainActivity extends ToolBarColorActivity<TokenPresenter> implement
     //定位
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
+        if (aMapLocation.getErrorCode() != 0) {
+            return;
+        }
         Const.LATITUDE = aMapLocation.getLatitude();
         Const.LONGITUDE = aMapLocation.getLongitude();
         current_city = Const.CITY;
