@@ -139,6 +139,7 @@ public class PublishActivity extends ToolBarColorActivity<PublishPresenter> impl
         }
         // Encoded cover string that is sent with the publish request.
         if (mFrame != null) mVideo_img = GeneralUtil.bitmapToString(getContext(), mFrame.toBitmap());
+        file.release();
         setExitSharedElementCallback(new SharedElementCallback() {
             @Override
             public void onSharedElementEnd(List<String> sharedElementNames, List<View> sharedElements, List<View> sharedElementSnapshots) {
@@ -183,7 +184,7 @@ public class PublishActivity extends ToolBarColorActivity<PublishPresenter> impl
                     toast("发布内容不能为空");
                     return;
                 }
-                // The dialog cannot be cancelled. It stays up until success or a failed upload dismisses it, and
+                // The dialog cannot be cancelled. It stays up until success or a failure dismisses it, and
                 // onUploadProgress rewrites its text meanwhile.
                 mDialog = new CircleProgressDialog(getContext());
                 mDialog.setTextColor(Color.parseColor("#FFFFFF"));
@@ -224,6 +225,7 @@ public class PublishActivity extends ToolBarColorActivity<PublishPresenter> impl
                         // The uploaded cover string and the preview both come from the same frame.
                         mVideo_img = GeneralUtil.bitmapToString(getContext(), frame.toBitmap());
                         mIvCover.setImageBitmap(frame.toBitmap());
+                        mFile.release();
                     }
                     break;
                 case AUTHORITY_CODE:
@@ -291,6 +293,15 @@ public class PublishActivity extends ToolBarColorActivity<PublishPresenter> impl
     }
 
     @Override
+    public void dismissDialog() {
+        super.dismissDialog();
+        if (mDialog != null) {
+            mDialog.dismiss();
+            mDialog = null;
+        }
+    }
+
+    @Override
     public void success(List<String> info) {
         if (mDialog != null) {
             mDialog.dismiss();
@@ -338,9 +349,13 @@ public class PublishActivity extends ToolBarColorActivity<PublishPresenter> impl
     @Override
     public void successToken(Token token) {
         // The upload starts only with a non-empty token and video path. Otherwise nothing is
-        // uploaded and the dialog remains.
+        // uploaded and the dialog is dismissed.
         if (!TextUtils.isEmpty(token.token) && !TextUtils.isEmpty(mVideoPath))
             mShortVideoUploader.startUpload(mVideoPath, String.valueOf(token.token));
+        else {
+            dismissDialog();
+            toast("视频上传视频，请重试");
+        }
     }
 
     /**
