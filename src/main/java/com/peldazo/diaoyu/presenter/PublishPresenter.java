@@ -38,7 +38,7 @@ public class PublishPresenter extends BasePresenter<PublishView<List<String>>> {
         HttpUtils.getToken(new SubscriberRes<Token>(view) {
             @Override
             public void completeDialog() {
-
+                PublishPresenter.this.view.dismissDialog();
             }
 
             @Override
@@ -107,7 +107,7 @@ public class PublishPresenter extends BasePresenter<PublishView<List<String>>> {
 
             @Override
             public void completeDialog() {
-
+                PublishPresenter.this.view.dismissDialog();
             }
         }, params);
     }
