@@ -395,35 +395,35 @@ public class ProductNewActivity extends ToolBarColorActivity<NewProductPresenter
                     cur = 0;
                     selectList = PictureSelector.obtainMultipleResult(data);
                     // Single-select mode means index 0 is the only result.
-                    mFilePath = selectList.get(0).getPath();
+                    mFilePath = pickedPath();
                     GlideLoad.getInstance().glideLoad(getContext(), mFilePath, mIv1, 1);
                     presenter.uploadimage(rootView, mFilePath);
                     break;
                 case PIC_2:
                     cur = 1;
                     selectList = PictureSelector.obtainMultipleResult(data);
-                    mFilePath = selectList.get(0).getPath();
+                    mFilePath = pickedPath();
                     GlideLoad.getInstance().glideLoad(getContext(), mFilePath, mIv2, 1);
                     presenter.uploadimage(rootView, mFilePath);
                     break;
                 case PIC_3:
                     cur = 2;
                     selectList = PictureSelector.obtainMultipleResult(data);
-                    mFilePath = selectList.get(0).getPath();
+                    mFilePath = pickedPath();
                     GlideLoad.getInstance().glideLoad(getContext(), mFilePath, mIv3, 1);
                     presenter.uploadimage(rootView, mFilePath);
                     break;
                 case PIC_4:
                     cur = 3;
                     selectList = PictureSelector.obtainMultipleResult(data);
-                    mFilePath = selectList.get(0).getPath();
+                    mFilePath = pickedPath();
                     GlideLoad.getInstance().glideLoad(getContext(), mFilePath, mIv4, 1);
                     presenter.uploadimage(rootView, mFilePath);
                     break;
                 case PIC_5:
                     cur = 4;
                     selectList = PictureSelector.obtainMultipleResult(data);
-                    mFilePath = selectList.get(0).getPath();
+                    mFilePath = pickedPath();
                     GlideLoad.getInstance().glideLoad(getContext(), mFilePath, mIv5, 1);
                     presenter.uploadimage(rootView, mFilePath);
                     break;
@@ -431,13 +431,21 @@ public class ProductNewActivity extends ToolBarColorActivity<NewProductPresenter
                     // Any value above 5 sends the result to the detail list in success().
                     cur = 6;
                     selectList = PictureSelector.obtainMultipleResult(data);
-                    mFilePath = selectList.get(0).getPath();
+                    mFilePath = pickedPath();
                     presenter.uploadimage(rootView, mFilePath);
                     break;
             }
         }
     }
 
+
+    /**
+     * The compressed path (taken after cropping) of the latest pick, else the original.
+     */
+    private String pickedPath() {
+        LocalMedia media = selectList.get(0);
+        return media.isCompressed() ? media.getCompressPath() : media.getPath();
+    }
 
     /**
      * Upload callback. It stores the server path according to cur as it is now, not as it was when
