@@ -51,6 +51,7 @@ public class ChangeSignActivity extends ToolBarColorActivity<ChangePresenter> im
         // As with the nickname, Save stays dimmed until the text differs from the original intro.
         // The comparison uses untrimmed text.
         mTvEdit.setTextColor(getResources().getColor(R.color.colorPurpleLight));
+        mTvEdit.setClickable(false);
         mEtNickname.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
