@@ -97,11 +97,11 @@ public class RegSecondActivity extends ToolBarSmsActivity<RegisterPresenter> imp
 
     @OnClick({R.id.tv_get, R.id.ll_next, R.id.iv_back})
     public void onViewClicked(View view) {
-        // The fields are re-read on every click, including back. updateUIPostAsyncTask later uses
-        // the values captured at the last click.
+        // Read before the switch; password and invite are stored only when next passes them to
+        // validation, and updateUIPostAsyncTask later registers with them.
         mVerCode = mEtCode.getText().toString().trim();
-        mPassword = mEtPwd.getText().toString().trim();
-        mSpread_id = mEtInvite.getText().toString().trim();
+        String password = mEtPwd.getText().toString().trim();
+        String spreadId = mEtInvite.getText().toString().trim();
 
         switch (view.getId()) {
             case R.id.tv_get:
@@ -116,13 +116,15 @@ public class RegSecondActivity extends ToolBarSmsActivity<RegisterPresenter> imp
                     toast("请输入验证码");
                     return;
                 }
-                if (TextUtils.isEmpty(mPassword)) {
+                if (TextUtils.isEmpty(password)) {
                     toast("请设置密码");
                     return;
                 }
                 // Both code and password must be non-empty. The invite field may be empty and is
                 // passed through unchecked.
-                presenter.validDate(mVerCode,mPhone,mPassword);
+                mPassword = password;
+                mSpread_id = spreadId;
+                presenter.validDate(mVerCode,mPhone,password);
                 break;
             case R.id.iv_back:
                 finish();
@@ -199,7 +201,7 @@ public class RegSecondActivity extends ToolBarSmsActivity<RegisterPresenter> imp
 
     @Override
     protected void updateUIPostAsyncTask() {
-        // Sends the phone, password and invite values as of the most recent click.
+        // Sends the phone, password and invite values passed by the latest next click.
         presenter.register(rootView, mPhone, mPassword, mSpread_id);
     }
 
