@@ -105,8 +105,8 @@ public abstract class ToolBarSmsActivity<P extends BasePresenter> extends BaseAc
                 } else {
                     ((Throwable) data).printStackTrace();
                     // On failure, data is cast to Throwable and its message is parsed as JSON. A
-                    // non-empty "detail" field is shown as a toast. A message that is not JSON is
-                    // only logged.
+                    // non-empty "detail" field is shown as a toast. A message that is not JSON gets
+                    // a generic toast.
                     Throwable throwable = (Throwable) data;
                     throwable.printStackTrace();
                     Log.i("ssss", throwable.toString());
@@ -124,6 +124,11 @@ public abstract class ToolBarSmsActivity<P extends BasePresenter> extends BaseAc
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                                Toast.makeText(getContext(), "验证失败，请重试", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 }
             }
