@@ -174,7 +174,7 @@ public class ChangeNewActivity extends ToolBarActivity<RegisterPresenter> implem
                     Log.i("ssss", throwable.toString());
 
                     // The error message is parsed as JSON with a "detail" field. A non-JSON
-                    // message is only printed, and an empty detail shows no toast.
+                    // message shows a generic toast, and an empty detail shows no toast.
                     try {
                         final JSONObject obj = new JSONObject(throwable.getMessage());
                         final String des = obj.optString("detail");//错误描述
@@ -188,6 +188,12 @@ public class ChangeNewActivity extends ToolBarActivity<RegisterPresenter> implem
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(ChangeNewActivity.this.getContext(), "验证失败，请重试", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
 
 
