@@ -64,6 +64,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.UUID;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -270,6 +271,7 @@ public class VideosPlayActivity extends ToolBarColorActivity<VideoInfoPresenter>
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        page = page - 1;
                         request_done = true;
                         String error = response.body() + "请求失败";
                         LogUtils.e(error);
@@ -934,7 +936,7 @@ public class VideosPlayActivity extends ToolBarColorActivity<VideoInfoPresenter>
                 e.printStackTrace();
             }
         }
-        int d = (int) ((Math.random() * 9 + 1) * 5);
+        String d = UUID.randomUUID().toString();
         return Const.QNYun.DEFAULT_CACHE_DIR_PATH + "/" + d + ".mp4";
     }
 
@@ -1084,6 +1086,7 @@ public class VideosPlayActivity extends ToolBarColorActivity<VideoInfoPresenter>
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        Aria.download(this).unRegister();
         mPreloadManager.removeAllPreloadTask();
     }
 
