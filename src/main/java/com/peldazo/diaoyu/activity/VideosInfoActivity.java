@@ -264,6 +264,8 @@ public class VideosInfoActivity extends ToolBarColorActivity<VideoInfoPresenter>
                                 mShortVideoListAdapter.notifyDataSetChanged();
                                 startCurVideoView();
                             }
+                        } else {
+                            page--;
                         }
                     }
 
@@ -300,13 +302,13 @@ public class VideosInfoActivity extends ToolBarColorActivity<VideoInfoPresenter>
                     @Override
                     public void onSuccess(Response<String> response) {
                         BaseBean mData = JsonUtils.GsonToBean(response.body(), BaseBean.class);
+                        mSwipeRefreshWidget.setRefreshing(false);
                         if (mData.code == 200) {
                             BaseVideoBean baseVideoBean = JsonUtils.GsonToBean(response.body(), BaseVideoBean.class);
                             List<VideoList> videoList = baseVideoBean.data.list;
                             mShortVideoListAdapter.mItemList.clear();
                             mShortVideoListAdapter.mItemList.addAll(videoList);
                             mVideoList.setAdapter(mShortVideoListAdapter);
-                            mSwipeRefreshWidget.setRefreshing(false);
                             mShouldPlay = true;
                             mCurrentPosition = -1;
                             if (mShouldPlay) {
@@ -972,6 +974,7 @@ public class VideosInfoActivity extends ToolBarColorActivity<VideoInfoPresenter>
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        Aria.download(this).unRegister();
     }
 
     @Override
