@@ -756,6 +756,7 @@ public class VideoInfoActivity extends ToolBarColorActivity<VideoInfoPresenter> 
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        Aria.download(this).unRegister();
     }
 
     @Override
