@@ -916,6 +916,7 @@ public class VideosListActivity extends ToolBarColorActivity<VideoInfoPresenter>
         if (EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().unregister(this);
         }
+        Aria.download(this).unRegister();
     }
 
     @Override
