@@ -605,6 +605,7 @@ public class VideoPlayActivity extends ToolBarColorActivity<VideoListPresenter> 
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        Aria.download(this).unRegister();
     }
 
     @Override
