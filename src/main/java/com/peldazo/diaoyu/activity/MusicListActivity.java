@@ -175,6 +175,12 @@ public class MusicListActivity extends SwipeRefreshColorActivity<MusicListPresen
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        Aria.download(this).unRegister();
+    }
+
 
     @Override
     public MusicListPresenter createPresenter() {
