@@ -70,6 +70,12 @@ public class MusicBottomFragment extends BottomSheetDialogFragment implements Se
         setStyle(STYLE_NO_FRAME, R.style.CustomBottomSheetDialogTheme);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Aria.download(this).unRegister();
+    }
+
     public static MusicBottomFragment newInstance(){
         return new MusicBottomFragment();
     }
