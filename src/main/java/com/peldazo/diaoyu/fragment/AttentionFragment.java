@@ -149,6 +149,7 @@ public class AttentionFragment extends SwipeRefreshFragment<GzListPresenter, AtA
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        Aria.download(this).unRegister();
     }
 
     @Override
@@ -483,6 +484,7 @@ public class AttentionFragment extends SwipeRefreshFragment<GzListPresenter, AtA
 
     @Subscribe
     public void event(RefreshEvent message) {
+        if (adapter == null) return;
         List<AttListBean.AttList> data = ((AtAdapter) adapter).getData();
         String eventType = message.getFlag();
         switch (eventType) {
