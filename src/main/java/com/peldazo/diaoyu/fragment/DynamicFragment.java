@@ -102,7 +102,7 @@ public class DynamicFragment extends RecycleViewFragment<DtListPresenter, Dynami
         super.initAllMembersView(view);
 
         // The fragment subscribes to string and RefreshEvent posts, and Aria reports download
-        // progress to the annotated methods below; onDestroy unregisters only the EventBus side.
+        // progress to the annotated methods below; onDestroy unregisters both.
         EventBus.getDefault().register(this);
         Aria.download(this).register();
         recyclerView.addOnScrollListener(mOnScrollListener);
@@ -391,7 +391,7 @@ public class DynamicFragment extends RecycleViewFragment<DtListPresenter, Dynami
                         if (video.video_title != null) {
                             str = Const.QNYun.DEFAULT_CACHE_DIR_PATH + "/" + videoFileName(video.video_title) + ".mp4";
                         } else {
-                            int a = (int) ((Math.random() * 9 + 1) * 5);
+                            String a = "video_" + videoFileName(String.valueOf(video.videoId));
                             str = Const.QNYun.DEFAULT_CACHE_DIR_PATH + "/" + a + ".mp4";
                         }
 
@@ -767,6 +767,7 @@ public class DynamicFragment extends RecycleViewFragment<DtListPresenter, Dynami
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        Aria.download(this).unRegister();
     }
 
     /**
