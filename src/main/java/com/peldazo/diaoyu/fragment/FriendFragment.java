@@ -664,6 +664,7 @@ public class FriendFragment extends SwipeRefreshFragment<GzListPresenter, AtAdap
      */
     @Subscribe
     public void event(RefreshEvent event) {
+        if (adapter == null) return;
         List<AttListBean.AttList> data = ((AtAdapter) adapter).getData();
         switch (event.getFlag()) {
             case "zan":
