@@ -130,7 +130,9 @@ public class RVideosFragment extends ToolBarFragment<VideoListPresenter> impleme
     @Override
     protected void initAllMembersView(View view) {
         super.initAllMembersView(view);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         Aria.download(this).register();
         // The receiver is released again in onDestroy.
         // The last argument tells requests apart: 0 for the initial load, 1 for refresh
@@ -544,6 +546,7 @@ public class RVideosFragment extends ToolBarFragment<VideoListPresenter> impleme
 
     @Subscribe
     public void event(RefreshEvent event) {
+        if (mShortVideoListAdapter == null) return;
         List<VideoListBean.VideoList> list = mShortVideoListAdapter.mItemList;
         switch (event.getFlag()) {
             case "refresh":
@@ -874,6 +877,7 @@ public class RVideosFragment extends ToolBarFragment<VideoListPresenter> impleme
 
     @Subscribe
     public void focusOrNot(FocusEvent event) {
+        if (mShortVideoListAdapter == null) return;
         String flag = event.getFlag();
         if (flag.equals("toHome")) {
             List<VideoListBean.VideoList> list = mShortVideoListAdapter.mItemList;
@@ -888,6 +892,7 @@ public class RVideosFragment extends ToolBarFragment<VideoListPresenter> impleme
 
     @Subscribe
     public void focusUser(FocUserEvent event) {
+        if (mShortVideoListAdapter == null) return;
         String flag = event.getFlag();
         if (flag.equals("userTo")) {
             mShortVideoListAdapter.mItemList.get(pos).is_focus = event.getFocus();
