@@ -140,8 +140,7 @@ public class SVideoFragment extends ToolBarFragment<VideoListPresenter> implemen
     protected void initAllMembersView(final View view) {
         super.initAllMembersView(view);
 
-        // Registered here, unregistered in onDestroy. event() skips until a list is loaded;
-        // focusOrNot and focusUser read mShortVideoListAdapter without a null check.
+        // Registered here, unregistered in onDestroy. The handlers skip until a list is loaded.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -936,6 +935,7 @@ public class SVideoFragment extends ToolBarFragment<VideoListPresenter> implemen
 
     @Subscribe
     public void focusOrNot(FocusEvent event){
+        if (mShortVideoListAdapter == null) return;
         // "toHome" marks every loaded video by that member as not followed (2).
         if(event.getFlag().equals("toHome")){
             List<VideoList> videoLists = mShortVideoListAdapter.mItemList;
@@ -950,6 +950,7 @@ public class SVideoFragment extends ToolBarFragment<VideoListPresenter> implemen
     //个人信息关注与否
     @Subscribe
     public void focusUser(FocUserEvent event){
+        if (mShortVideoListAdapter == null) return;
 
         // Applies the focus value to the item at pos only.
         if(event.getFlag().equals("userTo")){
