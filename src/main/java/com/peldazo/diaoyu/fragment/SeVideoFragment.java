@@ -156,7 +156,9 @@ public class SeVideoFragment extends ToolBarFragment<VideoListPresenter> impleme
         super.initAllMembersView(mainView);
         // Unregistered in onDestroy. The @Subscribe handlers use mTikTokAdapter, which exists only
         // after addDatas; until then they return.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         Aria.download(this).register();
         // Needs mRecyclerView already bound, because it installs the layout manager on it.
         initVideoView();
