@@ -297,8 +297,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.ViewHolder
     /**
      * Partial bind. Only the first payload is read, and it must be a String. "1" refreshes the
      * like count and state, "2" the comment count, "3" the follow icon and "4" the forward count.
-     * Unknown flags change nothing. Counts here are shown raw, not through GeneralUtil.getNum as
-     * in the full bind.
+     * Unknown flags change nothing.
      */
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position, @NonNull List<Object> payloads) {
@@ -308,7 +307,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.ViewHolder
             String flag = (String) payloads.get(0);
             if ("1".equals(flag)) {
                 VideoListBean.VideoList video = videos.get(position);
-                holder.tv_like.setText(video.goods + "");
+                holder.tv_like.setText(GeneralUtil.getNum(video.goods));
                 // Only 1 and 2 change the like state. Any other value leaves the button as it is.
                 if (video.is_good == 1) {
                     holder.iv_like.setLiked(true);
@@ -317,7 +316,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.ViewHolder
                 }
             } else if ("2".equals(flag)) {
                 VideoListBean.VideoList video = videos.get(position);
-                holder.tv_comment.setText(video.comment + "");
+                holder.tv_comment.setText(GeneralUtil.getNum(video.comment));
             } else if ("3".equals(flag)) {
                 VideoListBean.VideoList video = videos.get(position);
                 if (video.is_focus == 1) {
@@ -327,7 +326,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.ViewHolder
                 }
             } else if ("4".equals(flag)) {
                 VideoListBean.VideoList video = videos.get(position);
-                holder.tv_forward.setText(video.share_count + "");
+                holder.tv_forward.setText(GeneralUtil.getNum(video.share_count));
             }
         }
     }
