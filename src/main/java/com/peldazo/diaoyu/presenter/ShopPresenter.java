@@ -33,10 +33,9 @@ public class ShopPresenter extends ListPresenter<ArrayView<ShopBean.Shop>> {
             @Override
             public void onSuccess(ShopBean bean) {
                 // 1 means refresh, 2 load more and 0 first fill; other values drop the result.
-                // Refresh counts only this page.
                 switch (request_type){
                     case 1:
-                        view.refresh(bean.list,bean.list.size());
+                        view.refresh(bean.list,bean.count);
                         break;
                     case 2:
                         view.loadMore(bean.list,bean.count);
