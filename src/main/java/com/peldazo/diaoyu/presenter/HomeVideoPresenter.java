@@ -81,9 +81,7 @@ public class HomeVideoPresenter extends ListPresenter<VideosView<VideoListBean.V
 
                             break;
                         case 1://下拉
-                            // In both branches refresh gets the page's own size rather than
-                            // bean.count.
-                            HomeVideoPresenter.this.view.refresh(bean.list, bean.list.size());
+                            HomeVideoPresenter.this.view.refresh(bean.list, bean.count);
                             break;
                         case 2://上拉
                             HomeVideoPresenter.this.view.loadMore(bean.list, bean.count);
@@ -113,7 +111,7 @@ public class HomeVideoPresenter extends ListPresenter<VideosView<VideoListBean.V
                             HomeVideoPresenter.this.view.addDatas(bean.list, bean.count);
                             break;
                         case 1://下拉
-                            HomeVideoPresenter.this.view.refresh(bean.list, bean.list.size());
+                            HomeVideoPresenter.this.view.refresh(bean.list, bean.count);
 
                             break;
                         case 2://上拉
