@@ -54,9 +54,7 @@ public class GuildListPresenter extends ListPresenter<EnterView<GuildListBean.Gu
                         GuildListPresenter.this.view.addDatas(bean.list, bean.count);
                         break;
                     case 1://下拉
-                        // refresh gets the page's own size rather than bean.count, unlike the
-                        // other two cases.
-                        GuildListPresenter.this.view.refresh(bean.list, bean.list.size());
+                        GuildListPresenter.this.view.refresh(bean.list, bean.count);
 
                         break;
                     case 2://上拉
