@@ -55,9 +55,7 @@ public class MyGzPresenter extends ListPresenter<GzView<AtListBean.AtList>> {
                         MyGzPresenter.this.view.addDatas(data.list, data.count);
                         break;
                     case 1:
-                        // Refresh passes this page's size as the total, while modes 0 and 2 pass
-                        // data.count.
-                        MyGzPresenter.this.view.refresh(data.list, data.list.size());
+                        MyGzPresenter.this.view.refresh(data.list, data.count);
                         break;
                     case 2:
                         MyGzPresenter.this.view.loadMore(data.list, data.count);
