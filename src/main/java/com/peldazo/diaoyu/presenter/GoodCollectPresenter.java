@@ -33,9 +33,7 @@ public class GoodCollectPresenter extends ListPresenter<ArrayView<GoodMyBean.Goo
                         GoodCollectPresenter.this.view.addDatas(bean.list, bean.count);
                         break;
                     case 1://下拉
-                        // refresh gets the page's own size rather than the server's total, while
-                        // the other two cases pass bean.count.
-                        GoodCollectPresenter.this.view.refresh(bean.list, bean.list.size());
+                        GoodCollectPresenter.this.view.refresh(bean.list, bean.count);
 
                         break;
                     case 2://上拉
