@@ -51,10 +51,9 @@ public class SubPresenter extends ListPresenter<ArrayView<SubListBean.SubList>> 
             @Override
             public void onSuccess(SubListBean bean) {
                 // 1 means refresh, 2 load more and 0 first fill; other values drop the result.
-                // Refresh passes this page's size, and the others pass the server's count.
                 switch (request_type){
                     case 1:
-                        view.refresh(bean.list,bean.list.size());
+                        view.refresh(bean.list,bean.count);
                         break;
                     case 2:
                         view.loadMore(bean.list,bean.count);
