@@ -33,9 +33,7 @@ public class GrowListPresenter extends ListPresenter<ArrayView<GrowListBean.Grow
                         break;
                     case 1://下拉
 
-                        // refresh gets the page's own size rather than bean.count, unlike the
-                        // other two cases.
-                        GrowListPresenter.this.view.refresh(bean.list, bean.list.size());
+                        GrowListPresenter.this.view.refresh(bean.list, bean.count);
 
                         break;
                     case 2://上拉
