@@ -34,9 +34,7 @@ public class ZanListPresenter extends ListPresenter<ArrayView<ZanListBean.ZanLis
                         ZanListPresenter.this.view.addDatas(zanListBean.list, zanListBean.count);
                         break;
                     case 1:
-                        // Refresh passes this page's size, while the other cases pass the server
-                        // count.
-                        ZanListPresenter.this.view.refresh(zanListBean.list, zanListBean.list.size());
+                        ZanListPresenter.this.view.refresh(zanListBean.list, zanListBean.count);
                         break;
                     case 2:
                         ZanListPresenter.this.view.loadMore(zanListBean.list, zanListBean.count);
