@@ -55,9 +55,7 @@ public class GzListPresenter extends ListPresenter<GzView<AttListBean.AttList>> 
                         GzListPresenter.this.view.addDatas(bean.list, bean.count);
                         break;
                     case 1://下拉
-                        // refresh gets the page's own size rather than bean.count, while first
-                        // load and load-more pass the total.
-                        GzListPresenter.this.view.refresh(bean.list, bean.list.size());
+                        GzListPresenter.this.view.refresh(bean.list, bean.count);
 
                         break;
                     case 2://上拉
