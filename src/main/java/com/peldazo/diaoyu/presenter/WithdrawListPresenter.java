@@ -35,9 +35,7 @@ public class WithdrawListPresenter extends ListPresenter<ArrayView<WithdrawListB
                         WithdrawListPresenter.this.view.addDatas(withdrawListBean.list,withdrawListBean.count);
                         break;
                     case 1:
-                        // Refresh reports the size of the returned page rather than the server's
-                        // total count.
-                        WithdrawListPresenter.this.view.refresh(withdrawListBean.list,withdrawListBean.list.size());
+                        WithdrawListPresenter.this.view.refresh(withdrawListBean.list,withdrawListBean.count);
                         break;
                     case 2:
                         WithdrawListPresenter.this.view.loadMore(withdrawListBean.list, withdrawListBean.count);
