@@ -263,8 +263,8 @@ public class BalanceListActivity extends ToolBarColorActivity<BalanceListPresent
 
     @Override
     public void addDatas(List<BalanceListBean.CashList> datas, int totalPage) {
-        // This builds the adapter that refresh() and loadMore() later use. They need it to exist,
-        // so the first load must arrive before either.
+        // This builds the adapter that refresh() and loadMore() later use; refresh() calls it when
+        // the first load has not arrived.
         mAdapter = new BalanceListAdapter(getContext(), datas);
         mRecycleView.setAdapter(mAdapter);
         mAdapter.bindToRecyclerView(mRecycleView);
@@ -279,7 +279,11 @@ public class BalanceListActivity extends ToolBarColorActivity<BalanceListPresent
     @Override
     public void refresh(List<BalanceListBean.CashList> datas, int totalPage) {
         // Replaces the list; page was already set back to 1 in onRefresh.
-        mAdapter.setNewData(datas);
+        if (mAdapter == null) {
+            addDatas(datas, mCount);
+        } else {
+            mAdapter.setNewData(datas);
+        }
         if (datas.size() >= mCount) {
             mAdapter.loadMoreEnd();
         }
