@@ -276,6 +276,9 @@ public class DetailActivity extends ToolBarColorActivity<CashListPresenter> impl
         } else {
             mAdapter.setNewData(datas);
         }
+        if (datas.size() >= total) {
+            mAdapter.loadMoreEnd();
+        }
         // mRefreshLayout is nulled by the view binder's unbind, so a response arriving after that
         // must not touch it.
         if (mRefreshLayout != null) {
