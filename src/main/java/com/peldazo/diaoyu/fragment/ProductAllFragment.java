@@ -1,6 +1,7 @@
 package com.peldazo.diaoyu.fragment;
 
 import android.os.Bundle;
+import android.util.SparseArray;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
@@ -24,6 +25,10 @@ public class ProductAllFragment extends SwipeRefreshFragment<ProductEditPresente
         ProductManagerAdapter, ProductEditBean.EditBean> implements ProListView<ProductEditBean.EditBean> {
 
     private Bundle mBundle;
+
+    /** Product ids of changes awaiting a reply, keyed by the number passed as position. */
+    private final SparseArray<String> mPendingChanges = new SparseArray<>();
+    private int mNextRequest;
 
     @Override
     protected RecyclerView.LayoutManager provideLayoutManager() {
@@ -51,15 +56,18 @@ public class ProductAllFragment extends SwipeRefreshFragment<ProductEditPresente
                 // The code sent is the opposite of is_sell: a row at 1 sends 2, and a row at 2
                 // sends 1. Any other is_sell value sends nothing.
                 if (datum.is_sell == 1) {// 下架
-                    presenter.productChange(rootView, productId, 2, position);
+                    mPendingChanges.put(mNextRequest, productId);
+                    presenter.productChange(rootView, productId, 2, mNextRequest++);
                 }else if (datum.is_sell == 2){// 上架
-                    presenter.productChange(rootView, productId, 1, position);
+                    mPendingChanges.put(mNextRequest, productId);
+                    presenter.productChange(rootView, productId, 1, mNextRequest++);
                 }
                 break;
-            // position travels with the request and comes back to model(), which uses it to locate
-            // the row.
+            // A request number travels with the request as position and comes back to model(),
+            // which locates the row by the product id kept for it.
             case R.id.tv_delete:// 删除
-                presenter.productChange(rootView, productId, 3, position);
+                mPendingChanges.put(mNextRequest, productId);
+                presenter.productChange(rootView, productId, 3, mNextRequest++);
                 break;
             case R.id.tv_edit://编辑
                 mBundle.clear();
@@ -97,24 +105,34 @@ public class ProductAllFragment extends SwipeRefreshFragment<ProductEditPresente
     /**
      * Called after a successful change, with type set to the code that was sent. For 1 and 2, that
      * code becomes the row's new is_sell. For example, a row at 1 sends 2, model gets type 2 and
-     * stores 2, so the next tap sends 1. Delete removes the row at position, and the full notify
-     * redraws the later rows at their shifted indices.
+     * stores 2, so the next tap sends 1. Delete removes the row, and the full notify redraws the
+     * later rows at their shifted indices. The row is found by the product id kept for the request
+     * number given as position; if it is no longer listed, only the toast shows.
      */
     @Override
     public void model(List<String> list, int type, int position) {
         List<ProductEditBean.EditBean> data = ((ProductManagerAdapter) adapter).getData();
+        String productId = mPendingChanges.get(position);
+        mPendingChanges.remove(position);
+        int index = -1;
+        for (int i = 0; productId != null && i < data.size(); i++) {
+            if (productId.equals(data.get(i).productId)) {
+                index = i;
+                break;
+            }
+        }
         switch (type){
             case 1://上架
                 toast("上架成功");
-                data.get(position).is_sell = 1;
+                if (index >= 0) data.get(index).is_sell = 1;
                 break;
             case 2://下架
                 toast("下架成功");
-                data.get(position).is_sell = 2;
+                if (index >= 0) data.get(index).is_sell = 2;
                 break;
             case 3://删除
                 toast("删除成功");
-                data.remove(position);
+                if (index >= 0) data.remove(index);
                 break;
         }
         adapter.notifyDataSetChanged();
