@@ -1,6 +1,7 @@
 package com.peldazo.diaoyu.fragment;
 
 import android.os.Bundle;
+import android.util.SparseArray;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
@@ -20,6 +21,10 @@ public class ProductSellFragment extends SwipeRefreshFragment<ProductEditPresent
         implements ProListView<ProductEditBean.EditBean> {
 
     private Bundle mBundle;
+
+    /** Product ids of listing changes awaiting a reply, keyed by the number passed as position. */
+    private final SparseArray<String> mPendingChanges = new SparseArray<>();
+    private int mNextRequest;
 
     @Override
     protected int provideContentViewId() {
@@ -61,9 +66,11 @@ public class ProductSellFragment extends SwipeRefreshFragment<ProductEditPresent
         switch (view.getId()) {
             case R.id.tv_down:
                 if (editBean.is_sell == 1) {
-                    presenter.productChange(rootView, id, 2, position);
+                    mPendingChanges.put(mNextRequest, id);
+                    presenter.productChange(rootView, id, 2, mNextRequest++);
                 } else if (editBean.is_sell == 2) {
-                    presenter.productChange(rootView, id, 1, position);
+                    mPendingChanges.put(mNextRequest, id);
+                    presenter.productChange(rootView, id, 1, mNextRequest++);
                 }
 
                 break;
@@ -101,7 +108,15 @@ public class ProductSellFragment extends SwipeRefreshFragment<ProductEditPresent
                 break;
         }
 
-        ((ProductManagerAdapter) adapter).getData().remove(position);
-        adapter.notifyDataSetChanged();
+        String productId = mPendingChanges.get(position);
+        mPendingChanges.remove(position);
+        List<ProductEditBean.EditBean> rows = ((ProductManagerAdapter) adapter).getData();
+        for (int i = 0; productId != null && i < rows.size(); i++) {
+            if (productId.equals(rows.get(i).productId)) {
+                rows.remove(i);
+                adapter.notifyDataSetChanged();
+                break;
+            }
+        }
     }
 }
