@@ -100,6 +100,7 @@ public class UserInfoActivity extends ToolBarColorActivity<UserPresenter> implem
     @Bind(R.id.collapsing_toolbar)
     CollapsingToolbarLayout collapsingToolbar;
     private int vertical;
+    private AppBarLayout.OnOffsetChangedListener mOffsetListener;
 
     /**
      * The shop, chat and follow branches read mMyBean, which is set only in model(). They rely on
@@ -216,7 +217,8 @@ public class UserInfoActivity extends ToolBarColorActivity<UserPresenter> implem
             mVg.setOffscreenPageLimit(2);
             mTabs.setViewPager(mVg);
         }
-        app_bar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        if (mOffsetListener != null) app_bar.removeOnOffsetChangedListener(mOffsetListener);
+        mOffsetListener = new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 if (verticalOffset == 0) {
@@ -233,7 +235,8 @@ public class UserInfoActivity extends ToolBarColorActivity<UserPresenter> implem
                     tv_name.setAlpha(a1);
                 }
             }
-        });
+        };
+        app_bar.addOnOffsetChangedListener(mOffsetListener);
 
         Typeface typeface = ResourcesCompat.getFont(getContext(), R.font.din_alternate_bold);
         mTvFansNum.setTypeface(typeface);
@@ -260,9 +263,9 @@ public class UserInfoActivity extends ToolBarColorActivity<UserPresenter> implem
                 break;
         }
 
-        // Runs after the sex switch, so it sets the gender icon's final image and visibility. Age
-        // is the current year minus the text before the first "-". Month and day are ignored. A
-        // non-numeric year throws NumberFormatException.
+        // Age is the current year minus the text before the first "-". Month and day are ignored.
+        // A non-numeric year throws NumberFormatException. The gender icon is left as the switch
+        // above set it.
         if (!TextUtils.isEmpty(mMyBean.birthday) && mMyBean.birthday.contains("-")) {
             String[] split = mMyBean.birthday.split("-");
             int year = Integer.parseInt(split[0]);
@@ -270,11 +273,8 @@ public class UserInfoActivity extends ToolBarColorActivity<UserPresenter> implem
             int age = instance.get(Calendar.YEAR) - year;
             mTvAge.setText("" + age);
             mTvAge.setVisibility(View.VISIBLE);
-            mIvGender.setVisibility(View.VISIBLE);
-            mIvGender.setImageResource(R.mipmap.nan);
         } else {
             mTvAge.setVisibility(View.GONE);
-            mIvGender.setVisibility(View.GONE);
         }
         GlideLoad.getInstance().glideLoad(getContext(), GeneralUtil.getImagePath(mMyBean.image_head), mIvHeadPic, 2);
         // Chat is offered only in the followed states 1 and 3. Other values leave these views
