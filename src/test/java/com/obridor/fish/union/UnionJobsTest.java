@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import testsupport.FishBuyer;
 import testsupport.Ui;
 
-/** F28 nearby shops, F29 nearby posts, F30 search goods across shops: from the main screen's 联盟 tab. */
+/** Nearby shops, nearby posts, searching goods across shops: from the main screen's 联盟 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class UnionJobsTest {
 

@@ -38,7 +38,7 @@ import java.util.List;
 import testsupport.FishLogin;
 import testsupport.Ui;
 
-/** Fish video jobs F13–F18, F21: the home feed, the vertical player, likes, comments, tips, deleting, sharing. */
+/** Fish video jobs: the home feed, the vertical player, likes, comments, tips, deleting, sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoJobsTest {
 
@@ -54,7 +54,7 @@ public class VideoJobsTest {
 
     // ---- jobs ----
 
-    /** F13: 首页 shows the 热门 grid; 本地 asks for the location permission, then the located city picks the videos. */
+    /** 首页 shows the 热门 grid; 本地 asks for the location permission, then the located city picks the videos. */
     @Test
     public void homeFeed() {
         MainActivity main = feed();
@@ -71,7 +71,7 @@ public class VideoJobsTest {
         assertTrue(Ui.waitFor(() -> grid(main, 0).getAdapter().getItemCount() == 4));
     }
 
-    /** F14: a grid item opens the vertical player on that video, which tells the server it played; a tap pauses; a swipe plays the next. */
+    /** A grid item opens the vertical player on that video, which tells the server it played; a tap pauses; a swipe plays the next. */
     @Test
     public void player() {
         Activity player = player("新到的碳素鱼竿开箱");
@@ -89,7 +89,7 @@ public class VideoJobsTest {
         assertEquals("第一次路亚，分享几个技巧", ((TextView) current(player).findViewById(R.id.tv_content)).getText().toString());
     }
 
-    /** F15: ♥ in the grid likes (+1), again unlikes (−1); the player's ♥ likes too; the server keeps each. */
+    /** ♥ in the grid likes (+1), again unlikes (−1); the player's ♥ likes too; the server keeps each. */
     @Test
     public void like() {
         FishLogin.as("13900139000");
@@ -114,7 +114,7 @@ public class VideoJobsTest {
         assertTrue(video("V1003").get("favoured").getAsBoolean());
     }
 
-    /** F16: 评论 lists the video's comments; 展开1条评论 loads the reply not yet shown; a comment and a reply are sent and read back. */
+    /** 评论 lists the video's comments; 展开1条评论 loads the reply not yet shown; a comment and a reply are sent and read back. */
     @Test
     public void comments() {
         FishLogin.as("13900139000");
@@ -143,7 +143,7 @@ public class VideoJobsTest {
         assertTrue(FishLogin.api("GET", "video/subCmtlist", "video_cmt_id=1&page=1").toString().contains("我也想去"));
     }
 
-    /** F17: with a shop stored, 礼物 opens the tip box; 5 is sent: 打赏成功, 5 coins move to the owner. */
+    /** With a shop stored, 礼物 opens the tip box; 5 is sent: 打赏成功, 5 coins move to the owner. */
     @Test
     public void tip() {
         FishLogin.as("13800138000");
@@ -159,7 +159,7 @@ public class VideoJobsTest {
         assertEquals("35", FishLogin.api("GET", "user/homepageData", "user_no=100002").getAsJsonObject("data").get("coins_count").getAsString());
     }
 
-    /** F18: on my own video 删除 asks first; 确定 deletes it on the server and the player moves on. */
+    /** On my own video 删除 asks first; 确定 deletes it on the server and the player moves on. */
     @Test
     public void deleteMyVideo() {
         FishLogin.as("13800138000");
@@ -178,7 +178,7 @@ public class VideoJobsTest {
         assertTrue(((com.pili.pldroid.player.widget.PLShortVideoTextureView) frame.getChildAt(frame.getChildCount() - 1)).isPlaying());
     }
 
-    /** F21: 分享 fetches the share card and offers 微信好友/朋友圈; WeChat is not installed, so the request goes nowhere. */
+    /** 分享 fetches the share card and offers 微信好友/朋友圈; WeChat is not installed, so the request goes nowhere. */
     @Test
     public void share() {
         Activity player = player("密云水库钓大鲤鱼");

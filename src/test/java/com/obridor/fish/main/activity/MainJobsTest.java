@@ -36,7 +36,7 @@ import java.time.Duration;
 import stub.server.State;
 import testsupport.Ui;
 
-/** F01 first launch, F05 update check, the main screen's tabs, drawer and login gates. */
+/** First launch, the update check, the main screen's tabs, drawer and login gates. */
 @RunWith(RobolectricTestRunner.class)
 public class MainJobsTest {
 

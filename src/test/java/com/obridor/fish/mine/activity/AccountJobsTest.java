@@ -36,7 +36,7 @@ import java.util.stream.Collectors;
 
 import testsupport.Ui;
 
-/** Fish account jobs F02–F04, F06–F10: log in, log out, cancel the account, phone, password, feedback. */
+/** Fish account jobs: log in, log out, cancel the account, phone, password, feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -52,14 +52,14 @@ public class AccountJobsTest {
 
     // ---- jobs ----
 
-    /** F02: Main's 我的 tab without a login opens the SMS login; the code the user reads logs in. */
+    /** Main's 我的 tab without a login opens the SMS login; the code the user reads logs in. */
     @Test
     public void smsLogin() {
         smsLogin("13800138000");
         assertLoggedIn("100001");
     }
 
-    /** F03: 密码 on the SMS login switches to the password login. */
+    /** 密码 on the SMS login switches to the password login. */
     @Test
     public void passwordLogin() {
         Activity pwd = passwordLogin("13900139000", "abc12345");
@@ -67,7 +67,7 @@ public class AccountJobsTest {
         assertLoggedIn("100002");
     }
 
-    /** F04: without a WeChat user 登录失败; WeChat's user without a phone binds one, then WeChat logs it in. */
+    /** Without a WeChat user 登录失败; WeChat's user without a phone binds one, then WeChat logs it in. */
     @Test
     public void weChatLogin() {
         Activity login = Ui.launch(LoginPhoneActivity.class);
@@ -96,7 +96,7 @@ public class AccountJobsTest {
         assertEquals("13600136000", UserManager.sharedInstance(again).getCurrentLoginUser().getPhone());
     }
 
-    /** F06: 设置 → 退出登录 → 确定 drops the stored user and token and opens the login. */
+    /** 设置 → 退出登录 → 确定 drops the stored user and token and opens the login. */
     @Test
     public void logout() {
         Activity setting = loggedInSettings();
@@ -109,7 +109,7 @@ public class AccountJobsTest {
         assertTrue(setting.isFinishing());
     }
 
-    /** F07: 设置 → 注销账号 → 申请注销 → 确定 deletes the account on the server and logs out. */
+    /** 设置 → 注销账号 → 申请注销 → 确定 deletes the account on the server and logs out. */
     @Test
     public void cancelAccount() {
         Activity phone = smsLogin("13600136000"); // a new user: the seed users own shops
@@ -123,7 +123,7 @@ public class AccountJobsTest {
         assertEquals(MainActivity.class.getName(), shadowOf(Ui.app()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** F08: 设置 → 手机号 → 确定 → the old phone's code → the new phone's code → 修改成功. */
+    /** 设置 → 手机号 → 确定 → the old phone's code → the new phone's code → 修改成功. */
     @Test
     public void changePhone() {
         loggedInSettings();
@@ -146,7 +146,7 @@ public class AccountJobsTest {
         assertEquals("13600136000", me().get("phone").getAsString());
     }
 
-    /** F09: 设置 → 修改密码: phone, its code and the new password twice → 设置成功; it then logs in. */
+    /** 设置 → 修改密码: phone, its code and the new password twice → 设置成功; it then logs in. */
     @Test
     public void setPassword() {
         loggedInSettings();
@@ -165,7 +165,7 @@ public class AccountJobsTest {
         assertTrue(Ui.waitFor(again::isFinishing));
     }
 
-    /** F10: 设置 → 意见反馈: the text goes to the server, whose answer is shown. */
+    /** 设置 → 意见反馈: the text goes to the server, whose answer is shown. */
     @Test
     public void feedback() {
         loggedInSettings();

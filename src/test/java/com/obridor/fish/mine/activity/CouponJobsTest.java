@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import testsupport.FishBuyer;
 import testsupport.Ui;
 
-/** F40 coupon (消费券) income from my fishing spots and spending on orders. */
+/** Coupon (消费券) income from my fishing spots and spending on orders. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
 public class CouponJobsTest {

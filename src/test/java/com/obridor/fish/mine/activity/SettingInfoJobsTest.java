@@ -26,7 +26,7 @@ import java.io.FileOutputStream;
 
 import testsupport.Ui;
 
-/** Settings (drawer 设置): F11 clear the cache, F12 agreements, privacy policy and ICP filing pages. */
+/** Settings (drawer 设置): clearing the cache, agreements, privacy policy and ICP filing pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingInfoJobsTest {
     private File junk;

@@ -43,7 +43,7 @@ import java.util.List;
 import testsupport.FishLogin;
 import testsupport.Ui;
 
-/** Fish social jobs F22–F26: a user's page and following, follows and fans, the Mine tab, editing the profile, its background. */
+/** Fish social jobs: a user's page and following, follows and fans, the Mine tab, editing the profile, its background. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class SocialJobsTest {
@@ -55,7 +55,7 @@ public class SocialJobsTest {
 
     // ---- jobs ----
 
-    /** F22: the player's avatar opens the owner's page with its works; 添加关注 follows (取消关注, one more fan). */
+    /** The player's avatar opens the owner's page with its works; 添加关注 follows (取消关注, one more fan). */
     @Test
     public void userPageFollow() {
         FishLogin.as("13900139000");
@@ -73,7 +73,7 @@ public class SocialJobsTest {
         assertEquals("1", text(home, R.id.tv_fan));
     }
 
-    /** F23: Mine's 粉丝 lists my fans; following one back makes it 互相关注, and my 关注 count reads 2. */
+    /** Mine's 粉丝 lists my fans; following one back makes it 互相关注, and my 关注 count reads 2. */
     @Test
     public void followsAndFans() {
         FishLogin.as("13800138000");
@@ -90,7 +90,7 @@ public class SocialJobsTest {
         assertEquals("2", text(main, R.id.tv_follow));
     }
 
-    /** F24: 我的 shows my profile, coins and coupon money; 作品 my videos; 喜欢 what I liked, including a like just given in the feed. */
+    /** 我的 shows my profile, coins and coupon money; 作品 my videos; 喜欢 what I liked, including a like just given in the feed. */
     @Test
     public void mineTab() {
         FishLogin.as("13800138000");
@@ -111,7 +111,7 @@ public class SocialJobsTest {
         assertEquals("饵料是怎么做出来的", videos(main, 1).get(0).getTitle());
     }
 
-    /** F25: 编辑资料 → 名字 "老钓手" and 地区 through the picker are saved, a gallery picture becomes the avatar; the profile screens read them back. */
+    /** 编辑资料 → 名字 "老钓手" and 地区 through the picker are saved, a gallery picture becomes the avatar; the profile screens read them back. */
     @Test
     public void editProfile() throws Exception {
         FishLogin.as("13800138000");
@@ -159,7 +159,7 @@ public class SocialJobsTest {
         assertEquals("上海市 浦东新区", text(main, R.id.tv_address));
     }
 
-    /** F26: 背景图 → 更换 → a gallery picture → 完成 uploads it: 更换成功. */
+    /** 背景图 → 更换 → a gallery picture → 完成 uploads it: 更换成功. */
     @Test
     public void changeBackground() throws Exception {
         FishLogin.as("13800138000");

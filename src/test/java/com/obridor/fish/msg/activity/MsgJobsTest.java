@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import testsupport.FishLogin;
 import testsupport.Ui;
 
-/** Fish job F27: system messages (Main's badge, the 消息 tab, the message list, a message's video). */
+/** Fish system messages (Main's badge, the 消息 tab, the message list, a message's video). */
 @RunWith(RobolectricTestRunner.class)
 public class MsgJobsTest {
 
@@ -33,7 +33,7 @@ public class MsgJobsTest {
         FishLogin.fresh();
     }
 
-    /** F27: the badge counts the unread message; 消息 → 系统消息 lists it and marks all read; a video message opens its video. */
+    /** The badge counts the unread message; 消息 → 系统消息 lists it and marks all read; a video message opens its video. */
     @Test
     public void systemMessages() {
         FishLogin.as("13800138000");

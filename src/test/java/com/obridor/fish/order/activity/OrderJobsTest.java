@@ -31,7 +31,7 @@ import java.util.TreeMap;
 import testsupport.FishBuyer;
 import testsupport.Ui;
 
-/** F37 my orders and the pick-up QR, F38 pay a pending order, F39 cancel and delete. */
+/** My orders and the pick-up QR, paying a pending order, cancelling and deleting. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
 public class OrderJobsTest {

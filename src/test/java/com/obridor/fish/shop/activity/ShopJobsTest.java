@@ -36,7 +36,7 @@ import java.util.List;
 import testsupport.FishBuyer;
 import testsupport.Ui;
 
-/** F29 shop posts, F31 shop page, F32 factory page, F33 goods details, F34 cart, F35 buy now, F36 cart checkout. */
+/** Shop posts, the shop page, the factory page, goods details, the cart, buying now, the cart checkout. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
 public class ShopJobsTest {

@@ -50,11 +50,11 @@ import java.io.FileOutputStream;
 import testsupport.Owner;
 import testsupport.Ui;
 
-/** Fish shop owners' jobs F41–F51, F55 from the drawer's 商家入驻 and 我的渔具店, and the mistakes their code checks. */
+/** Fish shop owners' jobs from the drawer's 商家入驻 and 我的渔具店, and the mistakes their code checks. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopOwnerJobsTest {
 
-    /** F41: 商家入驻 → 厂家 → three photos, agreement ticked → 提交; asking again finds it pending. */
+    /** 商家入驻 → 厂家 → three photos, agreement ticked → 提交; asking again finds it pending. */
     @Test
     public void applyToOpenAFactory() {
         Owner.login("13800138000");
@@ -107,7 +107,7 @@ public class ShopOwnerJobsTest {
         assertEquals("请上传身份证人像面", ShadowToast.getTextOfLatestToast());
     }
 
-    /** F42: the dashboard shows the shop and its expiry; 店铺 opens the dates and the renewal history. */
+    /** The dashboard shows the shop and its expiry; 店铺 opens the dates and the renewal history. */
     @Test
     public void myShopDashboard() {
         MyShopActivity shop = myShop();
@@ -134,7 +134,7 @@ public class ShopOwnerJobsTest {
         assertFalse(Ui.byText("切换").isEnabled());
     }
 
-    /** F43: 续费 → a package → 支付: WeChat is not installed, so the renewal stays unpaid and the date unchanged. */
+    /** 续费 → a package → 支付: WeChat is not installed, so the renewal stays unpaid and the date unchanged. */
     @Test
     public void renew() {
         MyShopActivity shop = myShop();
@@ -168,7 +168,7 @@ public class ShopOwnerJobsTest {
         assertEquals(View.GONE, factory.findViewById(R.id.tv_pay).getVisibility());
     }
 
-    /** F46: 商品管理 → 下架 → 确定, the item moves to 已下架; 上架 brings it back; 删除 removes it. */
+    /** 商品管理 → 下架 → 确定, the item moves to 已下架; 上架 brings it back; 删除 removes it. */
     @Test
     public void shelveUnshelveAndDeleteGoods() {
         MyShopActivity shop = myShop();
@@ -196,7 +196,7 @@ public class ShopOwnerJobsTest {
         assertTrue(Ui.waitFor(() -> Owner.row("wares", "wares_no", "W2002") == null));
     }
 
-    /** F47: 发布公告 → text and a photo → 发布. */
+    /** 发布公告 → text and a photo → 发布. */
     @Test
     public void publishAPost() {
         MyShopActivity shop = myShop();
@@ -218,7 +218,7 @@ public class ShopOwnerJobsTest {
         assertEquals(1, post.getAsJsonArray("pics").size());
     }
 
-    /** F48: 订单 → 待核销 → 核销 on the paid order → the scanner reads the customer's pick-up QR → 确定. */
+    /** 订单 → 待核销 → 核销 on the paid order → the scanner reads the customer's pick-up QR → 确定. */
     @Test
     public void verifyAPickUpByQr() throws Exception {
         MyShopActivity shop = myShop();
@@ -239,7 +239,7 @@ public class ShopOwnerJobsTest {
         assertEquals(4, Owner.row("orders", "order_no", "O202405100001").get("status").getAsInt());
     }
 
-    /** F50: 注销账号 → 确定 closes the shop once no order waits for pick-up. */
+    /** 注销账号 → 确定 closes the shop once no order waits for pick-up. */
     @Test
     public void closeMyShop() {
         MyShopActivity shop = myShop();
@@ -268,7 +268,7 @@ public class ShopOwnerJobsTest {
     }
 
 
-    /** F44: 店铺管理 → 营业时间 (营业日 picker) and 地址 (area picker + detail, geocoded); the delivery switch. */
+    /** 店铺管理 → 营业时间 (营业日 picker) and 地址 (area picker + detail, geocoded); the delivery switch. */
     @Test
     public void editShopProfileAndDelivery() {
         MyShopActivity shop = myShop();
@@ -307,7 +307,7 @@ public class ShopOwnerJobsTest {
         assertTrue(Ui.waitFor(() -> !s2001.get("support_send_now").getAsBoolean()));
     }
 
-    /** F44: 设施服务 and 合作品牌 (添加 → a new brand) saved to the shop. */
+    /** 设施服务 and 合作品牌 (添加 → a new brand) saved to the shop. */
     @Test
     public void editShopTagsAndBrands() {
         Owner.login("13800138000");
@@ -365,7 +365,7 @@ public class ShopOwnerJobsTest {
         assertEquals("北京市 北京市 东城区", Owner.row("shops", "shop_no", "S2001").get("address").getAsString());
     }
 
-    /** F45: 商品管理 → 添加 → title, photo, description and its photo, 9折, 鱼竿, one spec → 提交. */
+    /** 商品管理 → 添加 → title, photo, description and its photo, 9折, 鱼竿, one spec → 提交. */
     @Test
     public void addGoods() {
         MyShopActivity shop = myShop();
@@ -422,7 +422,7 @@ public class ShopOwnerJobsTest {
         assertEquals("请输入商品描述", ShadowToast.getTextOfLatestToast());
     }
 
-    /** F49: 认证 → 更换 each of the three images → agreement → 提交 sends new qualifications (type 11). */
+    /** 认证 → 更换 each of the three images → agreement → 提交 sends new qualifications (type 11). */
     @Test
     public void certifyAgain() {
         MyShopActivity shop = myShop();
@@ -448,7 +448,7 @@ public class ShopOwnerJobsTest {
         assertEquals("S2001", apply.get("shop_no").getAsString());
     }
 
-    /** F51: 账号 → 提现 (the stored bank card, 全部) → 提交; then 余额明细 and 提现记录 show it. */
+    /** 账号 → 提现 (the stored bank card, 全部) → 提交; then 余额明细 and 提现记录 show it. */
     @Test
     public void withdrawAndHistory() {
         MyShopActivity shop = myShop();
@@ -497,7 +497,7 @@ public class ShopOwnerJobsTest {
         assertTrue(Ui.waitFor(() -> Ui.shows("暂无记录~")));
     }
 
-    /** F55: a bound tackle shop's 提货 on the factory's page copies the goods and opens them for editing. */
+    /** A bound tackle shop's 提货 on the factory's page copies the goods and opens them for editing. */
     @Test
     public void copyFactoryGoods() {
         Owner.login("13800138000");

@@ -46,7 +46,7 @@ import java.util.List;
 
 import testsupport.Ui;
 
-/** F19 a fishing spot's page, F20 recording and publishing a video. */
+/** A fishing spot's page, recording and publishing a video. */
 @RunWith(RobolectricTestRunner.class)
 public class SpotVideoJobsTest {
 
@@ -81,7 +81,7 @@ public class SpotVideoJobsTest {
         return null;
     }
 
-    /** F19: the spot is drawn from place/info at overview zoom; the ad never pays out, so the lock stays. */
+    /** The spot is drawn from place/info at overview zoom; the ad never pays out, so the lock stays. */
     @Test
     public void fishingSpotStaysLockedWithoutTheReward() {
         FishLocationActivity a = spot(1);
@@ -152,7 +152,7 @@ public class SpotVideoJobsTest {
         return null;
     }
 
-    /** F20: 发布 → permissions → a 10 s clip → type, goods → upload to Qiniu, video/new → my videos. */
+    /** 发布 → permissions → a 10 s clip → type, goods → upload to Qiniu, video/new → my videos. */
     @Test
     public void recordAndPublishWithAGoodsItem() {
         login("13800138000");
@@ -219,7 +219,7 @@ public class SpotVideoJobsTest {
         assertFalse(goods.isFinishing());
     }
 
-    /** A 钓点 video needs its position: the location fix becomes the new spot that F19's page draws. */
+    /** A 钓点 video needs its position: the location fix becomes the new spot, which its page (FishLocationActivity) draws. */
     @Test
     public void spotVideoTakesTheLocationFix() throws Exception {
         login("13900139000");

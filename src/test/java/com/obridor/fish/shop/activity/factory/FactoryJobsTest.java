@@ -31,11 +31,11 @@ import java.time.Duration;
 import testsupport.Owner;
 import testsupport.Ui;
 
-/** Fish factory owners' jobs: F42 the dashboard, F52 the profile, F53 the offline stores, F54 bind requests. */
+/** Fish factory owners' jobs: the dashboard, the profile, the offline stores, bind requests. */
 @RunWith(RobolectricTestRunner.class)
 public class FactoryJobsTest {
 
-    /** F42: 我的厂家 shows the factory, its expiry and the untreated bind requests; 厂家 opens its dates. */
+    /** 我的厂家 shows the factory, its expiry and the untreated bind requests; 厂家 opens its dates. */
     @Test
     public void myFactoryDashboard() {
         Activity factory = myFactory();
@@ -48,7 +48,7 @@ public class FactoryJobsTest {
         assertTrue(Ui.shows("2030-12-31"));
     }
 
-    /** F52: 厂商管理 → intro and two environment photos → 保存; 联系电话 and 微信号 through the edit screen. */
+    /** 厂商管理 → intro and two environment photos → 保存; 联系电话 and 微信号 through the edit screen. */
     @Test
     public void editFactoryProfile() {
         Activity factory = myFactory();
@@ -95,7 +95,7 @@ public class FactoryJobsTest {
         assertEquals("请输入您的微信号", ShadowToast.getTextOfLatestToast());
     }
 
-    /** F53: 门店 → 添加 → name, area, address → 保存; then 删除 → 确定 removes it again; a store's row → 保存 edits it. */
+    /** 门店 → 添加 → name, area, address → 保存; then 删除 → 确定 removes it again; a store's row → 保存 edits it. */
     @Test
     public void factoryOfflineStores() {
         Activity factory = myFactory();
@@ -154,7 +154,7 @@ public class FactoryJobsTest {
         assertTrue(Ui.waitFor(() -> Ui.shows("暂无线下店铺~")));
     }
 
-    /** F54: 消息 → the tackle shop's bind request → 同意: it joins the factory's stores. */
+    /** 消息 → the tackle shop's bind request → 同意: it joins the factory's stores. */
     @Test
     public void approveABindRequest() {
         Activity factory = myFactory();
@@ -184,7 +184,7 @@ public class FactoryJobsTest {
         assertTrue(Ui.waitFor(() -> Ui.shows("暂无申请")));
     }
 
-    /** F50: the factory's 注销账号 → 确定 closes it and forgets it on this device. */
+    /** The factory's 注销账号 → 确定 closes it and forgets it on this device. */
     @Test
     public void closeMyFactory() {
         Activity factory = myFactory();
