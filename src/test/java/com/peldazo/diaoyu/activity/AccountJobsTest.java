@@ -51,7 +51,7 @@ import java.util.List;
 
 import testsupport.Ui;
 
-/** The account jobs of diaoyu (D03-D07, D43-D46), each through its screens against the stub server. */
+/** The account jobs of diaoyu, each through its screens against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -117,7 +117,7 @@ public class AccountJobsTest {
         return login;
     }
 
-    /** D03: Main's 我 tab (logged out) → login: phone + password → token → IM login → Main; the login is stored in _ZYKJMJ. */
+    /** Main's 我 tab (logged out) → login: phone + password → token → IM login → Main; the login is stored in _ZYKJMJ. */
     @Test
     public void loginWithPhoneAndPassword() {
         MainActivity main = Ui.launch(MainActivity.class);
@@ -134,7 +134,7 @@ public class AccountJobsTest {
         assertEquals("钓鱼老王", BaseApp.getModel().getUsername());
     }
 
-    /** D03 mistakes: empty phone, short password (no request), wrong password (server's answer). */
+    /** Mistakes: empty phone, short password (no request), wrong password (server's answer). */
     @Test
     public void loginChecksItsInput() {
         LoginActivity login = Ui.launch(LoginActivity.class);
@@ -151,7 +151,7 @@ public class AccountJobsTest {
         assertFalse(BaseApp.getModel().isLogin());
     }
 
-    /** D04: without WeChat the login screen says so; with it, WeChat's code brings the profile that logs in. */
+    /** Without WeChat the login screen says so; with it, WeChat's code brings the profile that logs in. */
     @Test
     public void wechatLogin() {
         LoginActivity login = Ui.launch(LoginActivity.class);
@@ -192,7 +192,7 @@ public class AccountJobsTest {
         assertEquals("微信用户d04", BaseApp.getModel().getUsername());
     }
 
-    /** D05: a WeChat account without phone (WeChat's profile as WXEntryActivity posts it) binds a phone by SMS code. */
+    /** A WeChat account without phone (WeChat's profile as WXEntryActivity posts it) binds a phone by SMS code. */
     @Test
     public void bindPhoneAfterWechatLogin() {
         LoginActivity login = Ui.launch(LoginActivity.class);
@@ -216,7 +216,7 @@ public class AccountJobsTest {
         assertEquals("13600136000", BaseApp.getModel().getUserPhone());
     }
 
-    /** D05 mistakes: no phone on the first step, a 3-digit code on the second. */
+    /** Mistakes: no phone on the first step, a 3-digit code on the second. */
     @Test
     public void bindChecksPhoneAndCode() {
         BindActivity bind = Ui.launch(BindActivity.class);
@@ -231,7 +231,7 @@ public class AccountJobsTest {
         assertFalse(second.isFinishing());
     }
 
-    /** D06: Main's 我 tab → login → register → phone, agreement → SMS code + password → Main greets with the coins, logged in. */
+    /** Main's 我 tab → login → register → phone, agreement → SMS code + password → Main greets with the coins, logged in. */
     @Test
     public void registerWithSmsCode() {
         MainActivity main = Ui.launch(MainActivity.class);
@@ -256,7 +256,7 @@ public class AccountJobsTest {
         assertEquals("13600136000", BaseApp.getModel().getUserPhone());
     }
 
-    /** D06 mistakes: next stays off until the agreement is ticked; an empty code is refused. */
+    /** Mistakes: next stays off until the agreement is ticked; an empty code is refused. */
     @Test
     public void registerChecksAgreementAndCode() {
         RegFirstActivity first = Ui.launch(RegFirstActivity.class);
@@ -270,7 +270,7 @@ public class AccountJobsTest {
         assertEquals("请输入验证码", toast());
     }
 
-    /** D07: login → forgot → phone → SMS code + new password → '密码重置成功'; the new password logs in. */
+    /** Login → forgot → phone → SMS code + new password → '密码重置成功'; the new password logs in. */
     @Test
     public void resetForgottenPassword() {
         LoginActivity login = Ui.launch(LoginActivity.class);
@@ -290,7 +290,7 @@ public class AccountJobsTest {
         assertTrue(login("13900139000", "newpwd12").isFinishing());
     }
 
-    /** D07 mistake: an empty new password is refused before the code is checked. */
+    /** Mistake: an empty new password is refused before the code is checked. */
     @Test
     public void resetChecksPassword() {
         Intent intent = new Intent(Ui.app(), ForgetSecondActivity.class).putExtra("phone", "13900139000");
@@ -340,7 +340,7 @@ public class AccountJobsTest {
         return null;
     }
 
-    /** D43: name, ID number and three ID photos, PNG and JPEG (compressed, uploaded to Qiniu) → submitted for review. */
+    /** Name, ID number and three ID photos, PNG and JPEG (compressed, uploaded to Qiniu) → submitted for review. */
     @Test
     @GraphicsMode(NATIVE)
     public void realNameVerification() throws Exception {
@@ -358,7 +358,7 @@ public class AccountJobsTest {
         assertTrue(real.isFinishing());
     }
 
-    /** D43 mistakes: empty ID number; photos missing. */
+    /** Mistakes: empty ID number; photos missing. */
     @Test
     public void realNameChecksForm() {
         RealNameActivity real = Ui.launch(RealNameActivity.class);
@@ -370,7 +370,7 @@ public class AccountJobsTest {
         assertEquals("身份证正面照片不能为空", toast());
     }
 
-    /** D44: the old phone's SMS code, then the new phone's → '修改成功'; the stored phone is the new one. */
+    /** The old phone's SMS code, then the new phone's → '修改成功'; the stored phone is the new one. */
     @Test
     public void changeBoundPhone() {
         login("13800138000", "abc12345");
@@ -393,7 +393,7 @@ public class AccountJobsTest {
         assertTrue(login("13600136000", "abc12345").isFinishing());
     }
 
-    /** D44 mistakes: empty code on either step. */
+    /** Mistakes: empty code on either step. */
     @Test
     public void changePhoneChecksCode() {
         login("13800138000", "abc12345");
@@ -407,7 +407,7 @@ public class AccountJobsTest {
         assertEquals("13800138000", BaseApp.getModel().getUserPhone());
     }
 
-    /** D45: the old password tab: old + new → '修改成功'; the new password logs in. */
+    /** The old password tab: old + new → '修改成功'; the new password logs in. */
     @Test
     public void changePasswordWithOldPassword() {
         login("13800138000", "abc12345");
@@ -420,7 +420,7 @@ public class AccountJobsTest {
         assertTrue(login("13800138000", "abc45678").isFinishing());
     }
 
-    /** D45 mistakes and the SMS tab: empty old password; wrong old password; a 3-digit code; then the SMS code sets it. */
+    /** Mistakes and the SMS tab: empty old password; wrong old password; a 3-digit code; then the SMS code sets it. */
     @Test
     public void changePasswordChecksAndCodeTab() {
         login("13800138000", "abc12345");
@@ -444,7 +444,7 @@ public class AccountJobsTest {
         assertTrue(login("13800138000", "abc45678").isFinishing());
     }
 
-    /** D46: feedback text → '提交成功'; empty text is refused first. */
+    /** Feedback text → '提交成功'; empty text is refused first. */
     @Test
     public void sendFeedback() {
         login("13800138000", "abc12345");

@@ -29,7 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
 import stub.server.Wait;
 import testsupport.Ui;
 
-/** D01 first launch and D02 stay logged in: WelcomeActivity → IntroActivity | AdsActivity → MainActivity. */
+/** First launch and staying logged in: WelcomeActivity → IntroActivity | AdsActivity → MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchJobsTest {
 

@@ -55,7 +55,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
-/** Diaoyu live rooms (D28–D34): the hall, watching, applying, broadcasting, PK, red packets, running a room. */
+/** Diaoyu live rooms: the hall, watching, applying, broadcasting, PK, red packets, running a room. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveJobsTest {
 
@@ -125,7 +125,7 @@ public class LiveJobsTest {
         return hall;
     }
 
-    /** D28: the hall lists the live rooms with the tags; a tag shows only its rooms. */
+    /** The hall lists the live rooms with the tags; a tag shows only its rooms. */
     @Test
     public void browseLiveHall() {
         use("13900139000");
@@ -139,7 +139,7 @@ public class LiveJobsTest {
         assertTrue(Ui.waitFor(() -> rooms.getAdapter().getItemCount() == 1));
     }
 
-    /** D28 mistake: logged out, the live entry asks for a login first. */
+    /** Mistake: logged out, the live entry asks for a login first. */
     @Test
     public void hallNeedsLogin() {
         MainActivity main = Ui.launch(MainActivity.class);
@@ -175,7 +175,7 @@ public class LiveJobsTest {
         return anchor;
     }
 
-    /** D31: an approved anchor opens the preview from the hall and goes live with the room's title and tag. */
+    /** An approved anchor opens the preview from the hall and goes live with the room's title and tag. */
     @Test
     public void startBroadcast() {
         use("13700137000");
@@ -191,7 +191,7 @@ public class LiveJobsTest {
         assertTrue(anchor.isFinishing());
     }
 
-    /** D31 mistake: a room never tagged cannot go live until a tag is chosen from the server's list. */
+    /** Mistake: a room never tagged cannot go live until a tag is chosen from the server's list. */
     @Test
     public void broadcastNeedsTag() {
         row("rooms", "3").addProperty("style_id", "");
@@ -213,7 +213,7 @@ public class LiveJobsTest {
         assertEquals("3", row("rooms", "3").get("style_id").getAsString());
     }
 
-    /** D29: a viewer opens a live room from the hall; entering and chat reach the anchor and back. */
+    /** A viewer opens a live room from the hall; entering and chat reach the anchor and back. */
     @Test
     public void watchLiveRoom() {
         use("13700137000");
@@ -256,7 +256,7 @@ public class LiveJobsTest {
         return new Activity[]{anchor, room};
     }
 
-    /** D29: a viewer sends a gift: it is paid from their coins, shows on the anchor's screen and adds to the room's takings. */
+    /** A viewer sends a gift: it is paid from their coins, shows on the anchor's screen and adds to the room's takings. */
     @Test
     public void giftReachesAnchor() {
         Activity[] screens = anchorWithViewer();
@@ -272,7 +272,7 @@ public class LiveJobsTest {
         assertTrue(Ui.waitFor(() -> shows(screens[0], "微币：10")));
     }
 
-    /** D34: the anchor opens the audience list from the avatars, sees a viewer's card and follows them. */
+    /** The anchor opens the audience list from the avatars, sees a viewer's card and follows them. */
     @Test
     public void runMyRoom() {
         Activity anchor = anchorWithViewer()[0];
@@ -288,7 +288,7 @@ public class LiveJobsTest {
         assertTrue(follows("3", "2"));
     }
 
-    /** D34: the anchor's tools: beauty, a song of the server's list (工具 → 音乐) and one of the phone's own (伴奏). */
+    /** The anchor's tools: beauty, a song of the server's list (工具 → 音乐) and one of the phone's own (伴奏). */
     @Test
     public void beautyAndMusicInMyRoom() throws Exception {
         use("13700137000");
@@ -316,7 +316,7 @@ public class LiveJobsTest {
         assertEquals(song.getPath(), ReflectionHelpers.getField(engine, "mBGMPath"));
     }
 
-    /** D34 mistakes: the front camera has no flash; after turning the camera the flash goes on. */
+    /** Mistakes: the front camera has no flash; after turning the camera the flash goes on. */
     @Test
     public void flashNeedsBackCamera() {
         use("13700137000");
@@ -334,7 +334,7 @@ public class LiveJobsTest {
                 ClassParameter.from(String.class, from), ClassParameter.from(String.class, to));
     }
 
-    /** D33: the anchor sends a red packet of 10 微币 in 5 shares from the tools; a viewer grabs one share. */
+    /** The anchor sends a red packet of 10 微币 in 5 shares from the tools; a viewer grabs one share. */
     @Test
     public void sendAndGrabRedPacket() {
         Activity[] screens = richAnchorWithViewer();
@@ -358,7 +358,7 @@ public class LiveJobsTest {
         return u.get("wallet").getAsString();
     }
 
-    /** D32: two anchors live; one picks random PK and is matched with the other, who accepts: both are in the PK. */
+    /** Two anchors live; one picks random PK and is matched with the other, who accepts: both are in the PK. */
     @Test
     public void pkWithAnotherAnchor() {
         use("13800138000");
@@ -389,7 +389,7 @@ public class LiveJobsTest {
         assertEquals(0, pk.get("on").getAsInt());
     }
 
-    /** D30: a member without a room applies from the hall: ID and photos, talent, a video; the application waits for review. */
+    /** A member without a room applies from the hall: ID and photos, talent, a video; the application waits for review. */
     @Test
     public void applyToStream() throws Exception {
         gallery();
@@ -432,7 +432,7 @@ public class LiveJobsTest {
         assertEquals(hand, apply.get("card_head").getAsString());
     }
 
-    /** D30 mistakes: a talent over 10 characters is refused; an application under review keeps the hall from opening it again. */
+    /** Mistakes: a talent over 10 characters is refused; an application under review keeps the hall from opening it again. */
     @Test
     public void applyChecks() {
         use("13900139000");
@@ -454,7 +454,7 @@ public class LiveJobsTest {
         assertEquals(null, shadowOf(Ui.app()).getNextStartedActivity());
     }
 
-    /** D30 mistake: a member with too few fans is told the threshold and offered to open a shop instead. */
+    /** Mistake: a member with too few fans is told the threshold and offered to open a shop instead. */
     @Test
     public void applyNeedsFans() {
         JsonObject config = ReflectionHelpers.callStaticMethod(State.class, "obj", ClassParameter.from(String.class, "dy_config"));
@@ -518,7 +518,7 @@ public class LiveJobsTest {
         return null;
     }
 
-    /** D32 mistake: with no other anchor live, random PK finds no match. */
+    /** Mistake: with no other anchor live, random PK finds no match. */
     @Test
     public void pkNeedsAnotherAnchor() {
         row("rooms", "1").addProperty("status", 0);
@@ -537,7 +537,7 @@ public class LiveJobsTest {
         Ui.tap(entry);
     }
 
-    /** D33 mistakes: a packet needs a count, and the anchor's coins must cover it. */
+    /** Mistakes: a packet needs a count, and the anchor's coins must cover it. */
     @Test
     public void redPacketChecks() {
         use("13700137000");
@@ -552,7 +552,7 @@ public class LiveJobsTest {
         assertTrue(Ui.waitFor(() -> "微币不足，请先充值".equals(ShadowToast.getTextOfLatestToast())));
     }
 
-    /** D33 mistake: a share packet opens the share sheet first; with no WeChat here nothing is shared and nothing grabbed. */
+    /** Mistake: a share packet opens the share sheet first; with no WeChat here nothing is shared and nothing grabbed. */
     @Test
     public void sharePacketNeedsShare() {
         Activity[] screens = richAnchorWithViewer();

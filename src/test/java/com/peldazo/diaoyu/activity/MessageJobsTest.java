@@ -43,7 +43,7 @@ import stub.server.State;
 
 import testsupport.Ui;
 
-/** Diaoyu's chat and messages (D35-D37): chatting over the IM stand-in, blocking and reporting, the messages tab. */
+/** Diaoyu's chat and messages: chatting over the IM stand-in, blocking and reporting, the messages tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
 
@@ -117,7 +117,7 @@ public class MessageJobsTest {
         return null;
     }
 
-    /** D35: a member's profile → 私信 → ChatActivity: 'hi' shows in the chat, then in the messages tab's conversation list. */
+    /** A member's profile → 私信 → ChatActivity: 'hi' shows in the chat, then in the messages tab's conversation list. */
     @Test
     public void chatWithAUser() {
         login("13800138000");
@@ -169,7 +169,7 @@ public class MessageJobsTest {
         Ui.idle();
     }
 
-    /** D36: chat → 设置 → report the member, block them; settings → 黑名单 → unblock; a video's 举报 → reason → 提交. */
+    /** Chat → 设置 → report the member, block them; settings → 黑名单 → unblock; a video's 举报 → reason → 提交. */
     @Test
     public void blockReportAndUnblock() {
         login("13800138000");
@@ -213,7 +213,7 @@ public class MessageJobsTest {
         assertEquals("涉赌", records("reports").get(1).getAsJsonObject().get("reason").getAsString());
     }
 
-    /** D37: with unread comments, likes and an IM message, the 消息 item's badge counts them; the tab and its four screens list them. */
+    /** With unread comments, likes and an IM message, the 消息 item's badge counts them; the tab and its four screens list them. */
     @Test
     public void messagesAndUnreadBadge() {
         memberTwoWrites("在吗");
@@ -272,7 +272,7 @@ public class MessageJobsTest {
         assertTrue(Ui.waitFor(() -> com.adapter.getData().size() == 12));
     }
 
-    /** D37/D36 mistakes: logged out, 消息 opens the login; logged in without IM (its login failed), blocking shows the IM error. */
+    /** Mistakes: logged out, 消息 opens the login; logged in without IM (its login failed), blocking shows the IM error. */
     @Test
     public void messagesNeedLoginAndIm() {
         MainActivity main = Ui.launch(MainActivity.class);

@@ -41,7 +41,7 @@ import java.util.Map;
 import stub.server.State;
 import testsupport.Ui;
 
-/** Diaoyu's paid promotion and membership (D19, D62–D64): hot videos, invites and team, guilds, VIP. */
+/** Diaoyu's paid promotion and membership: hot videos, invites and team, guilds, VIP. */
 @RunWith(RobolectricTestRunner.class)
 public class PromoteJobsTest {
 
@@ -108,7 +108,7 @@ public class PromoteJobsTest {
         return Ui.launch(PromotionActivity.class, new Intent(Ui.app(), PromotionActivity.class).putExtras(more.getExtras()));
     }
 
-    /** D19: a video's 帮上热门 → HotActivity: ¥10 package, Alipay → the stand-in answers cancelled: '支付失败'; the order stays unpaid. */
+    /** A video's 帮上热门 → HotActivity: ¥10 package, Alipay → the stand-in answers cancelled: '支付失败'; the order stays unpaid. */
     @Test
     public void payToPromoteAVideo() {
         Bundle b = new Bundle();
@@ -126,7 +126,7 @@ public class PromoteJobsTest {
         assertEquals(0, pay.get("paid").getAsInt());
     }
 
-    /** D19 mistakes: no package → '请选择投放金额'; 自定义 with no amount → '金额不能为空'; custom placement with its sex tag cleared → '请选择性别'. */
+    /** Mistakes: no package → '请选择投放金额'; 自定义 with no amount → '金额不能为空'; custom placement with its sex tag cleared → '请选择性别'. */
     @Test
     public void promotingChecksTheChoice() {
         Bundle b = new Bundle();
@@ -148,7 +148,7 @@ public class PromoteJobsTest {
         assertEquals(0, records("dy_payments").size());
     }
 
-    /** D62: 我的推广 shows the invite code and link (copied); 我的团队 counts and lists the invitee; 我的成长值; the poster is saved. */
+    /** 我的推广 shows the invite code and link (copied); 我的团队 counts and lists the invitee; 我的成长值; the poster is saved. */
     @Test
     public void inviteTeamAndGrowth() {
         Activity promo = promotion();
@@ -190,7 +190,7 @@ public class PromoteJobsTest {
         throw new AssertionError("no permission was asked for");
     }
 
-    /** D62 branches: a member who is not VIP gets 钓客联盟官方主页 (the platform's shop); storage refused → '拒绝此权限将不能生成海报'. */
+    /** Branches: a member who is not VIP gets 钓客联盟官方主页 (the platform's shop); storage refused → '拒绝此权限将不能生成海报'. */
     @Test
     public void promotionForAPlainMember() {
         member("2", "13900139000");
@@ -208,7 +208,7 @@ public class PromoteJobsTest {
         toasted("拒绝此权限将不能生成海报");
     }
 
-    /** D62 invite code: 我 → 编辑资料 → 邀请码 → an unknown code → the server's '邀请人不存在'; member 1's code → '修改成功'. */
+    /** Invite code: 我 → 编辑资料 → 邀请码 → an unknown code → the server's '邀请人不存在'; member 1's code → '修改成功'. */
     @Test
     public void fillInTheInviteCode() {
         member("3", "13700137000");
@@ -231,7 +231,7 @@ public class PromoteJobsTest {
         assertEquals("1", record("dy_members", "id", "3").get("spread_id").getAsString());
     }
 
-    /** D63: 所属公会: empty search → '搜索昵称不能为空'; 路亚 → 加入公会 → the server keeps the application; searching again, the row answers '已申请，请耐心等待'. */
+    /** 所属公会: empty search → '搜索昵称不能为空'; 路亚 → 加入公会 → the server keeps the application; searching again, the row answers '已申请，请耐心等待'. */
     @Test
     public void joinAGuild() {
         member("2", "13900139000");
@@ -250,7 +250,7 @@ public class PromoteJobsTest {
         toasted("已申请，请耐心等待");
     }
 
-    /** D64: 加入联合创始人: empty name → '姓名不能为空'; the form (region from the picker) → fee 10 → Alipay → '支付失败'; no VIP is granted. */
+    /** 加入联合创始人: empty name → '姓名不能为空'; the form (region from the picker) → fee 10 → Alipay → '支付失败'; no VIP is granted. */
     @Test
     public void becomeVip() {
         member("2", "13900139000");

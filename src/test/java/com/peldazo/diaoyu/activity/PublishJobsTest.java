@@ -54,7 +54,7 @@ import java.util.Map;
 import stub.server.State;
 import testsupport.Ui;
 
-/** Diaoyu's publish button (D25–D27): record, photograph or pick media, then publish it. */
+/** Diaoyu's publish button: record, photograph or pick media, then publish it. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishJobsTest {
 
@@ -133,7 +133,7 @@ public class PublishJobsTest {
         return (PrepareRecordActivity) Ui.next();
     }
 
-    /** D25: record 15 s → edit → publish with a title (cover chosen) → uploaded to Qiniu, posted, shown in my works. */
+    /** Record 15 s → edit → publish with a title (cover chosen) → uploaded to Qiniu, posted, shown in my works. */
     @Test
     public void recordAndPublishVideo() {
         PrepareRecordActivity rec = recorder();
@@ -172,7 +172,7 @@ public class PublishJobsTest {
         picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 5, 0));
     }
 
-    /** D26: mode 图片 → the record button snaps a frame → publish it with a text → a photo post in my 动态. */
+    /** Mode 图片 → the record button snaps a frame → publish it with a text → a photo post in my 动态. */
     @Test
     public void takePhotoAndPublish() {
         PrepareRecordActivity rec = recorder();
@@ -221,7 +221,7 @@ public class PublishJobsTest {
         throw new AssertionError("no video page");
     }
 
-    /** D27: gallery → a 10 s clip → preview → edit → publish with a place found nearby (and a look at the video) → posted. */
+    /** Gallery → a 10 s clip → preview → edit → publish with a place found nearby (and a look at the video) → posted. */
     @Test
     public void publishVideoFromGallery() throws Exception {
         videosInGallery(10000);

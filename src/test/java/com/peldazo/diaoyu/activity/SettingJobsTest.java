@@ -36,7 +36,7 @@ import stub.server.Wait;
 
 import testsupport.Ui;
 
-/** D08 log out and D48 settings: MainActivity 我的 → MyFragment iv_more → MoreActivity 设置 → SettingActivity. */
+/** Logging out and settings: MainActivity 我的 → MyFragment iv_more → MoreActivity 设置 → SettingActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobsTest {
 

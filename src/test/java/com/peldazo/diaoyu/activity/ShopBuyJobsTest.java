@@ -37,7 +37,7 @@ import java.util.List;
 import stub.server.State;
 import testsupport.Ui;
 
-/** Diaoyu shopping as a buyer (D49–D55): shops, goods, buying, addresses, reviews, orders, refunds, evaluating. */
+/** Diaoyu shopping as a buyer: shops, goods, buying, addresses, reviews, orders, refunds, evaluating. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopBuyJobsTest {
 
@@ -140,7 +140,7 @@ public class ShopBuyJobsTest {
         Ui.idle();
     }
 
-    /** D49: the shop list (home ll_shop) → a shop's window → a product's page. */
+    /** The shop list (home ll_shop) → a shop's window → a product's page. */
     @Test
     public void browseShopsAndGoods() {
         Ui.launch(ShopListActivity.class);
@@ -156,7 +156,7 @@ public class ShopBuyJobsTest {
         see("月售：5");
     }
 
-    /** D49 ✗: the shop has no service phone. */
+    /** ✗: the shop has no service phone. */
     @Test
     public void noShopPhone() {
         record("stores", "1").addProperty("tel", "");
@@ -165,7 +165,7 @@ public class ShopBuyJobsTest {
         toasted("客服电话暂未开通");
     }
 
-    /** D50: a product's buy sheet (first spec, 1 piece) → confirm the order → pay by Alipay, which answers unpaid. */
+    /** A product's buy sheet (first spec, 1 piece) → confirm the order → pay by Alipay, which answers unpaid. */
     @Test
     public void buyNowAndPay() {
         buyer();
@@ -189,7 +189,7 @@ public class ShopBuyJobsTest {
         assertEquals("19", record("products", "1").getAsJsonArray("specs").get(0).getAsJsonObject().get("store_count").getAsString());
     }
 
-    /** D50 ✗: the sheet refuses 0 pieces and buying with no spec chosen. */
+    /** ✗: the sheet refuses 0 pieces and buying with no spec chosen. */
     @Test
     public void buySheetMistakes() {
         buyer();
@@ -203,7 +203,7 @@ public class ShopBuyJobsTest {
         assertEquals(null, shadowOf(Ui.app()).getNextStartedActivity());
     }
 
-    /** D50 ✗: a buyer with no address is told to set one; paying needs an address, and WeChat Pay needs WeChat. */
+    /** ✗: a buyer with no address is told to set one; paying needs an address, and WeChat Pay needs WeChat. */
     @Test
     public void payNeedsAddressAndMethod() {
         BaseApp.getModel().setLogin(true);
@@ -227,7 +227,7 @@ public class ShopBuyJobsTest {
         assertEquals(3, records("orders").size());
     }
 
-    /** D51: from the order's address row: the address list → add one (region from the picker) → choose it for the order. */
+    /** From the order's address row: the address list → add one (region from the picker) → choose it for the order. */
     @Test
     public void deliveryAddresses() throws Exception {
         buyer();
@@ -261,7 +261,7 @@ public class ShopBuyJobsTest {
         see("收货地址：北京市 北京市 东城区长安街8号");
     }
 
-    /** D51 ✗ and edit: an address with its name cleared is refused; corrected, it is saved. */
+    /** ✗ and edit: an address with its name cleared is refused; corrected, it is saved. */
     @Test
     public void editAddress() {
         buyer();
@@ -280,7 +280,7 @@ public class ShopBuyJobsTest {
         assertEquals("李大河", record("addresses", "1").get("trueName").getAsString());
     }
 
-    /** D17 for goods: collecting a product from its page; the collection's goods tab lists it and opens it again. */
+    /** Collecting goods: a product collected from its page; the collection's goods tab lists it and opens it again. */
     @Test
     public void collectAProductAndBrowseIt() {
         buyer();
@@ -295,7 +295,7 @@ public class ShopBuyJobsTest {
         assertEquals("2", shadowOf(Ui.app()).getNextStartedActivity().getExtras().getString("productId"));
     }
 
-    /** D52: a product's page → more reviews → the review tabs with their counts and the reviews (a review opens nothing). */
+    /** A product's page → more reviews → the review tabs with their counts and the reviews (a review opens nothing). */
     @Test
     public void productReviews() {
         product("1");
@@ -308,7 +308,7 @@ public class ShopBuyJobsTest {
         assertEquals(null, shadowOf(Ui.app()).getNextStartedActivity());
     }
 
-    /** D53: my orders (MoreActivity miv_order): the paid order waits for pickup; its QR code, then its details. */
+    /** My orders (MoreActivity miv_order): the paid order waits for pickup; its QR code, then its details. */
     @Test
     public void myOrdersAndQrCode() {
         buyer();
@@ -325,7 +325,7 @@ public class ShopBuyJobsTest {
         assertTrue(Ui.waitFor(() -> ((ImageView) view(R.id.iv_qr_code)).getDrawable() instanceof BitmapDrawable));
     }
 
-    /** D54: a paid order's refund → the reason from the list → applied; the refund tab shows it waiting, with its details. */
+    /** A paid order's refund → the reason from the list → applied; the refund tab shows it waiting, with its details. */
     @Test
     public void refund() {
         buyer();
@@ -351,7 +351,7 @@ public class ShopBuyJobsTest {
         see("收货人：王大海 13800138000");
     }
 
-    /** D54 ✗ and the return: no reason is refused; once the shop agrees to a return, the buyer fills in the courier. */
+    /** ✗ and the return: no reason is refused; once the shop agrees to a return, the buyer fills in the courier. */
     @Test
     public void refundReasonAndReturnCourier() {
         buyer();
@@ -380,7 +380,7 @@ public class ShopBuyJobsTest {
         assertEquals("SF0001", order.get("refund_courier_number").getAsString());
     }
 
-    /** D55: an order to evaluate (待评价) → five stars and a few words → the review is on the product. */
+    /** An order to evaluate (待评价) → five stars and a few words → the review is on the product. */
     @Test
     public void evaluate() {
         buyer();

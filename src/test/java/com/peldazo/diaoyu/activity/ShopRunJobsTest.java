@@ -46,7 +46,7 @@ import java.util.Map;
 import stub.server.State;
 import testsupport.Ui;
 
-/** Diaoyu shopkeeping (D56–D61): opening a shop, certification, shop info, products, the shop's orders, its balance. */
+/** Diaoyu shopkeeping: opening a shop, certification, shop info, products, the shop's orders, its balance. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class ShopRunJobsTest {
@@ -180,7 +180,7 @@ public class ShopRunJobsTest {
         return null;
     }
 
-    /** D56: the shop list's 我要开店 → the opening page → the fee, paid by Alipay, which answers unpaid: no shop. */
+    /** The shop list's 我要开店 → the opening page → the fee, paid by Alipay, which answers unpaid: no shop. */
     @Test
     public void openShopFeeUnpaid() throws Exception {
         member("2", "13900139000");
@@ -204,7 +204,7 @@ public class ShopRunJobsTest {
         see("我要开店");
     }
 
-    /** D56 ✗: WeChat Pay needs WeChat. */
+    /** ✗: WeChat Pay needs WeChat. */
     @Test
     public void shopFeeNeedsWechat() {
         member("2", "13900139000");
@@ -215,7 +215,7 @@ public class ShopRunJobsTest {
         assertEquals(0, records("payments").size());
     }
 
-    /** D57: a refused application: my shop → certification (area, type from the list, three photos) → waiting for review. */
+    /** A refused application: my shop → certification (area, type from the list, three photos) → waiting for review. */
     @Test
     public void merchantCertification() throws Exception {
         member("3", "13700137000");
@@ -251,7 +251,7 @@ public class ShopRunJobsTest {
         assertEquals("张强", store.get("trueName").getAsString());
     }
 
-    /** D57 ✗: an application under review only waits; the form wants a name first and the ID photos before it sends. */
+    /** ✗: an application under review only waits; the form wants a name first and the ID photos before it sends. */
     @Test
     public void certificationChecks() {
         member("3", "13700137000");
@@ -271,7 +271,7 @@ public class ShopRunJobsTest {
         toasted("身份证正面照片不能为空");
     }
 
-    /** D58: my shop → shop info → a new name, then a new address, then a new picture; each is saved and shown. */
+    /** My shop → shop info → a new name, then a new address, then a new picture; each is saved and shown. */
     @Test
     public void editShopInfo() throws Exception {
         member("1", "13800138000");
@@ -310,7 +310,7 @@ public class ShopRunJobsTest {
         assertTrue(Ui.waitFor(() -> !"uploads/shop1.png".equals(store.get("store_img").getAsString())));
     }
 
-    /** D58 ✗: an empty name and an empty address are refused; a shop without a picture cannot manage goods yet. */
+    /** ✗: an empty name and an empty address are refused; a shop without a picture cannot manage goods yet. */
     @Test
     public void shopInfoChecks() {
         member("1", "13800138000");
@@ -356,7 +356,7 @@ public class ShopRunJobsTest {
         return ReflectionHelpers.<Map<?, ?>>getStaticField(State.class, "files").size();
     }
 
-    /** D59: my shop → product management → a new product with two specs, a main image and a detail picture → waits for review. */
+    /** My shop → product management → a new product with two specs, a main image and a detail picture → waits for review. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void newProduct() throws Exception {
@@ -402,7 +402,7 @@ public class ShopRunJobsTest {
         return out.toString();
     }
 
-    /** D59: in the list a product goes off sale; another is edited (its second spec kept); a search finds by name. */
+    /** In the list a product goes off sale; another is edited (its second spec kept); a search finds by name. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void manageProducts() {
@@ -427,7 +427,7 @@ public class ShopRunJobsTest {
         assertTrue(!has(search.getWindow().getDecorView(), "钓箱"));
     }
 
-    /** D59 ✗: a product with no price, then one with no main image; an empty search. */
+    /** ✗: a product with no price, then one with no main image; an empty search. */
     @Test
     public void productChecks() {
         member("1", "13800138000");
@@ -446,7 +446,7 @@ public class ShopRunJobsTest {
         click(manager, R.id.tv_search);
         toasted("搜索内容不能为空");
     }
-    /** D60: my shop → order management: the paid order waiting for pickup and its details; the shop cancels it (money and stock back). */
+    /** My shop → order management: the paid order waiting for pickup and its details; the shop cancels it (money and stock back). */
     @Test
     public void shopOrders() throws Exception {
         member("1", "13800138000");
@@ -481,7 +481,7 @@ public class ShopRunJobsTest {
         return o;
     }
 
-    /** D60 refunds: a returned parcel is tracked, received and refunded from its details; a money-only refund is agreed in the list. */
+    /** Refunds: a returned parcel is tracked, received and refunded from its details; a money-only refund is agreed in the list. */
     @Test
     public void shopRefunds() throws Exception {
         member("1", "13800138000");
@@ -509,7 +509,7 @@ public class ShopRunJobsTest {
         assertEquals(4, money.get("refund_status").getAsInt());
     }
 
-    /** D60 ✗: shipping wants a courier and a number; a refused refund stays refused. */
+    /** ✗: shipping wants a courier and a number; a refused refund stays refused. */
     @Test
     public void orderChecks() {
         member("1", "13800138000");
@@ -533,7 +533,7 @@ public class ShopRunJobsTest {
         toasted("已拒绝");
         assertEquals(3, o.get("refund_status").getAsInt());
     }
-    /** D61: shop info's 余额 → the balance and its entries → a withdrawal of 50 to Alipay, taken from the balance for review. */
+    /** Shop info's 余额 → the balance and its entries → a withdrawal of 50 to Alipay, taken from the balance for review. */
     @Test
     public void shopWithdrawal() throws Exception {
         member("1", "13800138000");
@@ -563,7 +563,7 @@ public class ShopRunJobsTest {
         assertEquals(1, records("expends").size());
     }
 
-    /** D61 ✗: no way chosen; WeChat not bound; more than the balance. */
+    /** ✗: no way chosen; WeChat not bound; more than the balance. */
     @Test
     public void withdrawalChecks() {
         member("1", "13800138000");

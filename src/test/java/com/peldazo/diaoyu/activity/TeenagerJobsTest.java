@@ -32,7 +32,7 @@ import java.util.Calendar;
 import stub.server.State;
 import testsupport.Ui;
 
-/** Diaoyu's teenager mode (D47): setting its password, the night lock between 22 and 6 h, closing it. */
+/** Diaoyu's teenager mode: setting its password, the night lock between 22 and 6 h, closing it. */
 @RunWith(RobolectricTestRunner.class)
 public class TeenagerJobsTest {
 
@@ -98,7 +98,7 @@ public class TeenagerJobsTest {
         return !a.isFinishing();
     }
 
-    /** D47: settings → 青少年模式 → 确定 → password twice → mode on; at 22 h the main screen locks until 6 h. */
+    /** Settings → 青少年模式 → 确定 → password twice → mode on; at 22 h the main screen locks until 6 h. */
     @Test
     public void teenagerModeWithNightLock() {
         login();
@@ -150,7 +150,7 @@ public class TeenagerJobsTest {
         });
     }
 
-    /** D47 mistakes: an empty or differing password (no request), closing with a wrong password (the server's answer); the right one turns the mode off. */
+    /** Mistakes: an empty or differing password (no request), closing with a wrong password (the server's answer); the right one turns the mode off. */
     @Test
     public void teenagerPasswordsAreChecked() {
         login();
@@ -183,7 +183,7 @@ public class TeenagerJobsTest {
         assertEquals(0, member("2").get("teen_on").getAsInt());
     }
 
-    /** D47 night lock on start: with the mode on, the main screen opened at night locks at once. */
+    /** Night lock on start: with the mode on, the main screen opened at night locks at once. */
     @Test
     public void mainLocksAtNightWhenModeIsOn() {
         login();

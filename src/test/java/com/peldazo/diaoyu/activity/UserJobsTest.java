@@ -25,7 +25,7 @@ import java.util.List;
 import testsupport.DiaoyuSocial;
 import testsupport.Ui;
 
-/** D22 search users, D23 a user's profile, D24 follow/fans lists, D39 edit my profile (as member 2, 河边小李). */
+/** Searching users, a user's profile, follow/fans lists, editing my profile (as member 2, 河边小李). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h854dp")
 public class UserJobsTest {

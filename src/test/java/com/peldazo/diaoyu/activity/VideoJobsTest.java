@@ -40,8 +40,8 @@ import testsupport.Ui;
 
 /**
  * What the player's buttons do (VideosPlayActivity from the recommended grid, logged in as member 2,
- * 河边小李): D11 like, D12 comment/reply/like a comment, D13 follow, D14 forward/share/copy link,
- * D15 send to an IM contact, D16 save, D17 collect, D18 report, D20 visibility/delete my video.
+ * 河边小李): like, comment/reply/like a comment, follow, forward/share/copy link,
+ * send to an IM contact, save, collect, report, visibility/delete my video.
  * Grid order (newest first): 0 自制饵料配方 (member 3), 1 夜钓鲫鱼 (member 1), 2 第一次路亚 (mine), 3 密云水库钓大鲤鱼 (member 1).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -286,7 +286,7 @@ public class VideoJobsTest {
     @Test
     public void makeMyVideoPrivateThenDeleteIt() {
         VideosPlayActivity play = open(2);
-        share(play); // D14/D19 on my own video's sheet
+        share(play); // the share sheet of my own video
         DiaoyuSocial.tapRow("帮上热门");
         assertEquals("2", ((HotActivity) Ui.next()).getIntent().getStringExtra("videoId"));
         share(play);

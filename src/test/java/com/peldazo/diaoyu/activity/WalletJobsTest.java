@@ -31,7 +31,7 @@ import java.util.List;
 import stub.server.State;
 import testsupport.Ui;
 
-/** Diaoyu's wallet (D40–D42): recharging coins, withdrawing or exchanging earnings, records and coupons. */
+/** Diaoyu's wallet: recharging coins, withdrawing or exchanging earnings, records and coupons. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
 
@@ -102,7 +102,7 @@ public class WalletJobsTest {
         return Ui.next();
     }
 
-    /** D40: wallet → 充值 → first package, Alipay → the stand-in answers cancelled: '支付失败', the order stays unpaid and the balance stays. */
+    /** Wallet → 充值 → first package, Alipay → the stand-in answers cancelled: '支付失败', the order stays unpaid and the balance stays. */
     @Test
     public void rechargeCoins() {
         Activity wallet = openWallet();
@@ -127,7 +127,7 @@ public class WalletJobsTest {
         assertEquals("100.00", wallet("1"));
     }
 
-    /** D40 mistakes: 确定 with no package sends nothing; 自定义 with no amount → '金额不能为空'. */
+    /** Mistakes: 确定 with no package sends nothing; 自定义 with no amount → '金额不能为空'. */
     @Test
     public void rechargeChecksTheAmount() {
         Activity wallet = openWallet();
@@ -141,7 +141,7 @@ public class WalletJobsTest {
         assertEquals(0, records("dy_payments").size());
     }
 
-    /** D41: wallet → 收益提现 → Alipay (bound) → 10 → '提现申请成功，请等待审核'; the server takes it from the earnings. */
+    /** Wallet → 收益提现 → Alipay (bound) → 10 → '提现申请成功，请等待审核'; the server takes it from the earnings. */
     @Test
     public void withdrawEarnings() {
         Activity wallet = openWallet();
@@ -158,7 +158,7 @@ public class WalletJobsTest {
         click(last, R.id.bt_withdraw);
         toasted("提现申请成功，请等待审核");
         assertEquals("25.50", earnings("1"));
-        // back on the wallet: 收益提现 shows what is left, its 提现明细 the pending request (D42)
+        // back on the wallet: 收益提现 shows what is left, its 提现明细 the pending request
         click(wallet, R.id.bt_shouyi);
         Activity again = Ui.next();
         see("25.50");
@@ -168,7 +168,7 @@ public class WalletJobsTest {
         see("待处理");
     }
 
-    /** D41 mistakes: nothing typed → '提现金额不能为空', 0 → '提现金额为0' (no request); more than the earnings → the server's '可提现余额不足'. */
+    /** Mistakes: nothing typed → '提现金额不能为空', 0 → '提现金额为0' (no request); more than the earnings → the server's '可提现余额不足'. */
     @Test
     public void withdrawChecksTheAmount() {
         Activity wallet = openWallet();
@@ -190,7 +190,7 @@ public class WalletJobsTest {
         assertEquals(0, records("dy_expends").size());
     }
 
-    /** D41 binding: an unbound member binds Alipay (empty fields refused) and back on 提现 it shows 点击提现; WeChat is not installed. */
+    /** Binding: an unbound member binds Alipay (empty fields refused) and back on 提现 it shows 点击提现; WeChat is not installed. */
     @Test
     public void bindWithdrawAccounts() {
         member("2", "13900139000");
@@ -220,7 +220,7 @@ public class WalletJobsTest {
         assertFalse(record("dy_members", "id", "2").has("openid_wx"));
     }
 
-    /** D41 exchange: 兑换 → confirm → '兑换成功'; the server turns the 35.50 earnings into coins (wallet 135.50). */
+    /** Exchange: 兑换 → confirm → '兑换成功'; the server turns the 35.50 earnings into coins (wallet 135.50). */
     @Test
     public void exchangeEarningsToCoins() {
         Activity wallet = openWallet();
@@ -249,7 +249,7 @@ public class WalletJobsTest {
         throw new AssertionError("no view " + id);
     }
 
-    /** D42: wallet → 明细: this month has nothing; April 2024 shows the gift at sign-up; the 充值 filter leaves nothing. */
+    /** Wallet → 明细: this month has nothing; April 2024 shows the gift at sign-up; the 充值 filter leaves nothing. */
     @Test
     public void walletRecords() {
         member("2", "13900139000");
@@ -272,7 +272,7 @@ public class WalletJobsTest {
         assertTrue(Ui.waitFor(() -> !Ui.shows("注册赠送")));
     }
 
-    /** D42: 我 → 消费券 shows the coupon balance and leads to the shops; a shop's 余额 → its records of April 2024. */
+    /** 我 → 消费券 shows the coupon balance and leads to the shops; a shop's 余额 → its records of April 2024. */
     @Test
     public void couponsAndShopBalance() {
         MainActivity main = Ui.launch(MainActivity.class);

@@ -26,7 +26,7 @@ import java.util.List;
 import testsupport.DiaoyuSocial;
 import testsupport.Ui;
 
-/** D09 recommended feed, D10 same-city feed, D21 posts of the people I follow. */
+/** The recommended feed, the same-city feed, the posts of the people I follow. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h854dp")
 public class FeedJobsTest {

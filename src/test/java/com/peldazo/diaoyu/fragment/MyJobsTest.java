@@ -22,7 +22,7 @@ import java.util.List;
 import testsupport.DiaoyuSocial;
 import testsupport.Ui;
 
-/** D38 my profile (我) with my works, posts and likes. */
+/** My profile (我) with my works, posts and likes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h854dp")
 public class MyJobsTest {
