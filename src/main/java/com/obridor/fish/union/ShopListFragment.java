@@ -118,7 +118,7 @@ public class ShopListFragment extends BaseFragment<IBaseLoadView, AppImpl> imple
         // instead.
         if (mAMapLocation != null) {
             presenter.getShopList(0, type, page, String.valueOf(mAMapLocation.getLatitude()), String.valueOf(mAMapLocation.getLongitude()));
-            ((AppImpl) presenter).getAnnouncementList(10, String.valueOf(mAMapLocation.getLatitude()), String.valueOf(mAMapLocation.getLongitude()), type, 1, 2, null);
+            presenter.getAnnouncementList(10, String.valueOf(mAMapLocation.getLatitude()), String.valueOf(mAMapLocation.getLongitude()), type, 1, 2, null);
         }
     }
 
@@ -173,7 +173,7 @@ public class ShopListFragment extends BaseFragment<IBaseLoadView, AppImpl> imple
                         mAMapLocation = aMapLocation;
                         adapter.setaMapLocation(aMapLocation);
                         presenter.getShopList(0, type, page, String.valueOf(aMapLocation.getLatitude()), String.valueOf(aMapLocation.getLongitude()));
-                        ((AppImpl) presenter).getAnnouncementList(10, String.valueOf(aMapLocation.getLatitude()), String.valueOf(aMapLocation.getLongitude()), type, 1, 2, null);
+                        presenter.getAnnouncementList(10, String.valueOf(aMapLocation.getLatitude()), String.valueOf(aMapLocation.getLongitude()), type, 1, 2, null);
 
                     }
                 }

@@ -162,7 +162,7 @@ public class MyShopActivity extends BaseActivity<IBaseLoadView, AppImpl> {
                 dialog.setSureListener("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((AppImpl) presenter).logOffShop(LOG_OFF, shopBean.getShop_no());
+                        presenter.logOffShop(LOG_OFF, shopBean.getShop_no());
                         dialog.dismiss();
                     }
                 });
