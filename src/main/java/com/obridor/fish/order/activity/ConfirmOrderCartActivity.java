@@ -425,11 +425,11 @@ public class ConfirmOrderCartActivity extends BaseActivity<IBaseLoadView, AppImp
                         // dialog.
                         for (int i = 0; i < sendFeeInfoBean.getDetails().getDiscount_infos().size(); i++) {
                             SendFeeInfoBean.Details.SendFeeInfo sendFeeInfo = new SendFeeInfoBean.Details.SendFeeInfo();
-                            SendFeeInfoBean.Details.DiscountInfos discountInfos = (SendFeeInfoBean.Details.DiscountInfos) sendFeeInfoBean.getDetails().getDiscount_infos().get(i);
+                            SendFeeInfoBean.Details.DiscountInfos discountInfos = sendFeeInfoBean.getDetails().getDiscount_infos().get(i);
                             sendFeeInfo.setDiscount(discountInfos.getDiscount());
                             sendFeeInfo.setOrder_end_money(discountInfos.getOrder_end_money());
                             sendFeeInfo.setOrder_start_money(discountInfos.getOrder_start_money());
-                            SendFeeInfoBean.Details.DistanceInfos distanceInfos = (SendFeeInfoBean.Details.DistanceInfos) sendFeeInfoBean.getDetails().getDistance_infos().get(i);
+                            SendFeeInfoBean.Details.DistanceInfos distanceInfos = sendFeeInfoBean.getDetails().getDistance_infos().get(i);
                             sendFeeInfo.setStart_distance(distanceInfos.getStart_distance());
                             sendFeeInfo.setEnd_distance(distanceInfos.getEnd_distance());
                             sendFeeInfo.setBase_price(distanceInfos.getBase_price());
