@@ -65,7 +65,7 @@ public class ImgAdapter extends CommonAdapter<LocalMedia> {
                         listener.add();
                     }
                 } else {
-                    PictureSelector.create(((Context) mContext)).openPreview()
+                    PictureSelector.create(mContext).openPreview()
                             .isHidePreviewDownload(true)
                             .isAutoVideoPlay(true)
                             .setImageEngine(GlideEngine.createGlideEngine())

@@ -91,7 +91,7 @@ public class ShortVideoListAdapter extends RecyclerView.Adapter<ShortVideoListAd
             videoViewFrameLayout = (FrameLayout) itemView.findViewById(R.id.video_texture_view);
             coverImage = (ImageView) itemView.findViewById(R.id.cover_image);
             pausePlayImage = (ImageButton) itemView.findViewById(R.id.image_pause_play);
-            topView = (View) itemView.findViewById(R.id.top_view);
+            topView = itemView.findViewById(R.id.top_view);
             tvComment = itemView.findViewById(R.id.tv_comment);
             tvLike = itemView.findViewById(R.id.tv_like);
             tvPlayCount = itemView.findViewById(R.id.tv_play_count);
