@@ -104,8 +104,7 @@ public class ConfirmOrderCartActivity extends BaseActivity<IBaseLoadView, AppImp
     public static Activity activity;
     private List<SendFeeInfoBean.Details.SendFeeInfo> sendFeeInfoList;
     /**
-     * These codes route presenter replies in onSuc. location() passes a literal 40, which must
-     * stay equal to ORDER_PREVIEW or its replies will be ignored.
+     * These codes route presenter replies in onSuc.
      */
     private final int SHOP = 0, ORDER = 1, PAY = 20, COIN_COUNT = 30, ORDER_PREVIEW = 40, SEND_FEE_INFO = 50, INFO = 60;
     private final static int LOCATION = 1002;
@@ -207,7 +206,7 @@ public class ConfirmOrderCartActivity extends BaseActivity<IBaseLoadView, AppImp
                             coinBean = new CoinBean();
                         }
                         //请求订单信息
-                        presenter.previewOrder(40, mapQuantity, String.valueOf(coinBean.getValid_max_count()), aMapLocation.getLatitude(), aMapLocation.getLongitude());
+                        presenter.previewOrder(ORDER_PREVIEW, mapQuantity, String.valueOf(coinBean.getValid_max_count()), aMapLocation.getLatitude(), aMapLocation.getLongitude());
                         myAMapLocation = aMapLocation;
                         calculateDistance();
                     }
