@@ -90,8 +90,7 @@ public class AnnouncementActivity extends BaseActivity<IBaseLoadView, AppImpl> {
         rv.setLayoutManager(new LinearLayoutManager(this));
         rv.setAdapter(adapter);
 
-        // The leading 1 is the request code that onSuc matches against ANNOUNCEMENT.
-        presenter.getAnnouncementList(1, longitude, latitude, type, page, 20, front_shop_nos);
+        presenter.getAnnouncementList(ANNOUNCEMENT, longitude, latitude, type, page, 20, front_shop_nos);
 
         // Registration comes after the list request. api is only used once the user picks a target
         // in the share dialog.
@@ -187,13 +186,13 @@ public class AnnouncementActivity extends BaseActivity<IBaseLoadView, AppImpl> {
         super.onRefresh(refreshLayout);
         // Without this, stale shop numbers would go out with the first-page request.
         front_shop_nos.clear();
-        presenter.getAnnouncementList(1, longitude, latitude, type, page, 20, front_shop_nos);
+        presenter.getAnnouncementList(ANNOUNCEMENT, longitude, latitude, type, page, 20, front_shop_nos);
     }
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
-        presenter.getAnnouncementList(1, longitude, latitude, type, page, 20, front_shop_nos);
+        presenter.getAnnouncementList(ANNOUNCEMENT, longitude, latitude, type, page, 20, front_shop_nos);
     }
 
     @Override
