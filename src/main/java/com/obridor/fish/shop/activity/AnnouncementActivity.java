@@ -201,10 +201,9 @@ public class AnnouncementActivity extends BaseActivity<IBaseLoadView, AppImpl> {
     }
 
     @Override
-    public void onSuc(int type, Object data) {
-        super.onSuc(type, data);
-        // Here type is the request code, not the intent extra held in the field of the same name.
-        if (type == ANNOUNCEMENT) {
+    public void onSuc(int requestCode, Object data) {
+        super.onSuc(requestCode, data);
+        if (requestCode == ANNOUNCEMENT) {
             PageBean<AnnouncementBean> pageBean = (PageBean<AnnouncementBean>) ToolUtils.returnObj(data, new TypeToken<PageBean<AnnouncementBean>>() {
             }.getType());
             // A first page replaces the list rather than appending to it.
