@@ -52,10 +52,10 @@ public class PwdSettingActivity extends BaseActivity<IBaseLoadView, AppImpl> {
     }
 
     @Override
-    public void onSuc(int uid, Object data) {
-        super.onSuc(uid, data);
+    public void onSuc(int requestCode, Object data) {
+        super.onSuc(requestCode, data);
         // 100 is the request id passed to changePwd below. Other ids go only to the base handler.
-        if (uid == 100) {
+        if (requestCode == 100) {
             toast("设置成功");
             finish();
         }

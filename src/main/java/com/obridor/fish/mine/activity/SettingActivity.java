@@ -263,9 +263,9 @@ public class SettingActivity extends BaseActivity<IBaseLoadView, AppImpl> {
     int APP_VERSION = 10;
     AppVersion appVersion;
     @Override
-    public void onSuc(int uid, Object data) {
-        super.onSuc(uid, data);
-        if (uid == APP_VERSION) {
+    public void onSuc(int requestCode, Object data) {
+        super.onSuc(requestCode, data);
+        if (requestCode == APP_VERSION) {
             appVersion = ToolUtils.returnObj(data, AppVersion.class);
 
             // The same calcVersion test is used in showVersion, so the red mark and the update

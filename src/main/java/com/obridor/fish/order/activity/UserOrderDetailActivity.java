@@ -92,7 +92,7 @@ public class UserOrderDetailActivity extends BaseActivity<IBaseLoadView, AppImpl
     CountDownTimer countTimer;
 
     /**
-     * Request codes passed to the presenter and echoed back as enterType in onSuc. Each must stay
+     * Request codes passed to the presenter and echoed back as requestCode in onSuc. Each must stay
      * distinct, or a response would run the wrong branch.
      */
     private final int DETAIL = 101;
@@ -222,9 +222,9 @@ public class UserOrderDetailActivity extends BaseActivity<IBaseLoadView, AppImpl
 
 
     @Override
-    public void onSuc(int enterType, Object mData) {
-        super.onSuc(enterType, mData);
-        switch (enterType) {
+    public void onSuc(int requestCode, Object mData) {
+        super.onSuc(requestCode, mData);
+        switch (requestCode) {
             case DETAIL:// 获取订单详情
                 // initView then sends the shop request, so shop data always arrives after order
                 // data.

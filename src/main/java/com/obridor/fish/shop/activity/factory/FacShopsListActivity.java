@@ -114,9 +114,9 @@ public class FacShopsListActivity extends BaseActivity<IBaseLoadView, AppImpl> {
     }
 
     @Override
-    public void onSuc(int type, Object result) {
-        super.onSuc(type, result);
-        if (type==0){
+    public void onSuc(int requestCode, Object result) {
+        super.onSuc(requestCode, result);
+        if (requestCode==0){
             PageBean<FacShopBean> temp = (PageBean<FacShopBean>) ToolUtils.returnObj(result, new TypeToken<PageBean<FacShopBean>>() {
             }.getType());
             if (page == 1) {//刷新
@@ -133,7 +133,7 @@ public class FacShopsListActivity extends BaseActivity<IBaseLoadView, AppImpl> {
                 data.addAll(temp.getShops());
             }
             adapter.notifyDataSetChanged();
-        }else if (type==100){
+        }else if (requestCode==100){
             toast("删除成功");
             if (delFacShop!=null) {
                 // Removes the local row by FacShopBean equality without fetching the list again.
