@@ -73,9 +73,9 @@ public class ChangeBgActivity extends BaseActivity<IBaseLoadView, AppImpl>
                 // Type 0 updates the user background. Any other value edits the image of shopId.
                 // Both send the last picked path.
                 if (type == 0) {
-                    presenter.updateBg(0, path);
+                    presenter.updateBg(BG, path);
                 } else {
-                    presenter.editShopImg(0, shopId, "", path);
+                    presenter.editShopImg(BG, shopId, "", path);
                 }
             }
         }, getColor(R.color.login_gold));
@@ -133,7 +133,7 @@ public class ChangeBgActivity extends BaseActivity<IBaseLoadView, AppImpl>
     @Override
     public void onSuc(int tag, Object object) {
         super.onSuc(tag, object);
-        // Both upload paths use tag 0, so this toast shows for either type.
+        // Both upload paths use tag BG, so this toast shows for either type.
         if (tag == BG) {
             toast("更换成功");
         }

@@ -129,9 +129,7 @@ public class ShopManagerActivity extends BaseActivity<IBaseLoadView, AppImpl> {
                                 // AVATAR success branch can show the local file without fetching
                                 // it from the server.
                                 model = result.get(0);
-                                // The 6 equals AVATAR, which is how onSuc picks the avatar branch,
-                                // so the two must stay equal.
-                                presenter.editShopImg(6,  shopId, model.getRealPath(), "");
+                                presenter.editShopImg(AVATAR,  shopId, model.getRealPath(), "");
                             }
 
                             @Override
