@@ -395,17 +395,17 @@ public class ToolUtils {
         } else {  // Meizu 、Oppo
             path = Environment.getExternalStorageDirectory().getPath() + "/DCIM/" + name;
         }
-        File filestring = new File(path);
+        File imageFile = new File(path);
         //是否存在
-        if (filestring.exists()) {
-            filestring.delete();
+        if (imageFile.exists()) {
+            imageFile.delete();
         }
 
         try {
 
             //输出流
 
-            FileOutputStream out = new FileOutputStream(filestring);
+            FileOutputStream out = new FileOutputStream(imageFile);
 
             // The file is registered with MediaStore and announced to the media scanner only when
             // compression succeeds.
@@ -413,11 +413,11 @@ public class ToolUtils {
                 out.flush();
                 out.close();
                 ContentValues values = new ContentValues();
-                values.put(MediaStore.Images.Media.DATA, filestring.getAbsolutePath());
+                values.put(MediaStore.Images.Media.DATA, imageFile.getAbsolutePath());
                 values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                 mContext.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                 mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path)));
-                Log.e("---", "path == " + filestring.getAbsolutePath());
+                Log.e("---", "path == " + imageFile.getAbsolutePath());
                 CToast.showShort(mContext, "保存成功");
             }
             Log.e("----", "000 === ");
