@@ -166,10 +166,10 @@ public class ApplyRefundActivity extends ToolBarColorActivity<RefundPresenter> i
                     @Override
                     public void onClick(AnyLayer anyLayer, View v) {
                         WheelPicker wheel = ((WheelPicker) anyLayer.getView(R.id.wp_type));
-                        String o = (String) wheel.getData()
+                        String reason = (String) wheel.getData()
                                                  .get(wheel.getCurrentItemPosition());
                         // The status set here is what bt_next reads back as the chosen reason.
-                        mMivReason.setStatus(o);
+                        mMivReason.setStatus(reason);
                         mMivReason.setTextColor(getResources().getColor(R.color.colorWhite));
                         anyLayer.dismiss();
                     }
