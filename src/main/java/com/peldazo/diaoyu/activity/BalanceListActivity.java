@@ -218,10 +218,10 @@ public class BalanceListActivity extends ToolBarColorActivity<BalanceListPresent
                 .onLayerShowListener(new LayerManager.OnLayerShowListener() {
                     @Override
                     public void onShowing(AnyLayer layer) {
-                        WheelPicker one = layer.getView(R.id.wp_year);
-                        WheelPicker two = layer.getView(R.id.wp_month);
-                        one.setData(years);
-                        two.setData(months);
+                        WheelPicker wp_year = layer.getView(R.id.wp_year);
+                        WheelPicker wp_month = layer.getView(R.id.wp_month);
+                        wp_year.setData(years);
+                        wp_month.setData(months);
 
                     }
 
