@@ -54,11 +54,11 @@ public class ComActivity extends SwipeRefreshColorActivity<ComListPresenter, Com
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         super.onItemChildClick(adapter, view, position);
-        List<ComListBean.ComList> dataa = adapter.getData();
+        List<ComListBean.ComList> comments = adapter.getData();
         switch (view.getId()){
             case R.id.iv_headPic:
                 mBundle.clear();
-                mBundle.putString("memberId", dataa.get(position).memberId);
+                mBundle.putString("memberId", comments.get(position).memberId);
                 startActivity(UserInfoActivity.class, mBundle);
                 break;
         }
