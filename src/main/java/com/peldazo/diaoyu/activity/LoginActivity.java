@@ -192,18 +192,18 @@ public class LoginActivity extends ToolBarColorActivity<LoginPresenter>
     @Subscribe
     public void Event(WechatEvent bean) {
         Response<String> data = bean.getMessage();
-        String open = null;
+        String openId = null;
         String nickname = null;
         String imageUrl = null;
         try {
             JSONObject json = new JSONObject(data.body().toString());
             nickname = json.getString("nickname");
             imageUrl = json.getString("headimgurl");
-            open = json.getString("openid");
+            openId = json.getString("openid");
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        thirdCheck(open, imageUrl, nickname);
+        thirdCheck(openId, imageUrl, nickname);
     }
 
     private void thirdCheck(String openId, String headImgUrl, String nickName) {
