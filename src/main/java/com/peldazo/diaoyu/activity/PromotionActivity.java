@@ -179,8 +179,8 @@ public class PromotionActivity extends ToolBarColorActivity {
                                 // When no snapshot can be built, nothing is saved and no message
                                 // is shown.
                                 if (viewBitmap!=null){
-                                    boolean bb = GeneralUtil.saveImageToGallery(getApplicationContext(), viewBitmap);
-                                    if (bb) {
+                                    boolean saved = GeneralUtil.saveImageToGallery(getApplicationContext(), viewBitmap);
+                                    if (saved) {
                                         Toast.makeText(getContext(), "海报保存成功", Toast.LENGTH_SHORT).show();
                                     }
                                 }
