@@ -230,9 +230,9 @@ public class UserInfoActivity extends ToolBarColorActivity<UserPresenter> implem
                     tv_name.setAlpha(1);
                 } else {
                     // Example: an offset of -150 with a scroll range of 300 gives alpha 0.5.
-                    float a1 = (float) (Math.abs(verticalOffset) * 1.0 / appBarLayout.getTotalScrollRange());
-                    tv_bg.setAlpha(a1);
-                    tv_name.setAlpha(a1);
+                    float alpha = (float) (Math.abs(verticalOffset) * 1.0 / appBarLayout.getTotalScrollRange());
+                    tv_bg.setAlpha(alpha);
+                    tv_name.setAlpha(alpha);
                 }
             }
         };
