@@ -206,8 +206,7 @@ public class ContactChooseActivity extends ToolBarColorActivity<ContactPresenter
                         // not sent and only a debug log is written.
                         int ret = mBaseMessage.addElement(elem);
                         if (ret != 0) {
-                            String dd = "addElement failed";
-                            Log.d("msg", dd);
+                            Log.d("msg", "addElement failed");
                             return;
                         }
                         msg.setTIMMessage(mBaseMessage);
