@@ -230,13 +230,13 @@ public class PromotionActivity extends ToolBarColorActivity {
                 startActivity(WebViewActivity.class, b);
                 break;
             case R.id.tv_link:
-                String trim = mTvLink.getText().toString().trim();
-                if (trim==null){
+                String link = mTvLink.getText().toString().trim();
+                if (link==null){
                     return;
                 }
                 ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 // The text placed on the clipboard is the link with spaces trimmed from both ends.
-                clipboardManager.setPrimaryClip(ClipData.newPlainText("Label", trim));
+                clipboardManager.setPrimaryClip(ClipData.newPlainText("Label", link));
           toast("复制成功，赶快分享给好友吧！");
                 break;
             default:
