@@ -733,8 +733,8 @@ public class VideosListActivity extends ToolBarColorActivity<VideoInfoPresenter>
                 e.printStackTrace();
             }
         }
-        String i = UUID.randomUUID().toString();
-        return base + "/" + i + ".mp4";
+        String random = UUID.randomUUID().toString();
+        return base + "/" + random + ".mp4";
     }
 
     private void initShareData(){

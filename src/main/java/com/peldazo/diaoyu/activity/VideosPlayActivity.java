@@ -936,8 +936,8 @@ public class VideosPlayActivity extends ToolBarColorActivity<VideoInfoPresenter>
                 e.printStackTrace();
             }
         }
-        String d = UUID.randomUUID().toString();
-        return Const.QNYun.DEFAULT_CACHE_DIR_PATH + "/" + d + ".mp4";
+        String random = UUID.randomUUID().toString();
+        return Const.QNYun.DEFAULT_CACHE_DIR_PATH + "/" + random + ".mp4";
     }
 
     private void downloadVideo(String videoId, String path) {
