@@ -652,7 +652,7 @@ public class VideoInfoActivity extends ToolBarColorActivity<VideoInfoPresenter> 
 
     @Download.onTaskRunning
     protected void running(DownloadTask task) {
-        int p = (int) task.getPercent(); // 任务进度百分比
+        int p = task.getPercent(); // 任务进度百分比
         task.getConvertSpeed(); // 转换单位后的下载速度
         task.getSpeed(); //原始byte长度速度
         if (mDialog != null)
