@@ -107,8 +107,8 @@ public class DeliverActivity extends ToolBarColorActivity<DeliverPresenter> impl
                 .onLayerShowListener(new LayerManager.OnLayerShowListener() {
                     @Override
                     public void onShowing(AnyLayer layer) {
-                        WheelPicker gender = (WheelPicker) layer.getView(R.id.wp_type);
-                        gender.setData(expressList);
+                        WheelPicker expressPicker = (WheelPicker) layer.getView(R.id.wp_type);
+                        expressPicker.setData(expressList);
                     }
 
                     @Override
@@ -119,12 +119,12 @@ public class DeliverActivity extends ToolBarColorActivity<DeliverPresenter> impl
                 .onClick(R.id.tv_ok, new LayerManager.OnLayerClickListener() {
                     @Override
                     public void onClick(AnyLayer layer, View v) {
-                        WheelPicker gender = (WheelPicker) layer.getView(R.id.wp_type);
+                        WheelPicker expressPicker = (WheelPicker) layer.getView(R.id.wp_type);
                         // The label and expressId are taken at the same position, which relies on
                         // expressList and info matching in order and length.
-                        String expNumber = (String) gender.getData().get(gender.getCurrentItemPosition());
-                        mTvExpress.setText(expNumber);
-                        mExpressId = info.get(gender.getCurrentItemPosition()).expressId;
+                        String companyName = (String) expressPicker.getData().get(expressPicker.getCurrentItemPosition());
+                        mTvExpress.setText(companyName);
+                        mExpressId = info.get(expressPicker.getCurrentItemPosition()).expressId;
                         layer.dismiss();
                     }
                 })
