@@ -363,8 +363,8 @@ public class EditInfoActivity extends ToolBarColorActivity<MyPresenter> implemen
                     @Override
                     public void onClick(AnyLayer anyLayer, View view) {
                         WheelPicker wp = anyLayer.getView(R.id.wp_type);
-                        String rate = (String) wp.getData().get(wp.getCurrentItemPosition());
-                        mTvGender.setText(rate);
+                        String sex = (String) wp.getData().get(wp.getCurrentItemPosition());
+                        mTvGender.setText(sex);
                         // The server sex code is the wheel position plus one, so position 0 ("男")
                         // sends 1 and position 1 ("女") sends 2. This matches model(), where 0
                         // means not set.
