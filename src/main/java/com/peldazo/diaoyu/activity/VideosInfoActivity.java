@@ -509,8 +509,8 @@ public class VideosInfoActivity extends ToolBarColorActivity<VideoInfoPresenter>
                             videoPath = titledPath;
                         } else {
                             //以当前时间戳命名
-                            long newsCode = System.currentTimeMillis();
-                            videoPath = Const.QNYun.DEFAULT_CACHE_DIR_PATH + "/" + newsCode + ".mp4";
+                            long timestamp = System.currentTimeMillis();
+                            videoPath = Const.QNYun.DEFAULT_CACHE_DIR_PATH + "/" + timestamp + ".mp4";
                         }
 
                         if (adapter1 != null) {// 分享
@@ -632,8 +632,8 @@ public class VideosInfoActivity extends ToolBarColorActivity<VideoInfoPresenter>
                             videoPath = titledPath;
                         } else {
                             //以当前时间戳命名
-                            long newsCode = System.currentTimeMillis();
-                            videoPath = Const.QNYun.DEFAULT_CACHE_DIR_PATH + "/" + newsCode + ".mp4";
+                            long timestamp = System.currentTimeMillis();
+                            videoPath = Const.QNYun.DEFAULT_CACHE_DIR_PATH + "/" + timestamp + ".mp4";
                         }
 
 
