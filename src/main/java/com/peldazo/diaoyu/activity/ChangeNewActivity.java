@@ -94,12 +94,12 @@ public class ChangeNewActivity extends ToolBarActivity<RegisterPresenter> implem
                 // The number is re-read on submit, so the value used is the field's current
                 // contents, not the one the code was requested for.
                 mPhone = mEtTel.getText().toString().trim();
-                String verifiCoed = mEtVerCode.getText().toString().trim();
-                if (TextUtils.isEmpty(verifiCoed)) {
+                String verCode = mEtVerCode.getText().toString().trim();
+                if (TextUtils.isEmpty(verCode)) {
                     toast("请输入验证码");
                     return;
                 }
-                presenter.validDate(verifiCoed, mPhone, "123456");
+                presenter.validDate(verCode, mPhone, "123456");
                 break;
             case R.id.tv_get_code:
 

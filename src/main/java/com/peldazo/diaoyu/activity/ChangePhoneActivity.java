@@ -85,12 +85,12 @@ public class ChangePhoneActivity extends ToolBarSmsActivity<RegisterPresenter> i
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.bt_ok:
-                String verifiCoed = mEtVerCode.getText().toString().trim();
-                if (TextUtils.isEmpty(verifiCoed)) {
+                String verCode = mEtVerCode.getText().toString().trim();
+                if (TextUtils.isEmpty(verCode)) {
                     toast("请输入验证码");
                     return;
                 }
-                presenter.validDate(verifiCoed, mPhone, "123456");
+                presenter.validDate(verCode, mPhone, "123456");
                 break;
             case R.id.tv_get_code:
 
