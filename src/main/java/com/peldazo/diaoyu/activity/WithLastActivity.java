@@ -86,15 +86,15 @@ public class WithLastActivity extends ToolBarColorActivity<MyPresenter> implemen
 
     @OnClick(R.id.bt_withdraw)
     public void onViewClicked() {
-        final String s = mEtMoney.getText().toString().trim();
-        if (TextUtils.isEmpty(s)) {
+        final String amountText = mEtMoney.getText().toString().trim();
+        if (TextUtils.isEmpty(amountText)) {
             toast("提现金额不能为空");
         } else {
             // parseDouble throws on text that is not a number. Such text and a value equal to
             // zero are rejected here.
             double amount;
             try {
-                amount = Double.parseDouble(s);
+                amount = Double.parseDouble(amountText);
             } catch (NumberFormatException e) {
                 toast("提现金额格式不正确");
                 return;
@@ -102,7 +102,7 @@ public class WithLastActivity extends ToolBarColorActivity<MyPresenter> implemen
             if (amount == 0){
                 toast("提现金额为0");
             }else {
-                presenter.withdraw(rootView,mExpend_type,s,5);
+                presenter.withdraw(rootView,mExpend_type,amountText,5);
             }
         }
     }
