@@ -357,8 +357,8 @@ public class MyFragment extends ToolBarFragment<MyPresenter> implements ChangeVi
         // current year of 2020 gives 30. A non-numeric year part makes parseInt throw
         // NumberFormatException. The gender icon is left as the switch above set it.
         if (!TextUtils.isEmpty(mMyBean.birthday) && mMyBean.birthday.contains("-")) {
-            int xingming = Integer.parseInt(mMyBean.birthday.split("-")[0]);
-            int age1 = Calendar.getInstance().get(Calendar.YEAR) - xingming;
+            int birthYear = Integer.parseInt(mMyBean.birthday.split("-")[0]);
+            int age1 = Calendar.getInstance().get(Calendar.YEAR) - birthYear;
             mTvAge.setText(age1 + "");
             mTvAge.setVisibility(View.VISIBLE);
         } else {
