@@ -110,19 +110,19 @@ public class ChangePresenter extends BasePresenter<EntityView<MyBean>> {
         HttpUtils.change(new SubscriberRes<MyBean>(view) {
             @Override
             public void onSuccess(MyBean myBean) {
-                ((EntityView) ChangePresenter.this.view).hideLoading();
-                ((EntityView) ChangePresenter.this.view).model(myBean);
+                ChangePresenter.this.view.hideLoading();
+                ChangePresenter.this.view.model(myBean);
             }
 
             @Override
             public void completeDialog() {
-                ((EntityView) ChangePresenter.this.view).hideLoading();
+                ChangePresenter.this.view.hideLoading();
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                ((EntityView) ChangePresenter.this.view).hideLoading();
+                ChangePresenter.this.view.hideLoading();
             }
         }, bodyMap);
     }

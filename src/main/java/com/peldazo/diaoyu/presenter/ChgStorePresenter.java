@@ -145,19 +145,19 @@ public class ChgStorePresenter extends BasePresenter<EntityView<StoreImgBean>> {
         HttpUtils.changeStore(new SubscriberRes<StoreImgBean>(view) {
             @Override
             public void onSuccess(StoreImgBean bean) {
-                ((EntityView) ChgStorePresenter.this.view).hideLoading();
-                ((EntityView) ChgStorePresenter.this.view).model(bean);
+                ChgStorePresenter.this.view.hideLoading();
+                ChgStorePresenter.this.view.model(bean);
             }
 
             @Override
             public void completeDialog() {
-                ((EntityView) ChgStorePresenter.this.view).hideLoading();
+                ChgStorePresenter.this.view.hideLoading();
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                ((EntityView) ChgStorePresenter.this.view).hideLoading();
+                ChgStorePresenter.this.view.hideLoading();
             }
         }, bodyMap);
     }

@@ -31,7 +31,7 @@ public class ContactPresenter extends BasePresenter<EntityView<ContactBean>> {
         HttpUtils.contact(new SubscriberRes<ContactBean>(view) {
             @Override
             public void onSuccess(ContactBean bean) {
-                ((EntityView) ContactPresenter.this.view).model(bean);
+                ContactPresenter.this.view.model(bean);
             }
 
             @Override

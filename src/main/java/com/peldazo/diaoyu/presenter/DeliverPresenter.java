@@ -35,18 +35,18 @@ public class DeliverPresenter extends BasePresenter<EntityView<List<ExpressBean>
         HttpUtils.expressList(new SubscriberRes<List<ExpressBean>>(view) {
             @Override
             public void onSuccess(List<ExpressBean> expressBeen) {
-                ((EntityView) DeliverPresenter.this.view).hideDyDialog();
-                ((EntityView) DeliverPresenter.this.view).model(expressBeen);
+                DeliverPresenter.this.view.hideDyDialog();
+                DeliverPresenter.this.view.model(expressBeen);
             }
 
             @Override
             public void completeDialog() {
-                ((EntityView) DeliverPresenter.this.view).hideDyDialog();
+                DeliverPresenter.this.view.hideDyDialog();
             }
 
             @Override
             public void onError(Throwable e) {
-                ((EntityView) DeliverPresenter.this.view).hideDyDialog();
+                DeliverPresenter.this.view.hideDyDialog();
                 super.onError(e);
             }
         },params);
@@ -84,19 +84,19 @@ public class DeliverPresenter extends BasePresenter<EntityView<List<ExpressBean>
         HttpUtils.deliver(new SubscriberRes<List<String>>(view) {
             @Override
             public void onSuccess(List<String> patterns) {
-                ((EntityView) DeliverPresenter.this.view).hideDyDialog();
-                ((EntityView) DeliverPresenter.this.view).toast("已发货");
-                ((EntityView) DeliverPresenter.this.view).finishActivity();
+                DeliverPresenter.this.view.hideDyDialog();
+                DeliverPresenter.this.view.toast("已发货");
+                DeliverPresenter.this.view.finishActivity();
             }
 
             @Override
             public void completeDialog() {
-                ((EntityView) DeliverPresenter.this.view).hideDyDialog();
+                DeliverPresenter.this.view.hideDyDialog();
             }
 
             @Override
             public void onError(Throwable e) {
-                ((EntityView) DeliverPresenter.this.view).hideDyDialog();
+                DeliverPresenter.this.view.hideDyDialog();
                 super.onError(e);
             }
         },bodyMap);
@@ -133,19 +133,19 @@ public class DeliverPresenter extends BasePresenter<EntityView<List<ExpressBean>
         HttpUtils.tuihuo(new SubscriberRes<List<String>>(view) {
             @Override
             public void onSuccess(List<String> strings) {
-                ((EntityView) DeliverPresenter.this.view).hideDyDialog();
-                ((EntityView) DeliverPresenter.this.view).toast("填写完成，请等待商家收到货后退款");
-                ((EntityView) DeliverPresenter.this.view).finishActivity();
+                DeliverPresenter.this.view.hideDyDialog();
+                DeliverPresenter.this.view.toast("填写完成，请等待商家收到货后退款");
+                DeliverPresenter.this.view.finishActivity();
             }
 
             @Override
             public void completeDialog() {
-                ((EntityView) DeliverPresenter.this.view).hideDyDialog();
+                DeliverPresenter.this.view.hideDyDialog();
             }
 
             @Override
             public void onError(Throwable e) {
-                ((EntityView) DeliverPresenter.this.view).hideDyDialog();
+                DeliverPresenter.this.view.hideDyDialog();
                 super.onError(e);
             }
         },bodyMap);
