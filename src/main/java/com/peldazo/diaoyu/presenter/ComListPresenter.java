@@ -35,13 +35,13 @@ public class ComListPresenter extends ListPresenter<ArrayView<ComListBean.ComLis
                 // other value drops the result.
                 switch (request_type) {
                     case 1:
-                        ((ArrayView) ComListPresenter.this.view).refresh(bean.list, bean.count);
+                        ComListPresenter.this.view.refresh(bean.list, bean.count);
                         break;
                     case 2:
-                        ((ArrayView) ComListPresenter.this.view).loadMore(bean.list, bean.count);
+                        ComListPresenter.this.view.loadMore(bean.list, bean.count);
                         break;
                     case 0:
-                        ((ArrayView) ComListPresenter.this.view).addDatas(bean.list, bean.count);
+                        ComListPresenter.this.view.addDatas(bean.list, bean.count);
                         break;
                 }
             }

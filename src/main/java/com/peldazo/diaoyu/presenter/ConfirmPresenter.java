@@ -50,19 +50,19 @@ public class ConfirmPresenter extends BasePresenter<PayView<ConfirmBean>> {
         HttpUtils.addOrderInfo(new SubscriberRes<ConfirmBean>(view) {
             @Override
             public void onSuccess(ConfirmBean bean) {
-                ((PayView) ConfirmPresenter.this.view).hideDyDialog();
-                ((PayView) ConfirmPresenter.this.view).model(bean);
+                ConfirmPresenter.this.view.hideDyDialog();
+                ConfirmPresenter.this.view.model(bean);
             }
 
             @Override
             public void completeDialog() {
-                ((PayView) ConfirmPresenter.this.view).hideDyDialog();
+                ConfirmPresenter.this.view.hideDyDialog();
             }
 
             // The dialog is hidden before the shared error handling runs.
             @Override
             public void onError(Throwable e) {
-                ((PayView) ConfirmPresenter.this.view).hideDyDialog();
+                ConfirmPresenter.this.view.hideDyDialog();
                 super.onError(e);
             }
         },bodyMap);
@@ -99,7 +99,7 @@ public class ConfirmPresenter extends BasePresenter<PayView<ConfirmBean>> {
         HttpUtils.payOrder(new SubscriberRes<PayBean>(view) {
             @Override
             public void onSuccess(PayBean bean) {
-                ((PayView) ConfirmPresenter.this.view).success(bean);
+                ConfirmPresenter.this.view.success(bean);
             }
 
             @Override
@@ -120,7 +120,7 @@ public class ConfirmPresenter extends BasePresenter<PayView<ConfirmBean>> {
         HttpUtils.about(new SubscriberRes<AboutBean>(view) {
             @Override
             public void onSuccess(AboutBean aboutBean) {
-                ((PayView) ConfirmPresenter.this.view).aboutData(aboutBean);
+                ConfirmPresenter.this.view.aboutData(aboutBean);
             }
 
             @Override

@@ -47,20 +47,20 @@ public class DetailPresenter extends BasePresenter<DetailView<GoodDetailBean>> {
         HttpUtils.detail(new SubscriberRes<GoodDetailBean>(view) {
             @Override
             public void onSuccess(GoodDetailBean detailBeen) {
-                ((DetailView) DetailPresenter.this.view).hideDyDialog();
-                ((DetailView) DetailPresenter.this.view).model(detailBeen);
+                DetailPresenter.this.view.hideDyDialog();
+                DetailPresenter.this.view.model(detailBeen);
             }
 
             @Override
             public void completeDialog() {
-                ((DetailView) DetailPresenter.this.view).hideDyDialog();
+                DetailPresenter.this.view.hideDyDialog();
             }
 
             @Override
             public void onError(Throwable e) {
                 // Shared error handling runs before the dialog is hidden.
                 super.onError(e);
-                ((DetailView) DetailPresenter.this.view).hideDyDialog();
+                DetailPresenter.this.view.hideDyDialog();
             }
         },bodyMap);
     }
@@ -90,19 +90,19 @@ public class DetailPresenter extends BasePresenter<DetailView<GoodDetailBean>> {
         HttpUtils.addCollect(new SubscriberRes<List<String>>(view) {
             @Override
             public void onSuccess(List<String> detailBeen) {
-                ((DetailView) DetailPresenter.this.view).hideDyDialog();
-                ((DetailView) DetailPresenter.this.view).collect(detailBeen);
+                DetailPresenter.this.view.hideDyDialog();
+                DetailPresenter.this.view.collect(detailBeen);
             }
 
             @Override
             public void completeDialog() {
-                ((DetailView) DetailPresenter.this.view).hideDyDialog();
+                DetailPresenter.this.view.hideDyDialog();
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                ((DetailView) DetailPresenter.this.view).hideDyDialog();
+                DetailPresenter.this.view.hideDyDialog();
             }
         },bodyMap);
     }
@@ -131,19 +131,19 @@ public class DetailPresenter extends BasePresenter<DetailView<GoodDetailBean>> {
         HttpUtils.delCollect(new SubscriberRes<List<String>>(view) {
             @Override
             public void onSuccess(List<String> detailBeen) {
-                ((DetailView) DetailPresenter.this.view).hideDyDialog();
-                ((DetailView) DetailPresenter.this.view).collect(detailBeen);
+                DetailPresenter.this.view.hideDyDialog();
+                DetailPresenter.this.view.collect(detailBeen);
             }
 
             @Override
             public void completeDialog() {
-                ((DetailView) DetailPresenter.this.view).hideDyDialog();
+                DetailPresenter.this.view.hideDyDialog();
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                ((DetailView) DetailPresenter.this.view).hideDyDialog();
+                DetailPresenter.this.view.hideDyDialog();
             }
         },bodyMap);
     }

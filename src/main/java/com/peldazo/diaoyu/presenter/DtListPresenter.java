@@ -74,13 +74,13 @@ public class DtListPresenter extends ListPresenter<GzView<AttListBean.AttList>> 
                 // drop the result.
                 switch (request_type) {
                     case 1:
-                        ((GzView) DtListPresenter.this.view).refresh(bean.list, bean.count);
+                        DtListPresenter.this.view.refresh(bean.list, bean.count);
                         break;
                     case 2:
-                        ((GzView) DtListPresenter.this.view).loadMore(bean.list, bean.count);
+                        DtListPresenter.this.view.loadMore(bean.list, bean.count);
                         break;
                     case 0:
-                        ((GzView) DtListPresenter.this.view).addDatas(bean.list, bean.count);
+                        DtListPresenter.this.view.addDatas(bean.list, bean.count);
                         break;
                 }
             }
@@ -117,7 +117,7 @@ public class DtListPresenter extends ListPresenter<GzView<AttListBean.AttList>> 
         HttpUtils.newsChange(new SubscriberRes<List<String>>(view) {
             @Override
             public void onSuccess(List<String> strings) {
-                ((GzView) DtListPresenter.this.view).cancel(strings);
+                DtListPresenter.this.view.cancel(strings);
             }
 
             @Override
@@ -157,7 +157,7 @@ public class DtListPresenter extends ListPresenter<GzView<AttListBean.AttList>> 
         HttpUtils.videoOperate(new SubscriberRes<List<String>>(view) {
             @Override
             public void onSuccess(List<String> strings) {
-                ((GzView) DtListPresenter.this.view).like(strings);
+                DtListPresenter.this.view.like(strings);
             }
 
             @Override
