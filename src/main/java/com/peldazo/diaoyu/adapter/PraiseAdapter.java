@@ -93,7 +93,7 @@ public class PraiseAdapter extends BaseQuickAdapter<GoodDetailBean.Comments, Bas
      * The annotation value must equal PRC_PHOTO_PREVIEW so EasyPermissions ties this method to
      * that request.
      */
-    @AfterPermissionGranted(value = 1)
+    @AfterPermissionGranted(value = PRC_PHOTO_PREVIEW)
     private void photoPreviewWrapper() {
         // There is nothing to preview until a grid has been tapped.
         if (mCurrentClickNpl == null) {

@@ -86,10 +86,10 @@ public class PraiseSuperAdapter extends BaseQuickAdapter<ComBean.Com, BaseViewHo
     }
 
     /**
-     * Value 1 has to stay equal to PRC_PHOTO_PREVIEW so EasyPermissions matches this method to the
+     * The value has to stay equal to PRC_PHOTO_PREVIEW so EasyPermissions matches this method to the
      * request.
      */
-    @AfterPermissionGranted(value = 1)
+    @AfterPermissionGranted(value = PRC_PHOTO_PREVIEW)
     private void photoPreviewWrapper() {
         // No grid has been tapped yet, so there is nothing to show.
         if (mCurrentClickNpl == null) {
