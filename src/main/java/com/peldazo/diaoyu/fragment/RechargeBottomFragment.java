@@ -210,14 +210,14 @@ public class RechargeBottomFragment extends BottomSheetDialogFragment implements
                     return;
                 }
                 is_press = false;
-                List<Recharge> orderGods = mAdapter.getData();
+                List<Recharge> recharges = mAdapter.getData();
                 // Only the first selected amount is paid
-                for (Recharge orderGod : orderGods) {
-                    if (orderGod.is_select) {
+                for (Recharge recharge : recharges) {
+                    if (recharge.is_select) {
                         HashMap<String, Object> params = new HashMap<>();
                         params.put("memberId", BaseApp.getModel().getIds());
                         params.put("pay_method", is_zfb ? 1 : 2);
-                        params.put("amount", orderGod.price);
+                        params.put("amount", recharge.price);
                         String parameter = GeneralUtil.encryptParams(params);
                         mParams.clear();
                         mParams.put("parameter", parameter, new boolean[0]);

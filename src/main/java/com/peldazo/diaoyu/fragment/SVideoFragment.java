@@ -728,9 +728,9 @@ public class SVideoFragment extends ToolBarFragment<VideoListPresenter> implemen
         List<VideoList> videoLists = mShortVideoListAdapter.mItemList;
         // Applies the reply to every loaded video by the author of the item at pos. 12 sets not
         // followed (2), and 11 sets followed (1).
-        String fnameId = mShortVideoListAdapter.mItemList.get(pos).memberId;
+        String authorId = mShortVideoListAdapter.mItemList.get(pos).memberId;
         for (int i = 0; i < videoLists.size(); i++) {//同一作者的所有视频都更新关注状态
-            if(fnameId.equals(videoLists.get(i).memberId)){
+            if(authorId.equals(videoLists.get(i).memberId)){
                 if(flag == 12){//关注-->取消关注
                     videoLists.get(i).is_focus = 2;
                 }else  if(flag == 11){//未关注-->关注

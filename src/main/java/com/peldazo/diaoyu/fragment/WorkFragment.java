@@ -84,13 +84,13 @@ public class WorkFragment extends RecycleViewFragment<VideoMyPresenter, VideoMyA
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        List videoMies = adapter.getData();
+        List videos = adapter.getData();
         Bundle bundle = new Bundle();
         bundle.putInt("position",position);
         bundle.putInt("count",count);
         bundle.putInt("page",page);
         bundle.putInt("type", 1);
-        bundle.putSerializable("data", (Serializable) videoMies);
+        bundle.putSerializable("data", (Serializable) videos);
         startActivity(VideosPlayActivity.class, bundle);
         getActivity().overridePendingTransition(R.anim.scale_in, R.anim.scale_out);
     }
