@@ -80,11 +80,11 @@ public class HttpUtils {
     /**
      * The request and its blocking network I/O run on RxJava's I/O pool, not on the UI thread.
      */
-    private static Scheduler sc1 = Schedulers.io();
+    private static Scheduler ioScheduler = Schedulers.io();
     /**
      * Results are delivered here so a SubscriberRes can touch views directly in its callbacks.
      */
-    private static Scheduler sc2 = AndroidSchedulers.mainThread();
+    private static Scheduler mainScheduler = AndroidSchedulers.mainThread();
 
     /**
      * Every request made through this class ends up in the shared composite, so clearing the
@@ -104,31 +104,31 @@ public class HttpUtils {
      */
     public static void register(SubscriberRes<LoginBean> res, Map<String, Object> data) {
         addSubscription(Net.getService().Register(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void bind(SubscriberRes<LoginBean> res, Map<String, Object> data) {
         addSubscription(Net.getService().bind(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void forget(SubscriberRes<List<String>> res, Map<String, Object> data) {
         addSubscription(Net.getService().forget(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void changeTel(SubscriberRes<List<String>> res, Map<String, Object> data) {
         addSubscription(Net.getService().changeTel(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void styleList(SubscriberRes<List<Musics>> res, Map<String, Object> data) {
         addSubscription(Net.getService().styleList(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
@@ -138,7 +138,7 @@ public class HttpUtils {
      */
     public static void getToken(SubscriberRes<Token> res, Map<String, Object> data) {
         addSubscription(Net.getService().getToken(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
@@ -149,7 +149,7 @@ public class HttpUtils {
      */
     public static void uploadVideo(SubscriberRes<List<String>> res, Map<String, RequestBody> data) {
         addSubscription(Net.getService().uploadVideo(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
@@ -159,7 +159,7 @@ public class HttpUtils {
      */
     public static void startLive(SubscriberRes<StartBean> res, Map<String, RequestBody> data) {
         addSubscription(Net.getService().startLive(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
     /**
@@ -167,13 +167,13 @@ public class HttpUtils {
      */
     public static void reportVideo(SubscriberRes<List<String>> res, Map<String, RequestBody> data) {
         addSubscription(Net.getService().reportVideo(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void videoOperate(SubscriberRes<List<String>> res, Map<String, Object> data) {
         addSubscription(Net.getService().videoOperate(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
@@ -183,7 +183,7 @@ public class HttpUtils {
      */
     public static void videoInfo(SubscriberRes<VideoListBean.VideoList> res, Map<String, Object> data) {
         addSubscription(Net.getService().videoInfo(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
@@ -193,78 +193,78 @@ public class HttpUtils {
      */
     public static void my(SubscriberRes<MyBean> res, Map<String, Object> data) {
         addSubscription(Net.getService().my(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void shopWithdraw(SubscriberRes<List<String>> res, Map<String, Object> data) {
         addSubscription(Net.getService().shopWithdraw(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void checkNew(SubscriberRes<TokenBean> res, Map<String, Object> data) {
         addSubscription(Net.getService().checkNew(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void changes(SubscriberRes<List<String>> res, Map<String, Object> data) {
         addSubscription(Net.getService().changes(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void myInfo(SubscriberRes<TokenBean> res, Map<String, Object> data) {
         addSubscription(Net.getService().myInfo(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void roomStyle(SubscriberRes<List<StyleListBean>> res, Map<String, Object> data) {
         addSubscription(Net.getService().roomStyle(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void withdraw(SubscriberRes<List<String>> res, Map<String, Object> data) {
         addSubscription(Net.getService().withdraw(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
     public static void contact(SubscriberRes<ContactBean> res, Map<String, Object> data) {
         addSubscription(Net.getService().contact(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void evaluate(SubscriberRes<List<String>> res, Map<String, Object> data) {
         addSubscription(Net.getService().evaluate(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void storeInfo(SubscriberRes<StoreInfoBean> res, Map<String, Object> data) {
         addSubscription(Net.getService().storeInfo(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void expressList(SubscriberRes<List<ExpressBean>> res, Map<String, Object> data) {
         addSubscription(Net.getService().expressList(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void roomInfo(SubscriberRes<RoomInfoBean> res, Map<String, Object> data) {
         addSubscription(Net.getService().roomInfo(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void pwdChange(SubscriberRes<List<String>> res, Map<String, Object> data) {
         addSubscription(Net.getService().pwdChange(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
     /**
@@ -273,57 +273,57 @@ public class HttpUtils {
      */
     public static void pay(SubscriberRes<PayBean> res, Map<String, Object> data) {
         addSubscription(Net.getService().pay(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void payShop(SubscriberRes<PayBean> res, Map<String, Object> data) {
         addSubscription(Net.getService().payShop(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
     public static void addrList(SubscriberRes<List<AddrBean>> res, Map<String, Object> data) {
         addSubscription(Net.getService().addrList(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void addAds(SubscriberRes<List<String>> res, Map<String, Object> data) {
         addSubscription(Net.getService().addAds(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
     public static void addsInfo(SubscriberRes<AddrBean> res, Map<String, Object> data) {
         addSubscription(Net.getService().addsInfo(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
     public static void cancel(SubscriberRes<List<String>> res, Map<String, Object> data) {
         addSubscription(Net.getService().cancel(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
     public static void addsEdit(SubscriberRes<List<String>> res, Map<String, Object> data) {
         addSubscription(Net.getService().addsEdit(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void addOrderInfo(SubscriberRes<ConfirmBean> res, Map<String, Object> data) {
         addSubscription(Net.getService().addOrderInfo(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void payOrder(SubscriberRes<PayBean> res, Map<String, Object> data) {
         addSubscription(Net.getService().payOrder(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void teenager(SubscriberRes<List<String>> res, Map<String, Object> data) {
         addSubscription(Net.getService().teenager(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
@@ -332,13 +332,13 @@ public class HttpUtils {
      */
     public static void store(SubscriberRes<ProListBean> res, Map<String, Object> data) {
         addSubscription(Net.getService().proList(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void orderInfo(SubscriberRes<OrderInfoBean> res, Map<String, Object> data) {
         addSubscription(Net.getService().orderInfo(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
@@ -348,31 +348,31 @@ public class HttpUtils {
      */
     public static void qrOrderInfo(SubscriberRes<OrderInfoBean> res, Map<String, Object> data) {
         addSubscription(Net.getService().qrOrderInfo(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void confirm(SubscriberRes<List<String>> res, Map<String, Object> data) {
         addSubscription(Net.getService().confirm(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void deliver(SubscriberRes<List<String>> res, Map<String, Object> data) {
         addSubscription(Net.getService().deliver(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void tuihuo(SubscriberRes<List<String>> res, Map<String, Object> data) {
         addSubscription(Net.getService().tuihuo(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void expInfo(SubscriberRes<List<ExpInfoBean>> res, Map<String, Object> data) {
         addSubscription(Net.getService().expInfo(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
@@ -381,121 +381,121 @@ public class HttpUtils {
      */
     public static void addIdea(SubscriberRes<List<String>> res, Map<String, RequestBody> data) {
         addSubscription(Net.getService().addIdea(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void hotPay(SubscriberRes<PayBean> res, Map<String, Object> data) {
         addSubscription(Net.getService().hotPay(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void upgrade(SubscriberRes<PayBean> res, Map<String, Object> data) {
         addSubscription(Net.getService().upgrade(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void about(SubscriberRes<AboutBean> res, Map<String, Object> data) {
         addSubscription(Net.getService().about(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void unread(SubscriberRes<UnreadBean> res, Map<String, Object> data) {
         addSubscription(Net.getService().unread(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void hot(SubscriberRes<List<HotBean>> res, Map<String, Object> data) {
         addSubscription(Net.getService().hot(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void address(SubscriberRes<AddressBean> res, Map<String, Object> data) {
         addSubscription(Net.getService().address(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void refundInfo(SubscriberRes<RefundBean> res, Map<String, Object> data) {
         addSubscription(Net.getService().refundInfo(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void refund(SubscriberRes<List<String>> res, Map<String, Object> data) {
         addSubscription(Net.getService().refund(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void apply(SubscriberRes<List<String>> res, Map<String, Object> data) {
         addSubscription(Net.getService().apply(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void real(SubscriberRes<List<String>> res, Map<String, Object> data) {
         addSubscription(Net.getService().real(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void shopApply(SubscriberRes<List<String>> res, Map<String, Object> data) {
         addSubscription(Net.getService().shopApply(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void newProduct(SubscriberRes<List<String>> res, Map<String, Object> data) {
         addSubscription(Net.getService().newProduct(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void detail(SubscriberRes<GoodDetailBean> res, Map<String, Object> data) {
         addSubscription(Net.getService().detail(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void addCollect(SubscriberRes<List<String>> res, Map<String, Object> data) {
         addSubscription(Net.getService().addCollect(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void delCollect(SubscriberRes<List<String>> res, Map<String, Object> data) {
         addSubscription(Net.getService().delCollect(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void productChange(SubscriberRes<List<String>> res, Map<String, Object> data) {
         addSubscription(Net.getService().productChange(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void productInfo(SubscriberRes<ProductInfoBean> res, Map<String, Object> data) {
         addSubscription(Net.getService().productInfo(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void user(SubscriberRes<MyBean> res, Map<String, Object> data) {
         addSubscription(Net.getService().user(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void recharge(SubscriberRes<RechargeBean> res, Map<String, Object> data) {
         addSubscription(Net.getService().recharge(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
@@ -505,7 +505,7 @@ public class HttpUtils {
      */
     public static void change(SubscriberRes<MyBean> res, Map<String, RequestBody> data) {
         addSubscription(Net.getService().change(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
@@ -514,7 +514,7 @@ public class HttpUtils {
      */
     public static void changeStore(SubscriberRes<StoreImgBean> res, Map<String, RequestBody> data) {
         addSubscription(Net.getService().changeStore(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
@@ -523,7 +523,7 @@ public class HttpUtils {
      */
     public static void uploadimage(SubscriberRes<ImgBean> res, Map<String, RequestBody> data) {
         addSubscription(Net.getService().uploadImage(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
@@ -533,42 +533,42 @@ public class HttpUtils {
      */
     public static void uploadimages(SubscriberRes<RefundBean> res, Map<String, RequestBody> data) {
         addSubscription(Net.getService().uploadImages(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void newsChange(SubscriberRes<List<String>> res, Map<String, Object> data) {
         addSubscription(Net.getService().newsChange(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void addGuild(SubscriberRes<List<String>> res, Map<String, Object> data) {
         addSubscription(Net.getService().addGuild(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
     public static void login(SubscriberRes<LoginBean> res, Map<String, Object> data) {
         addSubscription(Net.getService().login(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void msgList(SubscriberRes<MsgListBean> res, Map<String, Object> data) {
         addSubscription(Net.getService().msgList(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void videoList(SubscriberRes<VideoListBean> res, Map<String, Object> data) {
         addSubscription(Net.getService().videoList(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void cityVideoList(SubscriberRes<VideoListBean> res, Map<String, Object> data) {
         addSubscription(Net.getService().cityVideoList(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
@@ -577,56 +577,56 @@ public class HttpUtils {
      */
     public static void newsList(SubscriberRes<AttListBean> res, Map<String, Object> data) {
         addSubscription(Net.getService().newsList(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
     public static void dtList(SubscriberRes<AttListBean> res, Map<String, Object> data) {
         addSubscription(Net.getService().dtList(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void praiseList(SubscriberRes<ComBean> res, Map<String, Object> data) {
         addSubscription(Net.getService().praiseList(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
     public static void memberList(SubscriberRes<AtListBean> res, Map<String, Object> data) {
         addSubscription(Net.getService().memberList(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
     public static void userSearch(SubscriberRes<SearchListBean> res, Map<String, Object> data) {
         addSubscription(Net.getService().userSearch(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void guildList(SubscriberRes<GuildListBean> res, Map<String, Object> data) {
         addSubscription(Net.getService().guildList(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void mySub(SubscriberRes<SubListBean> res, Map<String, Object> data) {
         addSubscription(Net.getService().mySub(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
     public static void wechatLogin(SubscriberRes<LoginBean> res, Map<String, Object> data) {
         addSubscription(Net.getService().wechatLogin(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
     public static void musicList(SubscriberRes<MusicListBean> res, Map<String, Object> data) {
         addSubscription(Net.getService().musicList(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void growList(SubscriberRes<GrowListBean> res, Map<String, Object> data) {
         addSubscription(Net.getService().growList(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
@@ -635,48 +635,48 @@ public class HttpUtils {
      */
     public static void orderList(SubscriberRes<OMBean> res, Map<String, Object> data) {
         addSubscription(Net.getService().orderList(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void storeList(SubscriberRes<OMBean> res, Map<String, Object> data) {
         addSubscription(Net.getService().storeList(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void zanList(SubscriberRes<ZanListBean> res, Map<String, Object> data) {
         addSubscription(Net.getService().zanList(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
     public static void comList(SubscriberRes<ComListBean> res, Map<String, Object> data) {
         addSubscription(Net.getService().comList(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void typeList(SubscriberRes<List<TypeListBean>> res, Map<String, Object> data) {
         addSubscription(Net.getService().typeList(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void cashList(SubscriberRes<CashListBean> res, Map<String, Object> data) {
         addSubscription(Net.getService().cashList(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void balanceList(SubscriberRes<BalanceListBean> res, Map<String, Object> data) {
         addSubscription(Net.getService().balanceList(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void repReason(SubscriberRes<List<RepReasonBean>> res, Map<String, Object> data) {
         addSubscription(Net.getService().repReason(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
@@ -686,19 +686,19 @@ public class HttpUtils {
      */
     public static void userInfo(SubscriberRes<VideoListBean> res, Map<String, Object> data) {
         addSubscription(Net.getService().userInfo(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void withdrawList(SubscriberRes<WithdrawListBean> res, Map<String, Object> data) {
         addSubscription(Net.getService().withdrawList(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void roomList(SubscriberRes<LiveListBean> res, Map<String, Object> data) {
         addSubscription(Net.getService().roomList(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
@@ -707,13 +707,13 @@ public class HttpUtils {
      */
     public static void videoCollect(SubscriberRes<VideoListBean> res, Map<String, Object> data) {
         addSubscription(Net.getService().videoCollect(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void goodCollect(SubscriberRes<GoodMyBean> res, Map<String, Object> data) {
         addSubscription(Net.getService().goodCollect(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
@@ -721,24 +721,24 @@ public class HttpUtils {
 
     public static void shopList(SubscriberRes<ShopBean> res, Map<String, Object> data) {
         addSubscription(Net.getService().shopList(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void goodsList(SubscriberRes<ProductEditBean> res, Map<String, Object> data) {
         addSubscription(Net.getService().goodsList(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
     public static void token(SubscriberRes<TokenBean> res, Map<String, Object> data) {
         addSubscription(Net.getService().token(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
     public static void orderFinish(SubscriberRes<List<String>> res, Map<String, Object> data) {
         addSubscription(Net.getService().orderFinish(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 
@@ -747,7 +747,7 @@ public class HttpUtils {
      */
     public static void refershGps(SubscriberRes<List<String>> res, Map<String, Object> data) {
         addSubscription(Net.getService().refershGps(data)
-                .subscribeOn(sc1).observeOn(sc2)
+                .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribe(res));
     }
 }
