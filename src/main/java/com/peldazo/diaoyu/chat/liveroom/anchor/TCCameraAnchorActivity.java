@@ -2436,7 +2436,7 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity implements View
 
         long second = ms / 1000;
         int minute = (int) (second / 60);
-        second = (int) (second % 60);
+        second = second % 60;
 
         if (minute < 10) {
             if (second < 10) {
