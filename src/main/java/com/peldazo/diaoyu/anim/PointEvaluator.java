@@ -13,7 +13,6 @@ public class PointEvaluator implements TypeEvaluator{
         int x = (int) (start.x + fraction * (end.x - start.x));//计算当前x的值
         int y = (int) (start.y + fraction * (end.y - start.y));//计算当前y的值
 
-        Point point = new Point(x, y);
-        return point;
+        return new Point(x, y);
     }
 }

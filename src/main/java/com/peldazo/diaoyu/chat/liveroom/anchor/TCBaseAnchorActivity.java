@@ -287,8 +287,7 @@ public class TCBaseAnchorActivity extends AppCompatActivity implements IMLVBLive
             @Override
             // Same gift from the same user counts as one combo
             public boolean checkUnique(SendGiftBean bean, SendGiftBean nexBean) {
-                boolean b = (bean.getTheGiftId() == nexBean.getTheGiftId() && bean.getTheUserId() == nexBean.getTheUserId());
-                return b;
+                return bean.getTheGiftId() == nexBean.getTheGiftId() && bean.getTheUserId() == nexBean.getTheUserId();
             }
 
             @Override
