@@ -328,19 +328,19 @@ public class AppImpl extends AppPresenter<IBaseLoadView> {
     }
 
     /**
-     * Overload that also sends coordinates as doubles, lng before lat. The four-argument version
+     * Overload that also sends coordinates as doubles, lat before lng. The four-argument version
      * above sends none.
      */
     @Override
-    public void addOrder(int requestCode, Map list, String itemList, String address, double lng, double lat) {
-        unit = new BeanNetUnit().setCall(AppCallManage.addOrder(list, itemList, address, lng, lat)).request(requestCode, listener);
+    public void addOrder(int requestCode, Map list, String itemList, String address, double lat, double lng) {
+        unit = new BeanNetUnit().setCall(AppCallManage.addOrder(list, itemList, address, lat, lng)).request(requestCode, listener);
     }
 
     @Override
-    public void previewOrder(int requestCode, Map list, String itemList, double lng, double lat) {
+    public void previewOrder(int requestCode, Map list, String itemList, double lat, double lng) {
         // Same shape as the coordinate addOrder but without an address, and with the same
-        // lng-before-lat order.
-        unit = new BeanNetUnit().setCall(AppCallManage.previewOrder(list, itemList, lng, lat)).request(requestCode, listener);
+        // lat-before-lng order.
+        unit = new BeanNetUnit().setCall(AppCallManage.previewOrder(list, itemList, lat, lng)).request(requestCode, listener);
 
     }
 
@@ -350,11 +350,11 @@ public class AppImpl extends AppPresenter<IBaseLoadView> {
     }
 
     /**
-     * Takes a raw List where addOrder takes a Map. Coordinates again go lng first.
+     * Takes a raw List where addOrder takes a Map. Coordinates again go lat first.
      */
     @Override
-    public void addCartOrder(int requestCode, List list, String itemList, String address, double lng, double lat) {
-        unit = new BeanNetUnit().setCall(AppCallManage.addCartOrder(list, itemList, address, lng, lat)).request(requestCode, listener);
+    public void addCartOrder(int requestCode, List list, String itemList, String address, double lat, double lng) {
+        unit = new BeanNetUnit().setCall(AppCallManage.addCartOrder(list, itemList, address, lat, lng)).request(requestCode, listener);
     }
 
     @Override
