@@ -310,10 +310,8 @@ public class AppImpl extends AppPresenter<IBaseLoadView> {
     }
 
     @Override
-    public void getLocationLL(int requestCode, String lng, String lat) {
-        // Takes lng before lat, the reverse of getShopInfo and getShopList. Both are Strings, so a
-        // swapped pair still compiles and sends the wrong coordinates.
-        unit = new BeanNetUnit().setCall(AppCallManage.getLocation(lng, lat)).request(requestCode, listener);
+    public void getLocationLL(int requestCode, String address, String city) {
+        unit = new BeanNetUnit().setCall(AppCallManage.getLocation(address, city)).request(requestCode, listener);
 
     }
 
