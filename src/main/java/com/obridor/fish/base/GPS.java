@@ -90,7 +90,8 @@ public class GPS {
     }
     public void stopLocation() {
         Log.e(TAG, "stopLocation: ");
-        locationManager.removeUpdates(myLocationListener);
+        if (myLocationListener != null) locationManager.removeUpdates(myLocationListener);
+        locationManager.removeGpsStatusListener(listener);
     }
 
     private class MyLocationListener implements LocationListener {
@@ -107,6 +108,7 @@ public class GPS {
                 e.printStackTrace();
                 Log.e(TAG,e.toString());
             }
+            if (list == null) return;
             for(Address ad:list)
             {
                 Log.e(TAG,"" + ad.getCountryCode() + " getCountryCode");
