@@ -82,6 +82,7 @@ public class MyShopActivity extends BaseActivity<IBaseLoadView, AppImpl> {
     ShopBean shopBean;
 
     private boolean isOutsideOpen;
+    private boolean outsideRequested;
 
     @Override
     protected int attachLayoutRes() {
@@ -156,6 +157,7 @@ public class MyShopActivity extends BaseActivity<IBaseLoadView, AppImpl> {
         Intent intent;
         switch (v.getId()) {
             case R.id.tv_logoff:
+                if (!hasShop()) break;
                 CommonDialog dialog = new CommonDialog(this);
                 dialog.show();
                 dialog.setMsg("确定要注销？");
@@ -168,12 +170,15 @@ public class MyShopActivity extends BaseActivity<IBaseLoadView, AppImpl> {
                 });
                 break;
             case R.id.tv_share: //分享
+                if (!hasShop()) break;
                 presenter.shareShop(SHARE, shopBean.getShop_no());
                 break;
             case R.id.iv_outside: //支持户外送货
-                // This sends the opposite of the current state. The local flag flips only in onSuc
-                // on success, so on failure the checkbox keeps showing the last confirmed value.
-                presenter.modifySendSupport(MODIFY_SEND_SUPPORT, !isOutsideOpen);
+                // This sends the opposite of the current state. The local flag takes the sent value
+                // only in onSuc on success, so on failure the checkbox keeps showing the last
+                // confirmed value.
+                outsideRequested = !isOutsideOpen;
+                presenter.modifySendSupport(MODIFY_SEND_SUPPORT, outsideRequested);
                 break;
             case R.id.tv_certification:
                 // Verify data is passed on to the next screen, so it is required before opening
@@ -189,6 +194,7 @@ public class MyShopActivity extends BaseActivity<IBaseLoadView, AppImpl> {
                 }
                 break;
             case R.id.tv_add_announcement:
+                if (!hasShop()) break;
                 intent = new Intent(this, AddAnnouncementActivity.class)
                         .putExtra("shopNo", shopBean.getShop_no());
                 startActivity(intent);
@@ -203,18 +209,21 @@ public class MyShopActivity extends BaseActivity<IBaseLoadView, AppImpl> {
                 startActivity(intent);
                 break;
             case R.id.tv_renew:
+                if (!hasShop()) break;
                 intent = new Intent(this, RenewActivity.class)
                         .putExtra("type", type)
                         .putExtra("shopNo", shopBean.getShop_no());
                 startActivity(intent);
                 break;
             case R.id.tv_shop_manager:
+                if (!hasShop()) break;
                 intent = new Intent(this, ShopManagerActivity.class)
                         .putExtra("type", type)
                         .putExtra("shopNo", shopBean.getShop_no());
                 startActivity(intent);
                 break;
             case R.id.tv_goods_manage:
+                if (!hasShop()) break;
                 intent = new Intent(this, GoodsManageActivity.class)
                         .putExtra("type", type)
                         .putExtra("shopNo", shopBean.getShop_no());
@@ -233,6 +242,7 @@ public class MyShopActivity extends BaseActivity<IBaseLoadView, AppImpl> {
                 startActivity(intent);
                 break;
             case R.id.rl_shop:
+                if (!hasShop()) break;
                 intent = new Intent(this, MyShopInfoActivity.class)
                         .putExtra("create_time", shopBean.getCreate_time())
                         .putExtra("end_time", shopBean.getOpen_util_time())
@@ -285,6 +295,7 @@ public class MyShopActivity extends BaseActivity<IBaseLoadView, AppImpl> {
 
                     @Override
                     protected void onPostExecute(Bitmap bitmap) {
+                        if (isFinishing()) return;
                         if (bitmap != null) {
                             msg.thumbData = ToolUtils.bmpToByteArray(bitmap, true);
                         } else {
@@ -334,11 +345,16 @@ public class MyShopActivity extends BaseActivity<IBaseLoadView, AppImpl> {
             toast("注销成功");
             finish();
         } else if (sign == MODIFY_SEND_SUPPORT) {
-            // This flips the flag instead of reading the server value. It relies on each modify
-            // request carrying the negation of the flag at send time.
-            isOutsideOpen = !isOutsideOpen;
+            // The reply carries no value, so the flag takes the value the last request sent.
+            isOutsideOpen = outsideRequested;
             resetOutSideImage();
         }
+    }
+
+    /** Whether the shop info reply has arrived; if not, says so as 认证 does. */
+    private boolean hasShop() {
+        if (shopBean == null) ToastUtils.showLong("数据异常，请稍后重试");
+        return shopBean != null;
     }
 
     private void resetOutSideImage() {

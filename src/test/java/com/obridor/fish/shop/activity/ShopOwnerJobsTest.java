@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -121,13 +122,21 @@ public class ShopOwnerJobsTest {
         assertTrue(Ui.shows("续费365天"));
     }
 
-    /** An expired shop says so; 认证 without verify data is refused; no factory → no 切换. */
+    /** Without its info the shop's actions are refused; an expired shop says so; 认证 without verify data is refused; no factory → no 切换. */
     @Test
     public void myShopChecks() {
         Owner.login("13800138000");
         Owner.row("shops", "shop_no", "S2001").addProperty("open_util_time", "2024-01-01 00:00:00");
         Owner.row("shops", "shop_no", "S2001").remove("verify_data");
-        MyShopActivity shop = Ui.launch(MyShopActivity.class, new Intent(Ui.app(), MyShopActivity.class).putExtra("type", 1));
+        Intent intent = new Intent(Ui.app(), MyShopActivity.class).putExtra("type", 1);
+        Owner.row("shops", "shop_no", "S2001").addProperty("type", 3); // the shop info answers none
+        MyShopActivity none = Ui.launch(MyShopActivity.class, intent);
+        for (int id : new int[]{R.id.tv_share, R.id.tv_add_announcement, R.id.rl_shop}) {
+            Owner.click(none, id);
+            assertEquals("数据异常，请稍后重试", Owner.toast());
+        }
+        Owner.row("shops", "shop_no", "S2001").addProperty("type", 1);
+        MyShopActivity shop = Ui.launch(MyShopActivity.class, intent);
         assertTrue(Ui.waitFor(() -> Ui.shows("您的店铺已到期，请尽快续费")));
         Owner.click(shop, R.id.tv_certification);
         assertEquals("数据异常，请稍后重试", Owner.toast());
@@ -303,8 +312,13 @@ public class ShopOwnerJobsTest {
         assertEquals("建国路1号", s2001.get("remark_address").getAsString());
         assertTrue(s2001.get("location_lng").getAsDouble() > 116.4);
 
-        Owner.click(shop, R.id.iv_outside);
+        shop.findViewById(R.id.iv_outside).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the click listener takes taps again
+        shop.findViewById(R.id.iv_outside).performClick(); // before the first answer
         assertTrue(Ui.waitFor(() -> !s2001.get("support_send_now").getAsBoolean()));
+        stub.server.Wait.until(() -> false, 1500); // both answers
+        ImageView outside = shop.findViewById(R.id.iv_outside);
+        assertEquals(R.mipmap.checkbox_unchecked, shadowOf(outside.getDrawable()).getCreatedFromResId());
     }
 
     /** 设施服务 and 合作品牌 (添加 → a new brand) saved to the shop. */
