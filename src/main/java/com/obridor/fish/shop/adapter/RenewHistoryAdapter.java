@@ -20,7 +20,7 @@ public class RenewHistoryAdapter extends CommonAdapter<RenewHistoryBean> {
 
     @Override
     public void convert(ViewHolder holder, RenewHistoryBean bean) throws Exception {
-        holder.setText(R.id.tv_title, "续费" + bean.getChannel_payment() + "天");
+        holder.setText(R.id.tv_title, "续费" + bean.getBuy_days() + "天");
         holder.setText(R.id.tv_time, bean.getPay_time());
         holder.setText(R.id.tv_money, "¥" + bean.getFee_amount());
     }

@@ -16,6 +16,7 @@ public class RenewHistoryBean extends BaseModel {
      */
     private Object channel_refund_bill_no;
     private String fee_amount;
+    private Integer buy_days;
     private Object fee_method_id;
     private Integer id;
     /**
@@ -56,6 +57,10 @@ public class RenewHistoryBean extends BaseModel {
 
     public void setChannel_refund_bill_no(Object channel_refund_bill_no) {
         this.channel_refund_bill_no = channel_refund_bill_no;
+    }
+
+    public Integer getBuy_days() {
+        return buy_days;
     }
 
     public String getFee_amount() {
