@@ -135,6 +135,7 @@ public class AnnouncementActivity extends BaseActivity<IBaseLoadView, AppImpl> {
 
                 @Override
                 protected void onPostExecute(Bitmap bitmap) {
+                    if (isFinishing()) return;
                     if (bitmap != null) {
                         msg.thumbData = ToolUtils.bmpToByteArray(bitmap, true);
                     } else {

@@ -205,6 +205,7 @@ public class ShopAnnouncementActivity extends BaseActivity<IBaseLoadView, AppImp
 
                 @Override
                 protected void onPostExecute(Bitmap bitmap) {
+                    if (isFinishing()) return;
                     if (bitmap != null) {
                         msg.thumbData = ToolUtils.bmpToByteArray(bitmap, true);
                     } else {

@@ -554,6 +554,7 @@ public class ShopHomeActivity extends BaseActivity<IBaseLoadView, AppImpl> imple
 
                         @Override
                         protected void onPostExecute(Bitmap bitmap) {
+                            if (isFinishing()) return;
                             if (bitmap != null) {
                                 msg.thumbData = ToolUtils.bmpToByteArray(bitmap, true);
                             } else {

@@ -1,5 +1,6 @@
 package com.obridor.fish.video.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -405,12 +406,13 @@ public class ShortVideoListFragment extends BaseFragment<IBaseLoadView, AppImpl>
                 msg.title = shareBean.getTitle();
                 msg.description = shareBean.getContent();
                 if (!TextUtils.isEmpty(shareBean.getImg())) {
+                    Context context = getActivity().getApplicationContext();
                     new AsyncTask<Void, Void, Bitmap>() {
                         @Override
                         protected Bitmap doInBackground(Void... voids) {
                             //图片压缩
                             try {
-                                return Glide.with(getActivity()).asBitmap().load(shareBean.getImg())
+                                return Glide.with(context).asBitmap().load(shareBean.getImg())
                                         .submit(100, 100)
                                         .get();
                             } catch (ExecutionException e) {
@@ -423,6 +425,7 @@ public class ShortVideoListFragment extends BaseFragment<IBaseLoadView, AppImpl>
 
                         @Override
                         protected void onPostExecute(Bitmap bitmap) {
+                            if (!isAdded()) return;
                             if (bitmap != null) {
                                 msg.thumbData = ToolUtils.bmpToByteArray(bitmap, true);
                             } else {

@@ -98,9 +98,14 @@ public class ShopJobsTest {
         shop("S2001");
         assertTrue(Ui.waitFor(() -> Ui.shows("新到一批光威鱼竿，欢迎到店选购")));
         FishBuyer.tapRow("店铺动态");
-        assertTrue(Ui.next() instanceof ShopAnnouncementActivity);
+        Activity posts = Ui.next();
+        assertTrue(posts instanceof ShopAnnouncementActivity);
         assertTrue(Ui.waitFor(() -> Ui.shows("新到一批光威鱼竿，欢迎到店选购")));
         assertFalse(Ui.shows("周末路亚体验活动报名中"));
+        posts.findViewById(R.id.iv_share).performClick(); // the post has a picture, fetched first
+        posts.finish(); // left before it arrives: no share dialog over a closed screen
+        stub.server.Wait.until(() -> false, 3000);
+        assertFalse(Ui.shows("微信好友"));
     }
 
     @Test

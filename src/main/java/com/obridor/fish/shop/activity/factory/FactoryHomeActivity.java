@@ -511,6 +511,7 @@ public class FactoryHomeActivity extends BaseActivity<IBaseLoadView, AppImpl> {
 
                                 @Override
                                 protected void onPostExecute(Bitmap bitmap) {
+                                    if (isFinishing()) return;
                                     // Runs on the main thread, so the share dialog can be shown
                                     // from here.
                                     if (bitmap!=null)

@@ -291,6 +291,7 @@ public class MyFactoryActivity extends BaseActivity<IBaseLoadView, AppImpl> {
 
             @Override
             protected void onPostExecute(Bitmap bm) {
+              if (isFinishing()) return;
               if (bm != null) {
                 msg.thumbData = ToolUtils.bmpToByteArray(bm, true);
               } else {
