@@ -19,6 +19,7 @@ import com.peldazo.diaoyu.view.base.EntityView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.barlibrary.ImmersionBar;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -84,8 +85,9 @@ public class AddrActivity extends ToolBarColorActivity<AddrPresenter> implements
                 break;
             case R.id.iv_back:
                 // The first row with is_choose set is returned under "addrInfo" with RESULT_OK. If
-                // no row is chosen, no result is set and the screen still finishes.
-                List<AddrBean> data = mAddrAdapter.getData();
+                // no row is chosen, or the list has not loaded yet, no result is set and the screen
+                // still finishes.
+                List<AddrBean> data = mAddrAdapter == null ? new ArrayList<>() : mAddrAdapter.getData();
                 for (AddrBean datum : data) {
                     if (datum.is_choose){
                         Intent intent = new Intent();

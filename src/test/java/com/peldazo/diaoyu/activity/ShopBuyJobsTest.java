@@ -227,7 +227,7 @@ public class ShopBuyJobsTest {
         assertEquals(3, records("orders").size());
     }
 
-    /** From the order's address row: the address list → add one (region from the picker) → choose it for the order. */
+    /** From the order's address row: the address list → add one (region from the picker) → choose it for the order; 返回 from a list that did not load. */
     @Test
     public void deliveryAddresses() throws Exception {
         buyer();
@@ -259,6 +259,10 @@ public class ShopBuyJobsTest {
         shadowOf(confirm).receiveResult(toList, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         see("收货人：李四 13800000000");
         see("收货地址：北京市 北京市 东城区长安街8号");
+        BaseApp.getModel().setIds("99"); // the list fails to load; 返回 still leaves
+        Activity failed = Ui.launch(AddrActivity.class);
+        click(failed, R.id.iv_back);
+        assertTrue(failed.isFinishing());
     }
 
     /** ✗ and edit: an address with its name cleared is refused; corrected, it is saved. */
