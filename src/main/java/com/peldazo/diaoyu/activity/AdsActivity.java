@@ -127,7 +127,9 @@ public class AdsActivity extends ToolBarColorActivity {
                     public void onSuccess(Response<String> response) {
                         // The body is parsed twice: first as BaseBean to read the code, then as
                         // AdsBean. Any code other than 200 leaves at once and cancels the pending
-                        // runnable so MainActivity is not started a second time.
+                        // runnable so MainActivity is not started a second time. A reply after a skip
+                        // or the 5 s move has closed the screen is dropped for the same reason.
+                        if (isFinishing()) return;
                         BaseBean baseBean = JsonUtils.GsonToBean(response.body(), BaseBean.class);
                         if (baseBean.code == 200) {
                             mAdsBean = JsonUtils.GsonToBean(response.body(), AdsBean.class);

@@ -12,6 +12,7 @@ import android.text.TextUtils;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
 import com.peldazo.diaoyu.MainActivity;
 import com.peldazo.diaoyu.R;
 import com.peldazo.diaoyu.base.BaseApp;
@@ -22,10 +23,14 @@ import com.tencent.imsdk.TIMManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import stub.server.State;
+import stub.server.StubServer;
 import stub.server.Wait;
 import testsupport.Ui;
 
@@ -82,6 +87,17 @@ public class LaunchJobsTest {
         assertEquals("拒绝此权限将不正常定位", ShadowToast.getTextOfLatestToast());
         assertFalse(Ui.shows("《用户协议》以及《隐私政策》"));
         assertTrue(Ui.shows("首页"));
+        // no ad, and the answer comes after a skip: MainActivity is not started a second time
+        JsonArray ads = ReflectionHelpers.callStaticMethod(State.class, "list", ClassParameter.from(String.class, "ads"));
+        ads.forEach(ad -> ad.getAsJsonObject().addProperty("on", false));
+        synchronized (StubServer.class) { // holds the server's answers
+            Robolectric.buildActivity(AdsActivity.class).setup().get().findViewById(R.id.time).performClick();
+        }
+        assertEquals(MainActivity.class.getName(), shadowOf(Ui.app()).getNextStartedActivity().getComponent().getClassName());
+        Wait.until(() -> false, 1500);
+        for (Intent again; (again = shadowOf(Ui.app()).getNextStartedActivity()) != null; ) {
+            assertFalse(String.valueOf(again.getComponent()).endsWith(".MainActivity}"));
+        }
     }
 
     @Test
