@@ -280,7 +280,7 @@ public class ProductInfoActivity extends ToolBarColorActivity<NewProductPresente
 
                 // mProductId comes from info(), so the submit refers to the product loaded on this
                 // screen.
-                presenter.newProduct(rootView, proName, specsList1, join, s1, "0", mProductId);
+                presenter.newProduct(rootView, proName, specsList1, join, s1, mEtFee.getText().toString(), mProductId);
                 break;
         }
     }

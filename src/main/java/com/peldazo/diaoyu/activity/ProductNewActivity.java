@@ -304,7 +304,7 @@ public class ProductNewActivity extends ToolBarColorActivity<NewProductPresenter
                 String json = JsonUtils.GsonString(specsList);
                 String join = StringUtils.join(imgs, ",");
                 String img = StringUtil.toStringSep(mPicAdapter.getData());
-                presenter.newProduct(rootView, title, json, join, img, "0", null);
+                presenter.newProduct(rootView, title, json, join, img, mEtFee.getText().toString(), null);
                 break;
         }
     }

@@ -374,6 +374,7 @@ public class ShopRunJobsTest {
         type(add, R.id.et_format, "小号");
         type(add, R.id.et_price, "9.9");
         type(add, R.id.et_num, "10");
+        type(add, R.id.et_fee, "5");
         click(add, R.id.ll_add);
         View spec2 = ((RecyclerView) add.findViewById(R.id.recycle_view)).getChildAt(0);
         ((EditText) spec2.findViewById(R.id.et_format)).setText("大号");
@@ -391,6 +392,7 @@ public class ShopRunJobsTest {
         assertEquals("[\"小号\",\"9.90\",\"大号\",\"12.00\"]", names(p.getAsJsonArray("specs")));
         assertEquals(1, p.getAsJsonArray("slide").size());
         assertEquals(1, p.getAsJsonArray("images").size());
+        assertEquals(5.0, p.get("freight").getAsDouble(), 0.001);
     }
 
     private static String names(JsonArray specs) {
@@ -416,8 +418,10 @@ public class ShopRunJobsTest {
         EditText price = edit.findViewById(R.id.et_price);
         assertTrue(Ui.waitFor(() -> price.getText().length() > 0));
         price.setText("118");
+        ((EditText) edit.findViewById(R.id.et_fee)).setText("8");
         click(edit, R.id.btn_ok);
         toasted("修改成功,请等待审核");
+        assertEquals(8.0, record("products", "1").get("freight").getAsDouble(), 0.001);
         assertEquals("[\"3.6米\",\"118.00\",\"4.5米\",\"158.00\"]", names(record("products", "1").getAsJsonArray("specs")));
         type(manager, R.id.et_key, "鱼线");
         click(manager, R.id.tv_search);
