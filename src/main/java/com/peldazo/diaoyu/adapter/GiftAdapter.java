@@ -33,6 +33,7 @@ public class GiftAdapter extends BaseQuickAdapter<GiftBean.Gift, BaseViewHolder>
                 dataList.add(data.get(i));
             }
         }
+        setNewData(dataList);
     }
 
     @Override
