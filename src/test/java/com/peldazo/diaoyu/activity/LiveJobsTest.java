@@ -518,7 +518,7 @@ public class LiveJobsTest {
         return null;
     }
 
-    /** Mistake: with no other anchor live, random PK finds no match. */
+    /** Mistake: with no other anchor live, random PK finds no match, and a later match asks before it starts. */
     @Test
     public void pkNeedsAnotherAnchor() {
         row("rooms", "1").addProperty("status", 0);
@@ -528,6 +528,14 @@ public class LiveJobsTest {
         tap(anchor, "随机PK");
         view(anchor, R.id.btn_ok).performClick();
         assertTrue(Ui.waitFor(() -> shows(anchor, "匹配失败")));
+        // an anchor who goes live later and is matched with this one is asked first
+        use("13800138000");
+        Activity other = goLive();
+        tool(other, "PK");
+        tap(other, "随机PK");
+        view(other, R.id.btn_ok).performClick();
+        assertTrue(Ui.waitFor(() -> shows(other, "匹配成功")));
+        assertTrue(Ui.waitFor(() -> shows(anchor, "钓鱼老王 向你发起PK，是否接受？")));
     }
 
     /** Opens the anchor's 工具 panel and taps an entry. */

@@ -584,6 +584,10 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity implements View
         if (mMainHandler != null) {
             mMainHandler.removeCallbacksAndMessages(null);
         }
+        timerCancel();
+        timerComCancel();
+        timerR1Cancel();
+        timerR2Cancel();
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
     }
@@ -1567,6 +1571,8 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity implements View
                             mPkData = model1.data;
                             if (TextUtils.isEmpty(mPkData.roomId2)) {
                                 tvMatch.setText("匹配失败");
+                                pk_type = 2;
+                                mPkData = null;
                             } else {
                                 if (!TextUtils.isEmpty(mPkData.roomId1)) {
                                     tvMatch.setText("匹配成功");
@@ -1795,6 +1801,7 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity implements View
                         mIsPK = false;
                         mIsBeingPK = false;
                         pk_type = 2;
+                        mPkData = null;
                         timerCancel();
                     }
 
