@@ -1,6 +1,7 @@
 package com.peldazo.diaoyu.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -223,6 +224,14 @@ public class LiveJobsTest {
         see("饵料小课堂");
         Ui.tap("饵料小课堂");
         Intent open = shadowOf(Ui.app()).getNextStartedActivity();
+        // closed before the entry completes: the viewer is not left in the room
+        ActivityController<TCAudienceActivity> early = Robolectric.buildActivity(TCAudienceActivity.class, open).create();
+        early.get().finish();
+        early.destroy();
+        Ui.idle();
+        MLVBLiveRoom engine = ReflectionHelpers.getStaticField(MLVBLiveRoom.class, "sInstance");
+        assertNull(ReflectionHelpers.getField(engine, "mRoomID"));
+        assertNull(ReflectionHelpers.getField(engine, "mListener"));
         ActivityController<TCAudienceActivity> viewer = Robolectric.buildActivity(TCAudienceActivity.class, open).setup();
         Activity room = viewer.get();
         see("饵料厂阿强");

@@ -140,6 +140,8 @@ public class TCAudienceActivity extends AppCompatActivity implements IMLVBLiveRo
 
             @Override
             public void onSuccess() {
+                // 进房完成前页面已关闭：onDestroy 已退房
+                if (isFinishing()) return;
                 mEntered = true;
                 notifyMsg("", "我们提倡绿色直播，严禁涉政、涉恐、涉群体性事件、涉黄等直播内容。", 1);
                 mLiveRoom.sendRoomCustomMsg(String.valueOf(2), "", null);
@@ -260,10 +262,12 @@ public class TCAudienceActivity extends AppCompatActivity implements IMLVBLiveRo
             mDanmuMgr.destroy();
             mDanmuMgr = null;
         }
-        if (mLiveRoom != null && mEntered) {
-            mEntered = false;
-            mLiveRoom.sendRoomCustomMsg(String.valueOf(3), "", null);
-            roomChange(4);
+        if (mLiveRoom != null) {
+            if (mEntered) {
+                mEntered = false;
+                mLiveRoom.sendRoomCustomMsg(String.valueOf(3), "", null);
+                roomChange(4);
+            }
             mLiveRoom.exitRoom(new ExitRoomCallback() {
                 @Override
                 public void onError(int errCode, String errInfo) {
