@@ -1,5 +1,6 @@
 package com.peldazo.diaoyu.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -323,6 +324,13 @@ public class LiveJobsTest {
         Ui.idle();
         assertTrue(shows(anchor, "夜钓.mp3"));
         assertEquals(song.getPath(), ReflectionHelpers.getField(engine, "mBGMPath"));
+        // the content picker hands over a content address: the song itself is what plays
+        Uri picked = Uri.parse("content://media/external/audio/media/42");
+        shadowOf(anchor.getContentResolver()).registerInputStream(picked, new java.io.ByteArrayInputStream(new byte[]{1, 2, 3}));
+        shadowOf(anchor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        Ui.idle();
+        File played = new File((String) ReflectionHelpers.getField(engine, "mBGMPath"));
+        assertArrayEquals(new byte[]{1, 2, 3}, java.nio.file.Files.readAllBytes(played.toPath()));
     }
 
     /** Mistakes: the front camera has no flash; after turning the camera the flash goes on. */

@@ -1,6 +1,7 @@
 package com.peldazo.diaoyu.chat.liveroom.anchor.music;
 
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
@@ -14,8 +15,13 @@ import android.widget.Toast;
 
 import com.peldazo.diaoyu.R;
 import com.peldazo.diaoyu.chat.liveroom.MLVBLiveRoom;
+import com.qiniu.video.utils.FileUtils;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -87,6 +93,18 @@ public class TCAudioControl extends LinearLayout {
     public void processActivityResult(Uri uri) {
         String path = uri.getPath();
         if (path == null) return;
+        // 内容选择器给的是 content:// 地址，其路径不是文件：先把歌拷进缓存目录
+        if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
+            File copy = new File(getContext().getCacheDir(), uri.getLastPathSegment());
+            try (InputStream in = getContext().getContentResolver().openInputStream(uri);
+                 OutputStream out = new FileOutputStream(copy)) {
+                FileUtils.copyFile(in, out);
+            } catch (IOException | RuntimeException e) {
+                Toast.makeText(getContext(), "背景音乐播放失败", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            path = copy.getPath();
+        }
         for (MediaEntity entity : mMusicData) {
             if (path.equals(entity.path)) {
                 playBGM(entity);
