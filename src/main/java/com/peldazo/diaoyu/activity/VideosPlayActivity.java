@@ -242,12 +242,18 @@ public class VideosPlayActivity extends ToolBarColorActivity<VideoInfoPresenter>
         paramsMap.clear();
         paramsMap.put("memberId", BaseApp.getModel().getIds());
         paramsMap.put("page", page);
+        // 从某人的作品、喜欢列表打开时，接着翻那个列表（Video/userInfo）；"type" 取自 intent，字段 type 转发时会改成 4
+        if (mMemberId != null) {
+            paramsMap.put("memberId", mMemberId);
+            paramsMap.put("memberIds", BaseApp.getModel().getIds());
+            paramsMap.put("type", getIntent().getIntExtra("type", 1));
+        }
         String params = GeneralUtil.encryptParams(paramsMap);
 
         mParams.clear();
         mParams.put("parameter", params, new boolean[0]);
 
-        OkGo.<String>post("http://www.video-app.example/api.php/Video/videoList")
+        OkGo.<String>post("http://www.video-app.example/api.php/Video/" + (mMemberId == null ? "videoList" : "userInfo"))
                 .params(mParams)
                 .execute(new StringCallback() {
                     @Override

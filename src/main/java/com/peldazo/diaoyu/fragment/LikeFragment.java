@@ -112,6 +112,7 @@ public class LikeFragment extends RecycleViewFragment<VideoMyPresenter, LikeMyAd
         bundle.putInt("count", count);
         bundle.putInt("page",page);
         bundle.putInt("type",3);
+        bundle.putString("memberId", mMemberId);
         // The player gets the whole loaded list, the total count and the current page so it can
         // keep paging. The list must be Serializable for this cast.
         bundle.putSerializable("data", (Serializable) data);

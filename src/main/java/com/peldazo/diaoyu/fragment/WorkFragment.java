@@ -90,6 +90,7 @@ public class WorkFragment extends RecycleViewFragment<VideoMyPresenter, VideoMyA
         bundle.putInt("count",count);
         bundle.putInt("page",page);
         bundle.putInt("type", 1);
+        bundle.putString("memberId", mMemberId);
         bundle.putSerializable("data", (Serializable) videos);
         startActivity(VideosPlayActivity.class, bundle);
         getActivity().overridePendingTransition(R.anim.scale_in, R.anim.scale_out);

@@ -6,18 +6,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.peldazo.diaoyu.MainActivity;
 import com.peldazo.diaoyu.R;
 import com.peldazo.diaoyu.activity.VideosPlayActivity;
+import com.peldazo.diaoyu.adapter.TikTokAdapter;
 import com.peldazo.diaoyu.bean.VideoListBean;
+import com.peldazo.diaoyu.network.Net;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import testsupport.DiaoyuSocial;
 import testsupport.Ui;
@@ -48,6 +57,30 @@ public class MyJobsTest {
         works.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         VideosPlayActivity play = (VideosPlayActivity) Ui.next();
         assertEquals("第一次路亚", DiaoyuSocial.text(DiaoyuSocial.page(play), R.id.tv_content));
+    }
+
+    /** The player opened from my works pages on through my works, not through the public feed. */
+    @Test
+    public void myWorksPlayerPagesOnThroughMyWorks() {
+        DiaoyuSocial.login("13900139000");
+        // one more work of mine and ten of another member's: the public feed has a page 2, my works have none
+        for (int i = 0; i <= 10; i++) {
+            String parameter = (String) DiaoyuSocial.body("memberId", i == 0 ? "2" : "1", "video_path", "http://www.video-app.example/uploads/v2.mp4", "video_title", "作品" + i).get("parameter");
+            Net.getService().uploadVideo(Map.of("parameter", RequestBody.create(MediaType.parse("text/plain"), parameter))).toBlocking().first();
+        }
+        MainActivity main = DiaoyuSocial.main();
+        DiaoyuSocial.click(R.id.ni_my);
+        assertTrue(Ui.waitFor(() -> DiaoyuSocial.fragment(main, WorkFragment.class) != null));
+        WorkFragment works = DiaoyuSocial.fragment(main, WorkFragment.class);
+        assertTrue(Ui.waitFor(() -> works.adapter != null && works.adapter.getData().size() == 2));
+        works.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        VideosPlayActivity play = (VideosPlayActivity) Ui.next();
+        RecyclerView pager = play.findViewById(R.id.rv);
+        pager.scrollToPosition(1);
+        Ui.idle();
+        pager.getLayoutManager().onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        assertTrue(Ui.waitFor(() -> ReflectionHelpers.getField(play, "request_done")));
+        assertEquals(List.of("作品0", "第一次路亚"), titles(((TikTokAdapter) pager.getAdapter()).videos));
     }
 
     @Test
