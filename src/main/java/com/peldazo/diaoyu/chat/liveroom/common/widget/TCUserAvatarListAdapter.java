@@ -46,11 +46,11 @@ public class TCUserAvatarListAdapter extends RecyclerView.Adapter<TCUserAvatarLi
             if (info.userid.equals(userInfo.userid)) return false;
         }
         mUserAvatarList.add(0, userInfo);
+        notifyItemInserted(0);
         if (mUserAvatarList.size() > TOP_STORGE_MEMBER) {
             mUserAvatarList.remove(TOP_STORGE_MEMBER);
             notifyItemRemoved(TOP_STORGE_MEMBER);
         }
-        notifyItemInserted(0);
         return true;
     }
 
